@@ -1,0 +1,7 @@
+package com.talvenix.mobile.bean;
+
+/**
+ * Empty type with no fields or behaviour.
+ */
+public class PayName {
+}

@@ -1,0 +1,53 @@
+package com.talvenix.mobile.mvppresenter;
+
+import com.talvenix.mobile.bean.DirecterReservationBean;
+import com.talvenix.mobile.mvpcontract.ZYBContract;
+import com.talvenix.mobile.parsercallback.AbstractFundBodyParserCallback;
+import com.talvenix.zlfundlibrary.bean.FundInfo;
+import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
+
+public class DerectiveReservationPresenter extends ZYBContract.ZYBDerectiveReservationPresenter {
+    @Override
+    public void reservation(String fundCode, String amount, String assetNo, String fundPwd, String bankCode) {
+        // This callback is built without the view, unlike most others here, so any view-bound
+        // default handling in the base class does not apply.
+        getModel().directionalReservation(fundCode, amount, assetNo, fundPwd, bankCode, new CommonBodyParserCallBack<DirecterReservationBean>() {
+            @Override
+            public void onResponse(DirecterReservationBean data) {
+                if (isSuccessful()) {
+                    getView().ReservationSuccess(data);
+                } else {
+                    getView().ReservationFaile(getFundException());
+                }
+            }
+
+            // Transport errors are ignored; the view only hears about responses that arrive.
+            @Override
+            public void onError(Exception exception) {
+
+            }
+        });
+    }
+
+    @Override
+    public void getReservationTime(String fundCode) {
+        // Result handling follows the same success/failure split as reservation.
+        getModel().getReservationTime(fundCode, new AbstractFundBodyParserCallback() {
+            @Override
+            public void onResponse(FundInfo data) {
+                if (isSuccessful()) {
+                    getView().ReservationTimeSuccess(data);
+                } else {
+                    getView().ReservationTimeFaile(getFundException());
+                }
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                // Transport errors are reported via getFundException() rather than the caught
+                // exception.
+                getView().ReservationTimeFaile(getFundException());
+            }
+        });
+    }
+}

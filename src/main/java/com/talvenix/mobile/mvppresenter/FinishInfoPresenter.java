@@ -1,0 +1,29 @@
+package com.talvenix.mobile.mvppresenter;
+
+import com.talvenix.mobile.model.FinishInfoModel;
+import com.talvenix.mobile.mvpcontract.FinishInfoContract;
+import com.talvenix.zlfundlibrary.bean.BaseBean;
+import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
+
+public class FinishInfoPresenter extends FinishInfoContract.FinishInfoPresenter {
+
+    @Override
+    public void finishinfo(String bankcard , String email, String sign) {
+        ((FinishInfoModel) getModel()).finishInfo(getView().getMobileNo(), getView().getAddr(), bankcard, email, sign,new CommonBodyParserCallBack<BaseBean>() {
+            @Override
+            public void onResponse(BaseBean data) {
+                if (isSuccessful()){
+                    getView().changeInfoSuccess(data);
+                } else {
+                    getView().changeInfoFailed(getFundException());
+                }
+            }
+
+            // Transport errors are ignored, so the view gets no callback when the request fails.
+            @Override
+            public void onError(Exception exception) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.talvenix.mobile.ui.web.webviewstrategy;
+
+public interface IProcessRequestStrategy
+{
+}

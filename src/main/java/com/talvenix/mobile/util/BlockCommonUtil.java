@@ -1,0 +1,10 @@
+package com.talvenix.mobile.util;
+
+public class BlockCommonUtil {
+
+    /**
+     * Empty body; calling this method has no effect.
+     */
+    public static void setlistener() {
+    }
+}

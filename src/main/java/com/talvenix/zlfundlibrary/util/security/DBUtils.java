@@ -1,0 +1,4 @@
+package com.talvenix.zlfundlibrary.util.security;
+
+public class DBUtils {
+}
