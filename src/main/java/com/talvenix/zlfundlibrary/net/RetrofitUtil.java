@@ -83,7 +83,11 @@ public class RetrofitUtil {
                                 break;
                         }
                         builder.readTimeout(timeoutMills, TimeUnit.MILLISECONDS).connectTimeout(timeoutMills, TimeUnit.MILLISECONDS).writeTimeout(timeoutMills, TimeUnit.MILLISECONDS).addInterceptor(interceptor);
-                        builder.sslSocketFactory(new XZTLSSocketFactory());
+                        // The platform's default trust manager (the one XZTLSSocketFactory's context uses) is
+                        // passed along, since OkHttp can't extract it by reflection on newer runtimes.
+                        javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+                        tmf.init((java.security.KeyStore) null);
+                        builder.sslSocketFactory(new XZTLSSocketFactory(), (javax.net.ssl.X509TrustManager) tmf.getTrustManagers()[0]);
 
                         //添加拦截器（设置你想设置的东西）
                         builder.addInterceptor(new Interceptor() {
