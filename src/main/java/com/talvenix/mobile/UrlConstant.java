@@ -216,11 +216,11 @@ public class UrlConstant {
 	/**
 	 * 版本更新与启动页
 	 */
-	public static final String VERSION_UPDATE="https://m.fundsite.example/static/mobi/apk_update.json";
+	public static String VERSION_UPDATE="https://m.fundsite.example/static/mobi/apk_update.json";
 	/**
 	 * Absolute URL to a JSON document. It is used as-is and not joined to any base field.
 	 */
-	public static final String BOOT_SPLASH="https://resources.fundsite.example/media/talvenix/app/bootsplash.json";
+	public static String BOOT_SPLASH="https://resources.fundsite.example/media/talvenix/app/bootsplash.json";
 
 	//更多主题资讯
 	public static final String MORE_TOPIC="https://snip.fundsite.example//jjmmw:mjjmmw-zt/";

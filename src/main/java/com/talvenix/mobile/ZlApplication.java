@@ -330,7 +330,7 @@ public class ZlApplication extends MultiDexApplication {
 
         try {
             // 从 AndroidManifest.xml 的 meta-data 中获取渠道名称
-            String channel = SensorsDataUtils.getApplicationMetaData(this, "UMENG_CHANNEL");
+            String channel = getPackageManager().getApplicationInfo(getPackageName(), android.content.pm.PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL");
             JSONObject properties = new JSONObject();
 
             // 设置激活参数

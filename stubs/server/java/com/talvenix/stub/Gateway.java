@@ -3,8 +3,14 @@
 package com.talvenix.stub;
 
 import com.talvenix.stub.Store.User;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Gateway {
@@ -39,6 +45,18 @@ public class Gateway {
         on("3011", this::sendSms);
         on("3013", this::checkSms);
         on("2301", this::login);
+        on("1065", this::catalogue);
+        on("1033", this::hotFunds);
+        on("2309", req -> userInfo(session(req)));
+        on("2311", this::signOut);
+        on("3041", this::pushToken);
+        on("3047", this::riskNotices);
+        on("3049", this::ackRiskNotice);
+        on("3069", this::taskList);
+        on("3073", this::taskInterest);
+        on("3087", this::mineTiles);
+        on("3099", this::holdingTotals);
+        on("4017", req -> dataList(store.list("xzg")));
     }
 
     public void on(String bizcode, Handler h) { handlers.put(bizcode, h); }
@@ -116,6 +134,44 @@ public class Gateway {
 
     public static boolean isMobile(String s) { return s != null && s.matches("1\\d{10}"); }
 
+    /** A seed or reply value as text: whole numbers without ".0", null as "". */
+    public static String text(Object v) {
+        if (v instanceof Double && (Double) v == Math.rint((Double) v) && Math.abs((Double) v) < 1e15) {
+            return String.valueOf(((Double) v).longValue());
+        }
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    /** A number from a seed value or a param; blank or bad text is 0. */
+    public static double num(Object v) {
+        if (v instanceof Number) {
+            return ((Number) v).doubleValue();
+        }
+        try {
+            return Double.parseDouble(text(v).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A "|"-separated row of the given width: cells are (column, value) pairs, the other columns empty. */
+    public static String row(int width, Object... cells) {
+        String[] c = new String[width];
+        Arrays.fill(c, "");
+        for (int i = 0; i < cells.length; i += 2) {
+            c[(Integer) cells[i]] = text(cells[i + 1]).replace("|", " ");
+        }
+        return String.join("|", c);
+    }
+
+    /** body.datalist = the list; an empty list is 100006. */
+    public static Map<String, Object> dataList(List<?> list) throws GatewayError {
+        if (list.isEmpty()) {
+            throw new GatewayError(NO_DATA, "暂无数据");
+        }
+        return Map.of("datalist", list);
+    }
+
     // ---- handlers ----
 
     private Map<String, Object> sendSms(Map<String, String> req) throws GatewayError {
@@ -164,6 +220,188 @@ public class Gateway {
         }
         Map<String, Object> out = userInfo(u);
         out.put("sessionkey", store.newSession(u));
+        return out;
+    }
+
+    /**
+     * 1065: the fund catalogue rows whose transfer-pdt id (column 26) is above the client's max id of their
+     * category (funduid for categories 1 and 2, cfpuid 3, zlpdtuid 4, zxgsuid 5), as FundApplication.buildFundInfo reads them.
+     */
+    private Map<String, Object> catalogue(Map<String, String> req) {
+        String[] maxKey = {"", "funduid", "funduid", "cfpuid", "zlpdtuid", "zxgsuid"};
+        List<String> rows = new ArrayList<>();
+        for (Map<String, Object> f : store.funds()) {
+            int category = (int) num(f.get("category"));
+            if (category < 1 || category > 5 || num(f.get("uid")) <= num(req.get(maxKey[category]))) {
+                continue;
+            }
+            rows.add(row(27, 0, f.get("fundid"), 1, f.get("name"), 2, category, 7, f.get("estabdate"), 8, f.get("pinyin"),
+                    9, f.get("fundtype"), 10, f.get("risklevel"), 11, f.get("minsub"), 13, f.get("min_bid_amt"),
+                    17, f.get("minred"), 18, f.get("minmip"), 25, f.get("typeno"), 26, f.get("uid")));
+        }
+        return Map.of("datalist", String.join("\n\r", rows));
+    }
+
+    /** 1033: the funds with a hot-sale text, as rows of 32 columns (AbstractSplitFundListParserCallback). */
+    private Map<String, Object> hotFunds(Map<String, String> req) throws GatewayError {
+        List<String> rows = new ArrayList<>();
+        for (Map<String, Object> f : store.funds()) {
+            if (f.get("hot") != null) {
+                rows.add(row(32, 0, f.get("fundid"), 1, f.get("name"), 2, f.get("typeno"), 12, f.get("oneyear_income"),
+                        16, f.get("fee"), 17, f.get("zlfee"), 26, f.get("min_bid_amt"), 28, f.get("risklevel"),
+                        30, f.get("buycount"), 31, f.get("hot")));
+            }
+        }
+        if (rows.isEmpty()) {
+            throw new GatewayError(NO_DATA, "暂无热销基金");
+        }
+        return Map.of("datalist", String.join("\n\r", rows));
+    }
+
+    /** 2311: ends the session and unbinds the push token; an unknown session is already ended (no 100019 here). */
+    private Map<String, Object> signOut(Map<String, String> req) {
+        String key = req.get("sessionkey");
+        User u = store.sessionUser(key);
+        if (u != null) {
+            store.endSession(key);
+            if (req.getOrDefault("appkey", "").equals(store.pushToken(u.mctcustno()))) {
+                store.removePushToken(u.mctcustno());
+            }
+        }
+        return null;
+    }
+
+    /** 3041: keeps the device's push token for the customer ("" before login). */
+    private Map<String, Object> pushToken(Map<String, String> req) throws GatewayError {
+        String token = param(req, "deviceid");
+        String custno = req.getOrDefault("custno", "");
+        if (!custno.isEmpty() && store.user(custno) == null) {
+            throw fail("客户不存在");
+        }
+        store.putPushToken(custno, token);
+        return null;
+    }
+
+    /** 3047: a notice per held fund whose risk level is above the customer's, until 3049 acknowledges it. */
+    private Map<String, Object> riskNotices(Map<String, String> req) throws GatewayError {
+        User u = session(req);
+        int cust = (int) num(u.get("risklevel"));
+        Map<String, Object> names = store.object("risknames");
+        List<?> custNames = (List<?>) names.get("cust");
+        List<?> fundNames = (List<?>) names.get("fund");
+        List<Map<String, Object>> list = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
+        for (Map<String, Object> h : store.holdings(u.mctcustno())) {
+            Map<String, Object> f = store.fund(text(h.get("fundid")));
+            String id = f == null ? "" : text(f.get("uid"));
+            int level = f == null ? 0 : (int) num(f.get("risklevel"));
+            if (level <= cust || level >= fundNames.size() || !seen.add(id) || store.riskAcked(u.mctcustno(), id)) {
+                continue;
+            }
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("id", Integer.parseInt(id));
+            n.put("custRiskLevel", cust);
+            n.put("riskInvalid", false);
+            n.put("custRiskName", custNames.get(Math.min(cust, custNames.size() - 1)));
+            n.put("buyRiskLevel", fundNames.get(level));
+            n.put("noticeType", "1");
+            list.add(n);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (!list.isEmpty()) {
+            out.put("riskNotice", list.get(0));
+        }
+        out.put("datalist", list);
+        return out;
+    }
+
+    /** 3049: the customer has seen a risk notice. */
+    private Map<String, Object> ackRiskNotice(Map<String, String> req) throws GatewayError {
+        User u = session(req);
+        store.ackRisk(u.mctcustno(), param(req, "id"), param(req, "noticeType"));
+        return null;
+    }
+
+    /**
+     * 3069: the seed tasks, each done ("S") once the user field it names is set (not empty, not "0"), else
+     * to do ("W"); showhistory=1 lists the done ones, 0 the open ones. No user or no task is 100006.
+     */
+    private Map<String, Object> taskList(Map<String, String> req) throws GatewayError {
+        User u = store.user(req.get("mctcustno"));
+        if (u == null) {
+            throw new GatewayError(NO_DATA, "暂无任务");
+        }
+        Map<String, Object> info = userInfo(u);
+        boolean history = "1".equals(req.get("showhistory"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : store.list("tasks")) {
+            String v = text(info.get(String.valueOf(t.remove("done"))));
+            boolean done = !v.isEmpty() && !v.equals("0");
+            if (done == history) {
+                t.putAll(store.task(u.mctcustno(), text(t.get("taskId"))));
+                t.put("taskStatus", done ? "S" : "W");
+                t.put("url", store.expand(text(t.get("url"))));
+                out.add(t);
+            }
+        }
+        return dataList(out);
+    }
+
+    /** 3073: marks a task (not) interesting for the user. */
+    private Map<String, Object> taskInterest(Map<String, String> req) throws GatewayError {
+        User u = session(req);
+        String id = param(req, "taskid");
+        if (store.list("tasks").stream().noneMatch(t -> text(t.get("taskId")).equals(id))) {
+            throw fail("任务不存在");
+        }
+        store.task(u.mctcustno(), id).put("uninterested", Boolean.parseBoolean(req.get("uninterested")));
+        return null;
+    }
+
+    /** 3087: the Mine tab's product tiles (ClassifiedPosition). */
+    private Map<String, Object> mineTiles(Map<String, String> req) throws GatewayError {
+        param(req, "packagename");
+        List<Map<String, Object>> tiles = store.list("minetiles");
+        tiles.forEach(t -> t.put("url", store.expand(text(t.get("url")))));
+        return dataList(tiles);
+    }
+
+    /**
+     * 3099: the user's holdings by category (all six, in the order SplitAccountListParserCallback reads them),
+     * with totals: value = balance x unitnet, profit = totalprofit, day profit = latestprofit.
+     */
+    private Map<String, Object> holdingTotals(Map<String, String> req) throws GatewayError {
+        User u = session(req);
+        Map<String, Object> out = new LinkedHashMap<>();
+        double[] sum = new double[3];
+        for (String category : new String[] {"zlpay", "fund", "cfp", "xzg", "zxgs", "mct"}) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            double[] c = new double[5];
+            for (Map<String, Object> h : store.holdings(u.mctcustno())) {
+                if (category.equals(h.get("category"))) {
+                    rows.add(h);
+                    c[0] += num(h.get("balance")) * num(h.get("unitnet"));
+                    c[1] += num(h.get("totalprofit"));
+                    c[2] += num(h.get("latestprofit"));
+                    c[3] += num(h.get("avaliableamt")) * num(h.get("unitnet"));
+                    c[4] += num(h.get("expprofit"));
+                }
+            }
+            Map<String, Object> cat = new LinkedHashMap<>();
+            String[] keys = {"total", "profit", "dayprofit", "totalavailable", "totalexpprofit"};
+            for (int i = 0; i < keys.length; i++) {
+                cat.put(keys[i], String.format(Locale.ROOT, "%.2f", c[i]));
+            }
+            cat.put("show", 1);
+            cat.put("datalist", rows);
+            out.put(category, cat);
+            for (int i = 0; i < 3; i++) {
+                sum[i] += c[i];
+            }
+        }
+        out.put("total", String.format(Locale.ROOT, "%.2f", sum[0]));
+        out.put("profit", String.format(Locale.ROOT, "%.2f", sum[1]));
+        out.put("dayprofit", String.format(Locale.ROOT, "%.2f", sum[2]));
         return out;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the app's servers (the trading gateway and the content API), used only by tests and the start runner.
-// In-memory state of the stand-in: users, sessions, SMS codes, and the seed lists (funds, banks, news).
+// In-memory state of the stand-in: users, sessions, SMS codes, push tokens, holdings, task and risk-notice flags,
+// and the seed lists (funds, banks, news, CMS content).
 package com.talvenix.stub;
 
 import com.google.gson.Gson;
@@ -12,7 +13,10 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +58,11 @@ public class Store {
     private final List<Map<String, Object>> funds;
     private final List<Map<String, Object>> banks;
     private final List<Map<String, Object>> news;
+    private final Map<String, String> pushTokens = new LinkedHashMap<>();                  // mctcustno ("" = no user) -> push token
+    private final Map<String, List<Map<String, Object>>> holdings = new LinkedHashMap<>();  // mctcustno -> holdings (3099 keys + "category")
+    private final Map<String, Map<String, Object>> tasks = new LinkedHashMap<>();           // mctcustno + "/" + taskId -> {createDt, uninterested}
+    private final Map<String, String> riskAcks = new LinkedHashMap<>();                     // mctcustno + "/" + notice id -> noticeType
+    private String base = "http://127.0.0.1";
     private long nextCustNo = 100001;
 
     /** Loads /stub-seed.json from the classpath. */
@@ -94,7 +103,8 @@ public class Store {
         }
     }
 
-    private List<Map<String, Object>> list(String key) {
+    /** A seed list (a fresh copy on every call). */
+    public List<Map<String, Object>> list(String key) {
         JsonArray a = seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
         return GSON.fromJson(a, new TypeToken<List<Map<String, Object>>>() { }.getType());
     }
@@ -109,6 +119,21 @@ public class Store {
     public Map<String, Object> fund(String fundid) {
         return funds.stream().filter(f -> String.valueOf(f.get("fundid")).equals(fundid)).findFirst().orElse(null);
     }
+
+    /** The cash fund (现金宝): the fund tagged XJB in its zltype list. */
+    public Map<String, Object> cashFund() {
+        return funds.stream().filter(f -> String.valueOf(f.get("zltype")).contains("XJB")).findFirst().orElse(null);
+    }
+
+    /** A seed object (a fresh copy), or null. */
+    public Map<String, Object> object(String key) {
+        return seed.has(key) ? GSON.fromJson(seed.get(key), new TypeToken<Map<String, Object>>() { }.getType()) : null;
+    }
+
+    /** The server's own address, e.g. http://127.0.0.1:18089; seed text writes it as {BASE}. */
+    public String base() { return base; }
+    public void setBase(String base) { this.base = base; }
+    public String expand(String text) { return text.replace("{BASE}", base); }
 
     // ---- users ----
 
@@ -154,6 +179,30 @@ public class Store {
     public User sessionUser(String sessionkey) { return sessionkey == null ? null : user(sessions.get(sessionkey)); }
 
     public void endSession(String sessionkey) { sessions.remove(sessionkey); }
+
+    // ---- per-user state of the start path ----
+
+    public void putPushToken(String mctcustno, String token) { pushTokens.put(mctcustno, token); }
+    public String pushToken(String mctcustno) { return pushTokens.get(mctcustno); }
+    public void removePushToken(String mctcustno) { pushTokens.remove(mctcustno); }
+
+    /** The user's holdings (empty for a new user); trades add to this list. */
+    public List<Map<String, Object>> holdings(String mctcustno) {
+        return holdings.computeIfAbsent(mctcustno, k -> new ArrayList<>());
+    }
+
+    /** The state of one task of a user, created (with its creation time) when first asked for. */
+    public Map<String, Object> task(String mctcustno, Object taskId) {
+        return tasks.computeIfAbsent(mctcustno + "/" + taskId, k -> {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("createDt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            t.put("uninterested", false);
+            return t;
+        });
+    }
+
+    public void ackRisk(String mctcustno, String id, String noticeType) { riskAcks.put(mctcustno + "/" + id, noticeType); }
+    public boolean riskAcked(String mctcustno, String id) { return riskAcks.containsKey(mctcustno + "/" + id); }
 
     // ---- SMS codes ----
 

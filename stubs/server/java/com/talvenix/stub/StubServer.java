@@ -1,11 +1,13 @@
 // Stand-in for the app's servers (the trading gateway and the content API), used only by tests and the start runner.
-// The HTTP side: POST /OpenAPI.do goes to the Gateway; GETs go to handlers chosen by path prefix.
+// The HTTP side: POST /OpenAPI.do goes to the Gateway; GETs go to handlers chosen by path prefix (the content API: Content).
 package com.talvenix.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -33,8 +35,16 @@ public class StubServer {
         Object handle(String path, Map<String, String> query) throws Exception;
     }
 
+    /** A GET answer that is not JSON: its content type and bytes (a picture, a web page). */
+    public record Raw(String type, byte[] body) {
+    }
+
     public static final String GATEWAY_PATH = "/OpenAPI.do";
-    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** Whole numbers read from the seed (Gson makes them doubles) are written back without ".0". */
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping()
+            .registerTypeAdapter(Double.class, (JsonSerializer<Double>) (d, type, ctx) ->
+                    d == Math.rint(d) && Math.abs(d) < 1e15 ? new JsonPrimitive(d.longValue()) : new JsonPrimitive(d))
+            .create();
 
     private final Store store = new Store();
     private final Gateway gateway = new Gateway(store);
@@ -55,6 +65,8 @@ public class StubServer {
             return t;
         });
         s.http.setExecutor(s.pool);
+        s.store.setBase("http://127.0.0.1:" + s.port());
+        new Content(s.store).register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         System.out.println("[stub-server] listening on 127.0.0.1:" + s.port());
@@ -123,6 +135,8 @@ public class StubServer {
             }
             if (out == null) {
                 send(ex, 404, "{}");
+            } else if (out instanceof Raw) {
+                send(ex, 200, ((Raw) out).type(), ((Raw) out).body());
             } else {
                 send(ex, 200, out instanceof String ? (String) out : GSON.toJson(out));
             }
@@ -145,8 +159,11 @@ public class StubServer {
     }
 
     private static void send(HttpExchange ex, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(ex, status, "application/json;charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

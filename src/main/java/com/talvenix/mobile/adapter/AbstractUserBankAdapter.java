@@ -9,6 +9,5 @@ import java.util.List;
  */
 public abstract class AbstractUserBankAdapter<T> implements IAdapter<T, BankCard> {
 
-    @Override
     public abstract List<BankCard> translate(List<T> tList);
 }

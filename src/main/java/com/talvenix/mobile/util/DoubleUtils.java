@@ -268,6 +268,22 @@ public class DoubleUtils {
   }
 
   /**
+   * 金额按万、亿换算单位，去掉末尾的0，如 1000 → 1000元，50000 → 5万元，15000 → 1.5万元
+   */
+  public static String formateUnitAmount(double amount) {
+    if (Double.isNaN(amount)) {
+      return "- -";
+    }
+    DecimalFormat df = new DecimalFormat("0.##");
+    if (Math.abs(amount) >= 100000000) {
+      return df.format(amount / 100000000) + "亿元";
+    } else if (Math.abs(amount) >= 10000) {
+      return df.format(amount / 10000) + "万元";
+    }
+    return df.format(amount) + "元";
+  }
+
+  /**
    * 保留两位小数并且去掉 两位小数.00 后面加 元起
    */
   public static String formatMinAmount2(double netValue) {

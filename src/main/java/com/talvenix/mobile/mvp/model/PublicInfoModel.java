@@ -38,8 +38,8 @@ public class PublicInfoModel extends BaseModel {
      * @param callback 解析结果
      */
     public void getBootSplashInfo(AbstractBaseParserCallback callback) {
-        // Static JSON on a fixed host, so it does not depend on the API base URL.
-        String url = "https://resources.fundco.example/media/fundco/app/bootsplash.json";
+        // Static JSON, read from UrlConstant.BOOT_SPLASH (set by the environment settings).
+        String url = UrlConstant.BOOT_SPLASH;
         // The biz code is the literal text "null", not a Java null.
         new RetrofitCommonGetBuilder()
                 .addUrl(url)
@@ -53,7 +53,7 @@ public class PublicInfoModel extends BaseModel {
      * code.
      */
     public void getVersionInfo(AbstractBaseParserCallback callback) {
-        String url = "https://m.fundco.example/static/mobi/apk_update.json";
+        String url = UrlConstant.VERSION_UPDATE;
         new RetrofitCommonGetBuilder()
                 .addUrl(url)
                 .setBizCode("null")

@@ -204,7 +204,7 @@ public class UserPasswordManageActivity extends BaseActivity implements View.OnC
                         // in-app web view.
                         CommonWebViewActivity.startCommonWebViewActivity(UrlConstant.BASE_URL+"/agreement/auth", mActivity, getString(R.string.finger_protocol));
                     }
-                });
+                }).create();
 
         notesDialog.show();
 

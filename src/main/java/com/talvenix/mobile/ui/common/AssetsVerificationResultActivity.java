@@ -151,7 +151,7 @@ public class AssetsVerificationResultActivity extends BaseActivity implements Vi
     private void initZlCheckPresenter() {
         // The callback ignores failures and null beans. In those cases the screen keeps its layout
         // defaults, isNeedZlCharge stays false and no event is posted.
-        ZlAssertPresenter mZlAssertPresenter = initMVP(ZlAssertPresenter.class, UploadModel
+        ZlAssertPresenter mZlAssertPresenter = (ZlAssertPresenter) initMVP(ZlAssertPresenter.class, UploadModel
                 .class, new IViewCallback<ZlCheckAssertBean>() {
             @Override
             public void onPresentSuccess(ZlCheckAssertBean bean) {

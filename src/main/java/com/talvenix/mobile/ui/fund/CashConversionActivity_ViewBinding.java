@@ -43,7 +43,7 @@ public class CashConversionActivity_ViewBinding implements Unbinder {
     target.payTypeView = Utils.findRequiredViewAsType(source, R.id.pay_type_view, "field 'payTypeView'", RelativeLayout.class);
     // Every lookup is required and type-checked, so a layout missing any of these ids fails at
     // binding time.
-    target.nVpAmount = Utils.findRequiredViewAsType(source, R.id.vp_buyinfo_amount, "field 'nVpAmount'", ViewGroup.class);
+    target.mVpAmount = Utils.findRequiredViewAsType(source, R.id.vp_buyinfo_amount, "field 'mVpAmount'", ViewGroup.class);
     target.mBtnAipConfirmSubmit = Utils.findRequiredViewAsType(source, R.id.btn_aip_confirm_submit, "field 'mBtnAipConfirmSubmit'", Button.class);
     target.mTvWarnTips = Utils.findRequiredViewAsType(source, R.id.tv_warn_tips, "field 'mTvWarnTips'", TextView.class);
     target.mTvConversionTips = Utils.findRequiredViewAsType(source, R.id.tv_conversion_tips, "field 'mTvConversionTips'", TextView.class);
@@ -64,7 +64,7 @@ public class CashConversionActivity_ViewBinding implements Unbinder {
     target.tvBalanceLabel = null;
     target.mTvBalance = null;
     target.payTypeView = null;
-    target.nVpAmount = null;
+    target.mVpAmount = null;
     target.mBtnAipConfirmSubmit = null;
     target.mTvWarnTips = null;
     target.mTvConversionTips = null;

@@ -28,6 +28,13 @@ public abstract class RetrofitBuilder {
     }
 
     /**
+     * 数值、布尔参数按文本发送
+     */
+    public RetrofitBuilder addParam(String key, Object value) {
+        return addParam(key, String.valueOf(value));
+    }
+
+    /**
      * 登录态授权
      */
     public RetrofitBuilder addAuthorizable(String sessionKey, String mctCustNo) {
