@@ -62,6 +62,18 @@ public class AppHost {
         }
     }
 
+    /**
+     * Logs in through the app's login screen, as a user does, and waits for the app to hold the
+     * session.
+     */
+    public boolean login(String account, String password) {
+        Activity login = start(new Intent(app(), com.talvenix.mobile.ui.account.LoginActivity.class));
+        ((android.widget.EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return runUntil(com.talvenix.mobile.manager.UserManager::isLogin, 10000);
+    }
+
     public Activity current() {
         return current == null ? null : current.get();
     }
