@@ -407,6 +407,9 @@ public class ZlApplication extends MultiDexApplication {
             if (!FIRST_PASS_SECURITY_CHECK) {
                 return true;
             }
+        } else {
+            // Without a fingerprint the time window belongs to the re-login check.
+            return false;
         }
 
         Long lastVisitTime = SpUtils.getLastVisitTime();
@@ -491,10 +494,8 @@ public class ZlApplication extends MultiDexApplication {
                     // A set gesture takes priority. Fingerprint and re-login checks apply only to
                     // users without a gesture pattern.
                     if (!LockPatternUtils.isSetLockPattern(UserManager.getMctCustNo())) {
-                        // needCheckFingerPrint and needCheckReLogin both overwrite the last visit
-                        // time. The second call therefore sees a gap of almost zero, so in this
-                        // path it can only return true when the first call returned early without
-                        // updating the time.
+                        // The fingerprint check reads the time window only for fingerprint users,
+                        // the re-login check only for the others.
                         if (needCheckFingerPrint()) {
                             activity.startActivity(new Intent(activity, CheckFingerPrintActivity.class));
                         }

@@ -30,7 +30,8 @@ import java.util.function.BooleanSupplier;
  */
 public class AppHost {
 
-    private ActivityController<? extends Activity> current;
+    /** The back stack, the top last. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -42,24 +43,72 @@ public class AppHost {
         return start(intent);
     }
 
+    /**
+     * Starts the activity an intent names: the one on top pauses (or is destroyed when it
+     * finished); a singleTask or CLEAR_TOP start of an activity already in the stack clears the
+     * ones above it and hands it the new intent.
+     */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
         try {
-            String name = intent.getComponent().getClassName();
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-            if (current != null) {
-                Activity previous = current.get();
-                if (previous.isFinishing()) {
-                    current.pause().stop().destroy();
-                } else {
-                    current.pause().stop();
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            int singleTask = app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                    || singleTask == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+            for (int i = stack.size() - 1; clearTop && i >= 0; i--) {
+                if (cls.isInstance(stack.get(i).get()) && !stack.get(i).get().isFinishing()) {
+                    while (stack.size() > i + 1) {
+                        finishTop();
+                    }
+                    ActivityController<? extends Activity> found = stack.get(i);
+                    found.newIntent(intent);
+                    found.restart().resume();
+                    return found.get();
                 }
             }
-            current = Robolectric.buildActivity(cls, intent).setup();
-            return current.get();
-        } catch (ClassNotFoundException e) {
+            if (!stack.isEmpty()) {
+                if (current().isFinishing()) {
+                    finishTop();
+                } else {
+                    top().pause().stop();
+                }
+            }
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(next);
+            return next.get();
+        } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private void finishTop() {
+        ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+        try {
+            if (top.get().getWindow() != null) {
+                top.pause().stop();
+            }
+            top.destroy();
+        } catch (RuntimeException ignored) {
+            // already paused or stopped
+            top.destroy();
+        }
+    }
+
+    /** The top activity finished: it goes, and the one below comes back. */
+    private boolean popFinished() {
+        if (stack.isEmpty() || !current().isFinishing()) {
+            return false;
+        }
+        ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+        top.pause().stop().destroy();
+        if (!stack.isEmpty()) {
+            top().restart().resume();
+        }
+        return true;
     }
 
     /**
@@ -74,8 +123,24 @@ public class AppHost {
         return runUntil(com.talvenix.mobile.manager.UserManager::isLogin, 10000);
     }
 
+    /** The user leaves the app: the current screen pauses and stops. */
+    public void pauseCurrent() {
+        top().pause().stop();
+    }
+
+    /** The user comes back to the app. */
+    public void resumeCurrent() {
+        top().restart().resume();
+    }
+
+    /** The user presses Back. */
+    public void back() {
+        current().onBackPressed();
+        settle();
+    }
+
     public Activity current() {
-        return current == null ? null : current.get();
+        return stack.isEmpty() ? null : top().get();
     }
 
     /**
@@ -96,16 +161,28 @@ public class AppHost {
 
     /** Runs what is due now, giving background threads (network) a moment to post back. */
     public void settle() {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 4; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null) {
-                start(next);
-                i = 0;
+            // Robolectric hands out the latest request first: start them in the order asked
+            List<Intent> asked = new ArrayList<>();
+            for (Intent next = shadowOf(app()).getNextStartedActivity(); next != null;
+                    next = shadowOf(app()).getNextStartedActivity()) {
+                asked.add(0, next);
+            }
+            boolean started = false;
+            for (Intent next : asked) {
+                // another app's screen (settings, dialler, browser) is the OS's to open
+                if (next.getComponent() != null) {
+                    start(next);
+                    started = true;
+                }
+            }
+            if (started || popFinished()) {
+                i = -1;
                 continue;
             }
             try {
-                Thread.sleep(40);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

@@ -3,13 +3,9 @@ package com.talvenix.mobile;
 import android.app.Activity;
 
 import com.talvenix.mobile.ui.start.MainActivity;
-import com.talvenix.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -19,21 +15,10 @@ import java.io.File;
  * as Android does, lets the app reach its main screen, prints the texts on it and saves a PNG.
  * Not a test: Surefire's default names don't match it, so `mvn test` skips it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(StubServer.configuredPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void start() throws Exception {

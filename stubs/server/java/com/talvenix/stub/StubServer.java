@@ -52,6 +52,11 @@ public class StubServer {
     private HttpServer http;
     private ExecutorService pool;
 
+    /** The server started last and not yet stopped (shared by all test sandboxes). */
+    private static volatile StubServer running;
+
+    public static StubServer running() { return running; }
+
     public static StubServer start(int port) {
         StubServer s = new StubServer();
         try {
@@ -70,12 +75,16 @@ public class StubServer {
         s.http.createContext("/", s::serve);
         s.http.start();
         System.out.println("[stub-server] listening on 127.0.0.1:" + s.port());
+        running = s;
         return s;
     }
 
     public int port() { return http.getAddress().getPort(); }
 
     public void stop() {
+        if (running == this) {
+            running = null;
+        }
         http.stop(0);
         pool.shutdownNow();
     }

@@ -463,8 +463,7 @@ public class MainActivity extends BaseActivity {
             mWebFragment.getmWebView().destroy();
         }
 
-        // getBg_banner() is dereferenced without a null check.
-        if (mFundManageFragment != null && mFundManageFragment.getBg_banner().getmWebView() != null) {
+        if (mFundManageFragment != null && mFundManageFragment.getBg_banner() != null && mFundManageFragment.getBg_banner().getmWebView() != null) {
             mFundManageFragment.getBg_banner().getmWebView().destroy();
         }
         // 重置安全检查标记
