@@ -409,6 +409,15 @@ public class Gateway {
     public static Map<String, Object> userInfo(User u) {
         Map<String, Object> out = new LinkedHashMap<>(u.fields);
         out.put("hastradepasswd", u.tradePasswd == null ? "0" : "1");
+        // the tax-residence block (UserInfo.foreignerinfo): residenttype "9" = not declared yet
+        Map<String, Object> foreigner = new LinkedHashMap<>();
+        for (String k : new String[] {"residenttype", "surname", "firstname", "birthday", "permanentaddress", "birthplacechinese",
+            "birthplaceenglish", "canprovidetaxpayeridno", "taxpayercountry", "taxpayeridno", "failprovidereason", "failprovidedesc", "writer"}) {
+            Object v = out.remove(k);
+            foreigner.put(k, v != null ? v : k.equals("residenttype") ? "9" : "");
+        }
+        foreigner.put("writer", (int) num(foreigner.get("writer")));
+        out.put("foreignerinfo", foreigner);
         return out;
     }
 }

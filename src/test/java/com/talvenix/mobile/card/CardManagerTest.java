@@ -1,0 +1,69 @@
+package com.talvenix.mobile.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.talvenix.mobile.AppHost;
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.ui.account.LoginActivity;
+import com.talvenix.mobile.ui.user.UserManagerActivity;
+import com.talvenix.mobile.ui.user.bankCard.CardManagerActivity;
+import com.talvenix.stub.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** G4.1: my bank cards, from the account page's cards row. */
+@RunWith(RobolectricTestRunner.class)
+public class CardManagerTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(StubServer.configuredPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listsMyCardsWithLimits() {
+        CardHost host = new CardHost();
+        assertTrue(host.login("13900000601", "abc12345"));
+        Activity account = host.start(new Intent(host.app(), UserManagerActivity.class));
+        TextView count = account.findViewById(R.id.item_user_manage_bank).findViewById(R.id.tv_right);
+        assertTrue(host.runUntil(() -> "1".contentEquals(count.getText()), 10000));
+
+        account.findViewById(R.id.item_user_manage_bank).performClick();
+        assertTrue(host.runUntilCurrentIs(CardManagerActivity.class, 3000));
+        RecyclerView list = host.current().findViewById(R.id.rv_card_manager);
+        assertTrue(host.runUntil(() -> list.getAdapter().getItemCount() == 2, 10000));
+        host.runUntil(() -> list.getChildCount() == 2, 3000);
+        List<String> shown = AppHost.texts(list);
+        assertEquals(Arrays.asList("中国建设银行", "单笔限额5000元，单日限额5万元", "**** **** **** 5677", "+ 添加银行卡"), shown);
+    }
+
+    @Test
+    public void addAskedWhileLoggedOutOpensLogin() {
+        CardHost host = new CardHost();
+        Activity manager = host.start(new Intent(host.app(), CardManagerActivity.class));
+        assertTrue(host.toastShown("请先登录"));
+        RecyclerView list = manager.findViewById(R.id.rv_card_manager);
+        host.tapRow(list, 0);
+        assertTrue(host.runUntilCurrentIs(LoginActivity.class, 3000));
+    }
+}
