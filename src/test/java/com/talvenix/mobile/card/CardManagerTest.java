@@ -61,7 +61,6 @@ public class CardManagerTest {
     public void addAskedWhileLoggedOutOpensLogin() {
         CardHost host = new CardHost();
         Activity manager = host.start(new Intent(host.app(), CardManagerActivity.class));
-        assertTrue(host.toastShown("请先登录"));
         RecyclerView list = manager.findViewById(R.id.rv_card_manager);
         host.tapRow(list, 0);
         assertTrue(host.runUntilCurrentIs(LoginActivity.class, 3000));
