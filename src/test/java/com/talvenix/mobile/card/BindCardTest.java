@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.R;
@@ -51,6 +52,9 @@ public class BindCardTest {
         Activity add = host.current();
         assertEquals("张三", CardHost.field(add, R.id.item_card_name).getText().toString());
         assertFalse(CardHost.field(add, R.id.item_card_ic_no).isEnabled());
+        // no address and no tax residence yet: the form asks for both (sent with 2347)
+        assertEquals(View.VISIBLE, add.findViewById(R.id.item_card_addr).getVisibility());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.item_resident_type).getVisibility());
 
         host.pickBank(add, 0);
         assertTrue(host.requestCode(add, "6222021000112233449", "13800000001"));

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.ui.account.LoginActivity;
 import com.talvenix.mobile.ui.user.UserManagerActivity;
+import com.talvenix.mobile.ui.user.bankCard.AddBankCardActivity;
 import com.talvenix.mobile.ui.user.bankCard.CardManagerActivity;
 import com.talvenix.stub.StubServer;
 
@@ -55,6 +57,12 @@ public class CardManagerTest {
         host.runUntil(() -> list.getChildCount() == 2, 3000);
         List<String> shown = AppHost.texts(list);
         assertEquals(Arrays.asList("中国建设银行", "单笔限额5000元，单日限额5万元", "**** **** **** 5677", "+ 添加银行卡"), shown);
+
+        // another card: address and tax residence are known, so the bind form leaves them out
+        host.tapRow(list, 1);
+        assertTrue(host.runUntilCurrentIs(AddBankCardActivity.class, 3000));
+        assertEquals(View.GONE, host.current().findViewById(R.id.item_card_addr).getVisibility());
+        assertEquals(View.GONE, host.current().findViewById(R.id.item_resident_type).getVisibility());
     }
 
     @Test
