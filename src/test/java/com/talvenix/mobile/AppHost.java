@@ -98,29 +98,43 @@ public class AppHost {
         }
     }
 
-    /** The top activity finished: it goes, and the one below comes back. */
+    /** Finished activities go; if the top one went, the one now on top comes back. */
     private boolean popFinished() {
-        if (stack.isEmpty() || !current().isFinishing()) {
-            return false;
+        boolean dropped = false;
+        boolean topDropped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                if (i == stack.size() - 1) {
+                    c.pause().stop();
+                    topDropped = true;
+                }
+                c.destroy();
+                stack.remove(i);
+                dropped = true;
+            }
         }
-        ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
-        top.pause().stop().destroy();
-        if (!stack.isEmpty()) {
+        if (topDropped && !stack.isEmpty()) {
             top().restart().resume();
         }
-        return true;
+        return dropped;
     }
 
     /**
-     * Logs in through the app's login screen, as a user does, and waits for the app to hold the
-     * session.
+     * Logs in through the app's login screen, as a user does, waits for the app to hold the
+     * session and skips the gesture offer that follows.
      */
     public boolean login(String account, String password) {
         Activity login = start(new Intent(app(), com.talvenix.mobile.ui.account.LoginActivity.class));
         ((android.widget.EditText) login.findViewById(R.id.et_account)).setText(account);
         ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        return runUntil(com.talvenix.mobile.manager.UserManager::isLogin, 10000);
+        boolean in = runUntil(com.talvenix.mobile.manager.UserManager::isLogin, 10000);
+        // the app then offers to set a gesture; the user skips it
+        if (in && runUntilCurrentIs(com.talvenix.mobile.ui.account.GestureActivity.class, 3000)) {
+            back();
+        }
+        return in;
     }
 
     /** The user leaves the app: the current screen pauses and stops. */

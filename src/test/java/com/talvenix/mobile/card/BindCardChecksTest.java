@@ -13,30 +13,16 @@ import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.ui.user.bankCard.AddBankCardActivity;
 import com.talvenix.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.talvenix.mobile.AppTestRunner;
 
 /**
  * G4.3's checks: what the bind screen refuses, what the server refuses (card number, SMS code),
  * and an account without a confirmed identity that the bind opens with the typed name and ID.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BindCardChecksTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(StubServer.configuredPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void refusesBadInputThenOpensTheAccount() {
@@ -65,7 +51,7 @@ public class BindCardChecksTest {
         getCode.performClick();
         assertTrue(host.toastShown("银行卡号不正确，请核对后重新输入"));
         assertTrue(host.requestCode(add, "6216610000998877664", "13900000602"));
-        String code = server.lastSmsCode("13900000602");
+        String code = StubServer.running().lastSmsCode("13900000602");
         host.submitCode(add, code.equals("000000") ? "111111" : "000000");
         assertTrue(host.toastShown("验证码错误"));
         assertEquals(0, UserManager.getBindCardNum());

@@ -10,27 +10,13 @@ import com.talvenix.mobile.ui.start.MainActivity;
 import com.talvenix.mobile.ui.user.bankCard.AddBankCardActivity;
 import com.talvenix.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.talvenix.mobile.AppTestRunner;
 
 /** G4.3 as step 2 of the trade-prerequisite flow: the home tab's "立即充值" for a user without a card. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BindCardFlowTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(StubServer.configuredPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void bindingGoesOnToTheTradePassword() {
@@ -45,7 +31,7 @@ public class BindCardFlowTest {
 
         host.pickBank(add, 1);
         assertTrue(host.requestCode(add, "6228480011223344554", "13800000001"));
-        host.submitCode(add, server.lastSmsCode("13800000001"));
+        host.submitCode(add, StubServer.running().lastSmsCode("13800000001"));
         assertTrue(host.toastShown("绑卡成功"));
         assertTrue(host.runUntilCurrentIs(FirstTradePwdActivity.class, 5000));
     }

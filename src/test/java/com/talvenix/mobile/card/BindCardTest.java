@@ -16,29 +16,15 @@ import com.talvenix.mobile.ui.user.bankCard.AddBankCardActivity;
 import com.talvenix.mobile.ui.user.bankCard.CardManagerActivity;
 import com.talvenix.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.talvenix.mobile.AppTestRunner;
 
 import java.util.Arrays;
 
 /** G4.3: binding a card by SMS from the card manager's "add" item. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BindCardTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(StubServer.configuredPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void bindsCardFromCardManager() {
@@ -59,7 +45,7 @@ public class BindCardTest {
         host.pickBank(add, 0);
         assertTrue(host.requestCode(add, "6222021000112233449", "13800000001"));
         CardHost.field(add, R.id.item_card_addr).setText("北京市东城区东长安街1号");
-        host.submitCode(add, server.lastSmsCode("13800000001"));
+        host.submitCode(add, StubServer.running().lastSmsCode("13800000001"));
         assertTrue(host.toastShown("绑卡成功"));
 
         assertTrue(host.runUntil(() -> host.current() == manager && list.getChildCount() == 2, 10000));

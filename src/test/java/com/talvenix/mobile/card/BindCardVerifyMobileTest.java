@@ -15,29 +15,15 @@ import com.talvenix.mobile.ui.user.bankCard.BindCardVerifyMobileActivity;
 import com.talvenix.mobile.ui.user.bankCard.CardManagerActivity;
 import com.talvenix.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.talvenix.mobile.AppTestRunner;
 
 import java.util.Arrays;
 
 /** G4.4: the older verify-then-bind screen, started with the card holder's details as its callers did. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BindCardVerifyMobileTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(StubServer.configuredPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void bindsAfterTheCodeIsVerified() {
@@ -53,7 +39,7 @@ public class BindCardVerifyMobileTest {
         TextView getCode = verify.findViewById(R.id.btn_count_down);
         getCode.performClick();
         assertTrue(host.runUntil(() -> getCode.getText().toString().startsWith("已发送"), 5000));
-        String code = server.lastSmsCode("13800000001");
+        String code = StubServer.running().lastSmsCode("13800000001");
         host.submitCode(verify, code.equals("000000") ? "111111" : "000000");
         assertTrue(host.toastShown("验证码错误"));
 

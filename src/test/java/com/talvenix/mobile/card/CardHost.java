@@ -1,7 +1,6 @@
 package com.talvenix.mobile.card;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,73 +10,11 @@ import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.ui.user.bankCard.CardListActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.Iterator;
 
-/**
- * AppHost with a back stack: a screen that finishes is destroyed and the one under it comes back
- * (restart, resume), as when the user returns to it.
- */
+/** AppHost with the card screens' steps: toasts, list rows, the bind form. */
 class CardHost extends AppHost {
-
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> top = stack.peek();
-            if (top != null) {
-                top.pause().stop();
-            }
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-            stack.push(c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @Override
-    public Activity current() {
-        return stack.isEmpty() ? null : stack.peek().get();
-    }
-
-    @Override
-    public void settle() {
-        do {
-            super.settle();
-        } while (dropFinished());
-    }
-
-    /** Destroys the finished screens; if the top one went, resumes the one now on top. */
-    private boolean dropFinished() {
-        boolean dropped = false;
-        boolean topDropped = false;
-        ActivityController<? extends Activity> top = stack.peek();
-        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
-            ActivityController<? extends Activity> c = it.next();
-            if (c.get().isFinishing()) {
-                if (c == top) {
-                    c.pause().stop();
-                    topDropped = true;
-                }
-                c.destroy();
-                it.remove();
-                dropped = true;
-            }
-        }
-        if (topDropped && !stack.isEmpty()) {
-            stack.peek().restart().resume();
-        }
-        return dropped;
-    }
 
     /** Waits until the latest toast reads {@code text}. */
     boolean toastShown(String text) {

@@ -11,32 +11,17 @@ import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.ui.user.bankCard.AddBankCardActivity;
 import com.talvenix.mobile.ui.user.bankCard.CardListActivity;
-import com.talvenix.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.talvenix.mobile.AppTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** G4.2: picking a supported bank from the bind screen's bank row. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CardListTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(StubServer.configuredPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private static final List<String> BANKS = Arrays.asList(
             "中国工商银行", "单笔限额5万元，单日限额20万元", "中国农业银行", "单笔限额2万元，单日限额10万元",

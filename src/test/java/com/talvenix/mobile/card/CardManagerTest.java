@@ -15,32 +15,17 @@ import com.talvenix.mobile.ui.account.LoginActivity;
 import com.talvenix.mobile.ui.user.UserManagerActivity;
 import com.talvenix.mobile.ui.user.bankCard.AddBankCardActivity;
 import com.talvenix.mobile.ui.user.bankCard.CardManagerActivity;
-import com.talvenix.stub.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.talvenix.mobile.AppTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** G4.1: my bank cards, from the account page's cards row. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CardManagerTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(StubServer.configuredPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void listsMyCardsWithLimits() {

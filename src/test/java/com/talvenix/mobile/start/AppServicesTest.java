@@ -22,7 +22,6 @@ import com.talvenix.mobile.event.MessageEvent;
 import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.message.XGPushMsgReceiver;
 import com.talvenix.mobile.repo.FundRepo;
-import com.talvenix.mobile.ui.account.GestureActivity;
 import com.talvenix.mobile.ui.account.LoginActivity;
 import com.talvenix.mobile.ui.start.MainActivity;
 import com.talvenix.mobile.util.SpUtils;
@@ -85,9 +84,6 @@ public class AppServicesTest {
     public void returningAfterTenMinutesWithoutGestureOrFingerprintLogsOut() {
         AppHost host = new AppHost();
         assertTrue(host.login("13800000001", "abc12345"));
-        // after login the app offers to set a gesture; the user skips it
-        assertTrue(host.runUntilCurrentIs(GestureActivity.class, 5000));
-        host.back();
         assertTrue(host.runUntilCurrentIs(MainActivity.class, 2000));
         // the app goes to the background; the user comes back eleven minutes later
         host.pauseCurrent();
