@@ -119,6 +119,8 @@ public class ZlApplication extends MultiDexApplication {
         AppEnvConfig.initEnv(this);
         //初始化组件库配置
         LibrarySetting.init(this, UrlConstant.SERVICE_URL);
+        // 网络连接变化（断开、恢复）通知各界面
+        registerReceiver(new com.talvenix.zlfundlibrary.broadcast.NetEventReceiver(), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         //适配android9.0
         webviewSetPath(this);
         //获取LockPatter
