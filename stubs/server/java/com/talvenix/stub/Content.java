@@ -18,6 +18,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -54,7 +55,8 @@ public class Content {
         s.onGet("/pc/zlpay/ajax_get_zlpay_data/", (p, q) -> cashFund(true));
         s.onGet("/pyapi/fund/themeindex/", (p, q) -> themeIndex());
         s.onGet("/pyapi/fund/themelist/", (p, q) -> themes().stream()
-                .map(t -> Map.of("theme_name", t.get("name"), "theme_icon", t.get("img"))).collect(Collectors.toList()));
+                .map(t -> Map.of("theme_name", t.get("name"), "theme_icon",
+                        Base64.getEncoder().encodeToString(picture(text(t.get("img")).replace(store.base(), ""))))).collect(Collectors.toList()));
         s.onGet("/news/api/news_paginator_app/", this::news);
         for (String site : new String[] {"/m/", "/py/", "/xzg/"}) {
             s.onGet(site, (p, q) -> page(p));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for android-pdf-viewer's PDFView (com.github.barteksc.pdfviewer; the library is served
  * by no registry here): fromUri(..) returns a Configurator, and its load() renders the document's
- * pages (file or content URIs) with the platform PdfRenderer into a vertical scroll of images.
+ * pages (file or content URIs) with the platform PdfRenderer into a vertical scroll of images; without
+ * a native renderer it still opens the file and counts its pages.
  */
 package com.github.barteksc.pdfviewer;
 
@@ -70,7 +71,29 @@ public class PDFView extends RelativeLayout {
                 }
             }
         } catch (Exception | LinkageError e) {
-            Log.e(TAG, "cannot open " + uri, e);
+            // no native renderer (e.g. on a desktop JVM): count the document's page objects instead
+            mPageCount = countPages(uri);
+            Log.e(TAG, "cannot render " + uri + ", " + mPageCount + " pages", e);
+        }
+    }
+
+    /** The number of "/Type /Page" objects of the file, 0 if it cannot be read. */
+    private int countPages(Uri uri) {
+        try (java.io.InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("/Type\\s*/Page(?![a-zA-Z])")
+                    .matcher(new String(out.toByteArray(), "ISO-8859-1"));
+            int count = 0;
+            while (m.find()) {
+                count++;
+            }
+            return count;
+        } catch (Exception e) {
+            return 0;
         }
     }
 

@@ -273,8 +273,8 @@ public class MyRightFundAdapter extends BaseAdapter {
     }
 
     /**
-     * Expects the value to end in one suffix character, which is removed before parsing; for
-     * example "3.456%" shows "3.46%" in the increase colour. A zero value shows "--" in grey.
+     * Shows the value as a percentage; for example "3.456" shows "3.46%" in the increase colour. A
+     * zero value shows "--" in grey.
      */
     public void setMipItemTextColorWithUnit(Context context, TextView textView, String value) {
         // An empty string leaves the view untouched, so a recycled row keeps its old text and
@@ -282,8 +282,7 @@ public class MyRightFundAdapter extends BaseAdapter {
         if(TextUtils.isEmpty(value)){
             return;
         }
-        // A value with no suffix loses its last digit here; for example "1.25" is parsed as 1.2.
-        double doubleValue = Double.parseDouble(value.substring(0, value.length() - 1));
+        double doubleValue = Double.parseDouble(value);
         // Locale.US forces a '.' decimal point whatever the device locale is.
         String formatValue = String.format(Locale.US, "%.2f", doubleValue) + "%";
         if (doubleValue > 0) {

@@ -265,15 +265,13 @@ public class RightMipFundAdapter extends BaseAdapter {
     }
 
     /**
-     * Drops the last character of money before parsing, e.g. "12.345%" becomes 12.345 and is shown
-     * as "12.35%". Input with no trailing unit loses a real digit, and text that cannot be parsed
+     * Shows money as a percentage, e.g. "12.345" is shown as "12.35%". Text that cannot be parsed
      * throws NumberFormatException.
      */
     public void setMipItemTextColorWithUnit(Context context, TextView tv, String money) {
         if (TextUtils.isEmpty(money)) {
             return;
         }
-        money = money.substring(0, money.length() - 1);
         double v = Double.parseDouble(money);
         String formatValue = String.format(Locale.US, "%.2f", v) + "%";
         if (v > 0) {

@@ -873,7 +873,7 @@ public class AccountModel extends BaseModel {
     /*搜索热搜设置*/
     public void searchHotFund(AbstractBaseParserCallback callback) {
         new RetrofitCommonGetBuilder()
-                .addUrl("https://snip.example//app:hot-search/")
+                .addUrl(UrlConstant.BASE_SNIP_API_URL + "/app:hot-search/")
                 .setBizCode("null")
                 .build()
                 .enqueue(callback);

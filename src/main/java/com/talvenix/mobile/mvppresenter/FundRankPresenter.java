@@ -123,6 +123,8 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
                     IViewCallback viewCallback = getView();
                     if (viewCallback instanceof FundRankContract.FixedFundViewCallback){
                         ((FundRankContract.FixedFundViewCallback) viewCallback).onGetFixedListSuccess(response);
+                    } else {
+                        viewCallback.onPresentSuccess(response);
                     }
                 }
             }
@@ -132,6 +134,8 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
                 IViewCallback viewCallback = getView();
                 if (viewCallback instanceof FundRankContract.FixedFundViewCallback){
                     ((FundRankContract.FixedFundViewCallback) viewCallback).onGetFixedListFailed(e);
+                } else {
+                    viewCallback.onPresentFailure(e);
                 }
             }
         });

@@ -363,7 +363,7 @@ public class DateHelper {
      */
     public static String timeStamp2Date(double seconds) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date(Double.valueOf(seconds).longValue()));
+        String date = sdf.format(new Date(Double.valueOf(seconds * 1000).longValue()));
         return date;
     }
 }

@@ -59,9 +59,7 @@ public class GCWebFragment extends WebFragment {
     public void initViews(View view) {
         super.initViews(view);
         Bundle bundle = getArguments();
-        // This overwrites mUrl with the raw argument and does not apply the empty-URL fallback
-        // from onAttach.
-        mUrl = bundle.getString("GC_LIST_URL");
+        mUrl = bundle.getString("GC_LIST_URL", mUrl);
         Boolean showBackBtn = bundle.getBoolean("SHOW_BACK_BTN_KEY", false);
         // With the back button, a white navigation bar and title are shown. Without it, the search
         // header and the custom progress drawable are shown instead.

@@ -23,8 +23,7 @@ public class PDFPreviewer extends BaseActivity {
 
         Uri uri = Uri.parse(url);
 
-        // The returned configurator is not loaded here, so only the source URI is set on the view.
-        previewer.fromUri(uri);
+        previewer.fromUri(uri).load();
 
     }
 

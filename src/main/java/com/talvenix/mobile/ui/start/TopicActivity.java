@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.UrlConstant;
 import com.talvenix.mobile.adapter.TopicAdapter;
 import com.talvenix.mobile.bean.FundTopicBean;
 import com.talvenix.mobile.model.FundModel;
@@ -36,7 +37,7 @@ public class TopicActivity extends BaseActivity<FundTopicPresenter, FundModel, O
 		mRv.setLayoutManager(new LinearLayoutManager(mActivity));
 		mRv.setAdapter(mAdapter);
 		// The result arrives in getTopicSuccess or getTopicFailed.
-		mPresenter.getFundTopic("https://snip.example//fund:fund-zt/");
+		mPresenter.getFundTopic(UrlConstant.BASE_SNIP_API_URL + "/fund:fund-zt/");
 		// Draws only the default decoration.
 		mRv.addItemDecoration(new RecyclerView.ItemDecoration() {
 			@Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.talvenix.mobile.UrlConstant;
 import com.talvenix.mobile.sensor.SensorAnalyticsManager;
 import com.talvenix.mobile.ui.base.CommonWebViewActivity;
 import com.talvenix.mobile.ui.common.FundDetailWebActivity;
@@ -24,7 +25,7 @@ public class BrowserWebRequestImpl implements IWebRequestStrategy
         String feature = uri.getQueryParameter("feature");
         String title = uri.getQueryParameter("title");
         // 神策踩点：首页顶部banner
-        String homePageBannerUrl = "https://resources.fundapp.example/media/campaign/m_slide/?sfrom=app";
+        String homePageBannerUrl = UrlConstant.BANNER;
         if (homePageBannerUrl.equals(aLastUrl))
         {
             SensorAnalyticsManager.trackCheckHTMLContent(activity, "首页顶部banner", "banner", toBrowserUrl);

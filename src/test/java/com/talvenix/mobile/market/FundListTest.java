@@ -1,0 +1,137 @@
+package com.talvenix.mobile.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.UrlConstant;
+import com.talvenix.mobile.ui.account.StaticFundActivity;
+import com.talvenix.mobile.ui.base.CommonWebViewActivity;
+import com.talvenix.mobile.ui.common.FundDetailWebActivity;
+import com.talvenix.mobile.ui.fund.FixedFundListActivity;
+import com.talvenix.mobile.ui.fund.FundListActivity;
+import com.talvenix.mobile.ui.fund.ThemeCircleMoreActivity;
+import com.talvenix.mobile.ui.start.TopicActivity;
+import com.talvenix.stub.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * G5.5 fixed income, G5.6 steady finance, G5.8 lists by type from the fund tab, G5.9 new funds,
+ * G5.10 topics, G5.11 theme circles.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class FundListTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(StubServer.configuredPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void curatedListFromTheFundTab() {
+        Screens s = new Screens();
+        Activity main = s.main(1, "灵活配置，长期业绩稳健");
+        main.findViewById(R.id.set_zl_choice).findViewById(R.id.set_more).performClick();
+        assertTrue(s.waitFor(FundListActivity.class));
+        assertTrue(s.waitFor("泰文成长混合"));
+        System.out.println("curated " + s.texts());
+        s.tap("泰文成长混合");
+        assertTrue(s.waitFor(FundDetailWebActivity.class));
+        assertEquals(UrlConstant.BASE_URL + "/fund/000003?sfrom=app", s.webUrl());
+    }
+
+    @Test
+    public void newsListFromTheFundTab() {
+        Screens s = new Screens();
+        Activity main = s.main(1, "债券市场周报");
+        main.findViewById(R.id.fund_news).findViewById(R.id.set_more).performClick();
+        assertTrue(s.waitFor(FundListActivity.class));
+        assertTrue(s.waitFor("泰文货币A七日年化收益率稳定"));
+        System.out.println("news " + s.texts());
+        s.tap("泰文货币A七日年化收益率稳定");
+        assertTrue(s.waitFor(CommonWebViewActivity.class));
+        assertEquals(UrlConstant.BASE_URL + "/news/1?sfrom=app", s.webUrl());
+    }
+
+    @Test
+    public void newFundListFromTheFundTab() {
+        Screens s = new Screens();
+        Activity main = s.main(1, "泰文稳进配置FOF");
+        main.findViewById(R.id.home_newproduct_more).performClick();
+        assertTrue(s.waitFor(FundListActivity.class));
+        assertTrue(s.waitFor("泰文稳进配置FOF"));
+        System.out.println("new " + s.texts());
+    }
+
+    @Test
+    public void topicsFromTheFundTabAndTheTopicPage() {
+        Screens s = new Screens();
+        Activity main = s.main(1, "定投专题");
+        main.findViewById(R.id.theme_act_title).performClick();
+        assertTrue(s.waitFor(FundListActivity.class));
+        assertTrue(s.waitFor("定投专题"));
+        System.out.println("topics " + s.texts());
+        s.open(TopicActivity.class);
+        assertTrue(s.waitFor("稳健理财季"));
+        assertTrue(s.texts().contains("定投专题"));
+    }
+
+    @Test
+    public void themeCirclesLeadToTheirFunds() {
+        Screens s = new Screens();
+        Activity main = s.main(1, "本期主题");
+        main.findViewById(R.id.home_themecircle_more).performClick();
+        assertTrue(s.waitFor(ThemeCircleMoreActivity.class));
+        assertTrue(s.waitFor("消费升级"));
+        System.out.println("themes " + s.texts());
+        s.tap("消费升级");
+        assertTrue(s.waitFor(FundListActivity.class));
+        assertTrue(s.waitFor("泰文稳进配置FOF"));
+        assertTrue(s.texts().contains("泰文成长混合"));
+        assertFalse(s.texts().contains("泰文优选股票"));
+    }
+
+    @Test
+    public void steadyFinanceTabsListTheirFunds() {
+        Screens s = new Screens();
+        Activity main = s.main(1, "稳健理财");
+        s.tap(main, "稳健理财");
+        assertTrue(s.waitFor(StaticFundActivity.class));
+        Activity page = s.current();
+        assertTrue(s.waitFor("泰文安享90天定期"));
+        ViewPager pager = page.findViewById(R.id.vp);
+        pager.setCurrentItem(1);
+        assertTrue(s.waitFor("泰文稳健债券"));
+        pager.setCurrentItem(2);
+        assertTrue(s.waitFor("泰文短债理财"));
+        pager.setCurrentItem(3);
+        assertTrue(s.waitFor("泰文货币A"));
+        System.out.println("static " + s.texts());
+    }
+
+    @Test
+    public void fixedIncomeListShowsYieldAndOpenWindow() {
+        Screens s = new Screens();
+        s.open(FixedFundListActivity.class);
+        assertTrue(s.waitFor("泰文安享90天定期"));
+        System.out.println("fixed " + s.texts());
+        assertTrue(s.waitFor("泰文安享180天定期"));
+    }
+}

@@ -1,0 +1,107 @@
+package com.talvenix.mobile.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.UrlConstant;
+import com.talvenix.mobile.ui.account.LoginActivity;
+import com.talvenix.mobile.ui.account.StaticFundActivity;
+import com.talvenix.mobile.ui.common.FundDetailWebActivity;
+import com.talvenix.mobile.ui.common.GCActivity;
+import com.talvenix.mobile.ui.start.FundManageFragment;
+import com.talvenix.mobile.ui.start.FundRankListActivity;
+import com.talvenix.mobile.ui.start.HomeHotFundDetailActivity;
+import com.talvenix.mobile.ui.start.MainActivity;
+import com.talvenix.mobile.ui.start.MipRankListActivity;
+import com.talvenix.stub.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** G5.2 the fund tab, G5.7 its hot-fund list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class FundTabTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(StubServer.configuredPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void fundTabShowsTheServerContentAndItsMenu() {
+        Screens s = new Screens();
+        Activity main = s.main(1, "精选成长龙头，弹性更高");
+        assertTrue(s.waitFor("本期主题"));
+        List<String> texts = s.texts();
+        assertTrue(texts.toString(), texts.contains("泰文优选股票"));          // 1033 hot funds
+        assertTrue(texts.contains("灵活配置，长期业绩稳健"));                   // curated list (apphome)
+        assertTrue(texts.contains("泰文稳进配置FOF"));                          // new product
+        assertTrue(texts.contains("本期主题：新能源 消费升级"));                 // theme circle
+        assertTrue(texts.contains("债券市场周报"));                             // three news
+        assertTrue(texts.contains("2.36%"));                                   // cash fund
+        assertTrue(texts.contains("定投专题"));                                 // topics
+
+        s.tap(main, "基金排行");
+        assertTrue(s.waitFor(FundRankListActivity.class));
+        s.tap(main, "定投排行");
+        assertTrue(s.waitFor(MipRankListActivity.class));
+        s.tap(main, "稳健理财");
+        assertTrue(s.waitFor(StaticFundActivity.class));
+        s.tap(main, "高端理财");
+        assertTrue(s.waitFor(GCActivity.class));
+        assertEquals(UrlConstant.BASE_URL + "/product-list/gc/?sfrom=app", s.webUrl());
+        s.tap(main, "泰文稳进配置FOF");
+        assertEquals(UrlConstant.BASE_URL + "/fund/000007?sfrom=app", s.webUrl());
+    }
+
+    @Test
+    public void hotFundsMoreListsTheHotFundsAndOpensTheirPages() {
+        Screens s = new Screens();
+        Activity main = s.main(1, "精选成长龙头，弹性更高");
+        main.findViewById(R.id.set_hot_fund).findViewById(R.id.set_more).performClick();
+        assertTrue(s.waitFor(HomeHotFundDetailActivity.class));
+        assertTrue(s.waitFor("泰文稳健债券"));
+        List<String> texts = s.texts();
+        assertTrue(texts.toString(), texts.contains("热销基金"));
+        assertTrue(texts.contains("泰文优选股票"));
+        assertTrue(texts.contains("泰文成长混合"));
+        s.tap("泰文稳健债券");
+        assertTrue(s.waitFor(FundDetailWebActivity.class));
+        assertEquals(UrlConstant.BASE_URL + "/fund/000002?sfrom=app", s.webUrl());
+    }
+
+    @Test
+    public void cashButtonsWaitForTheCashFund() {
+        FundManageFragment.mFundInfo = null;
+        Screens s = new Screens();
+        Activity main;
+        synchronized (server.store()) {   // the server answers nothing until the taps are done
+            main = s.main(1, "立即充值");
+            main.findViewById(R.id.tv_recharge_right_now).performClick();
+            main.findViewById(R.id.tv_recharge_regular).performClick();
+            s.host.settle();
+            assertTrue(s.current() instanceof MainActivity);
+        }
+        assertTrue(s.host.runUntil(() -> FundManageFragment.mFundInfo != null, 5000));
+        main.findViewById(R.id.tv_recharge_right_now).performClick();
+        // the top-up flow starts: logged out it begins with the login
+        assertTrue(s.waitFor(LoginActivity.class));
+    }
+}
