@@ -97,7 +97,7 @@ public class Content {
     /**
      * /api/products/[<code>/]: one product as {"result":{..}}, or the list filtered by every other query param that
      * names a product field (a list field must hold all the comma values, e.g. zltype=OPNFND,STK; any other field
-     * one of them), sorted by ordering/ordering_direction, paged by page/page_size, cut to fields.
+     * one of them), sorted by ordering/ordering_direction, paged by page/page_size (a page past the last is 404), cut to fields.
      */
     private Object products(String id, Map<String, String> q, List<Map<String, Object>> rows, String codeKey) {
         List<String> fields = q.containsKey("fields") ? Arrays.asList(q.get("fields").split(",")) : null;
@@ -133,6 +133,9 @@ public class Content {
         }
         int page = Math.max(1, (int) num(q.getOrDefault("page", "1")));
         int size = q.containsKey("page_size") ? Math.max(1, (int) num(q.get("page_size"))) : 20;
+        if (page > 1 && (page - 1) * size >= hits.size()) {
+            return null;  // a page past the last one: 404 without "result"
+        }
         List<Map<String, Object>> result = hits.subList(Math.min((page - 1) * size, hits.size()), Math.min(page * size, hits.size()))
                 .stream().map(r -> pick(r, fields)).collect(Collectors.toList());
         Map<String, Object> out = new LinkedHashMap<>();

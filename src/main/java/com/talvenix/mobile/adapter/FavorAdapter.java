@@ -47,15 +47,14 @@ public class FavorAdapter extends BaseQuickAdapter<FundInfo, BaseViewHolder> {
         Utilities.setTextColor(mContext, profit, item.getNetValueRate());
         CheckBox checkBox = helper.getView(R.id.iv_collect);
         checkBox.setTag(helper.getLayoutPosition());
-        // The callback is rebuilt on every bind with the current mPos value, so it receives the
-        // position as it stood at bind time, not the one set by a later click.
-        mPresenter.setViewModel(new FavorUpdViewCallback(mCheckStates, mPos, fragment), new AccountModel());
 
         checkBox.setOnClickListener(v -> {
             if (UserManager.isLogin()) {
                 // Tags hold the layout position at bind time, so the clicked row's index is read
                 // from the view rather than captured.
                 mPos = (int) v.getTag();
+                // the callback gets the clicked row's position
+                mPresenter.setViewModel(new FavorUpdViewCallback(mCheckStates, mPos, fragment), new AccountModel());
                 if (((CheckBox) v).isChecked()) {
                     mPresenter.Optional(item.getFundId(), "1", "", item);
                 } else

@@ -39,13 +39,13 @@ public class FundSearchListAdapter extends BaseQuickAdapter<FundInfo, RecyclerHo
         helper.setText(R.id.tv_fund_id,item.getFundId());
         final CheckBox view = helper.getView(R.id.iv_collect_search);
         view.setTag(helper.getLayoutPosition());
-        // Rebuilt on every bind. The callback shares mCheckStates with this adapter.
-        mPresenter.setViewModel(new FavorUpdViewCallback(mCheckStates, mPos,null), new AccountModel());
 
         view.setOnClickListener(v -> {
             if(UserManager.isLogin()) {
                 // The tag holds the layout position stored when the row was bound.
                 mPos = (Integer) v.getTag();
+                // the callback gets the clicked row's position
+                mPresenter.setViewModel(new FavorUpdViewCallback(mCheckStates, mPos,null), new AccountModel());
                 boolean ischecked = ((CheckBox) v).isChecked();
                 FundInfo info;
                 info = Utilities.transFundinfo(item);

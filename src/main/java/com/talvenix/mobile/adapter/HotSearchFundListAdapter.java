@@ -58,11 +58,12 @@ public class HotSearchFundListAdapter extends BaseQuickAdapter<FundInfo, Recycle
 
         final CheckBox view = helper.getView(R.id.iv_collect_search);
         view.setTag(helper.getLayoutPosition());
-        mPresenter.setViewModel(new FavorUpdViewCallback(mCheckStates, mPos,null), new AccountModel());
 
         view.setOnClickListener(v -> {
             if(UserManager.isLogin()) {
                 mPos = (Integer) v.getTag();
+                // the callback gets the clicked row's position
+                mPresenter.setViewModel(new FavorUpdViewCallback(mCheckStates, mPos,null), new AccountModel());
                 boolean ischecked = ((CheckBox) v).isChecked();
                 FundInfo info;
                 info = Utilities.transFundinfo(item);

@@ -51,7 +51,6 @@ public class FundListTest {
         main.findViewById(R.id.set_zl_choice).findViewById(R.id.set_more).performClick();
         assertTrue(s.waitFor(FundListActivity.class));
         assertTrue(s.waitFor("泰文成长混合"));
-        System.out.println("curated " + s.texts());
         s.tap("泰文成长混合");
         assertTrue(s.waitFor(FundDetailWebActivity.class));
         assertEquals(UrlConstant.BASE_URL + "/fund/000003?sfrom=app", s.webUrl());
@@ -64,7 +63,6 @@ public class FundListTest {
         main.findViewById(R.id.fund_news).findViewById(R.id.set_more).performClick();
         assertTrue(s.waitFor(FundListActivity.class));
         assertTrue(s.waitFor("泰文货币A七日年化收益率稳定"));
-        System.out.println("news " + s.texts());
         s.tap("泰文货币A七日年化收益率稳定");
         assertTrue(s.waitFor(CommonWebViewActivity.class));
         assertEquals(UrlConstant.BASE_URL + "/news/1?sfrom=app", s.webUrl());
@@ -76,8 +74,8 @@ public class FundListTest {
         Activity main = s.main(1, "泰文稳进配置FOF");
         main.findViewById(R.id.home_newproduct_more).performClick();
         assertTrue(s.waitFor(FundListActivity.class));
-        assertTrue(s.waitFor("泰文稳进配置FOF"));
-        System.out.println("new " + s.texts());
+        assertTrue(s.waitFor("基金经理：李明"));
+        assertTrue(s.texts().toString(), s.texts().contains("发行日期：2024-04-14 ~ 2024-05-15"));
     }
 
     @Test
@@ -87,7 +85,6 @@ public class FundListTest {
         main.findViewById(R.id.theme_act_title).performClick();
         assertTrue(s.waitFor(FundListActivity.class));
         assertTrue(s.waitFor("定投专题"));
-        System.out.println("topics " + s.texts());
         s.open(TopicActivity.class);
         assertTrue(s.waitFor("稳健理财季"));
         assertTrue(s.texts().contains("定投专题"));
@@ -100,7 +97,6 @@ public class FundListTest {
         main.findViewById(R.id.home_themecircle_more).performClick();
         assertTrue(s.waitFor(ThemeCircleMoreActivity.class));
         assertTrue(s.waitFor("消费升级"));
-        System.out.println("themes " + s.texts());
         s.tap("消费升级");
         assertTrue(s.waitFor(FundListActivity.class));
         assertTrue(s.waitFor("泰文稳进配置FOF"));
@@ -123,15 +119,16 @@ public class FundListTest {
         assertTrue(s.waitFor("泰文短债理财"));
         pager.setCurrentItem(3);
         assertTrue(s.waitFor("泰文货币A"));
-        System.out.println("static " + s.texts());
     }
 
     @Test
-    public void fixedIncomeListShowsYieldAndOpenWindow() {
+    public void fixedIncomeListShowsYieldAndOpenWindowAndEndsWithAnError() {
         Screens s = new Screens();
         s.open(FixedFundListActivity.class);
-        assertTrue(s.waitFor("泰文安享90天定期"));
-        System.out.println("fixed " + s.texts());
-        assertTrue(s.waitFor("泰文安享180天定期"));
+        assertTrue(s.waitFor("泰文安享90天定期（C00001）"));
+        assertTrue(s.texts().toString(), s.texts().contains("开放日： 05.13 02:00 ~ 05.17 02:00"));
+        assertTrue(s.texts().contains("4.10%"));
+        // the page after the last one is answered without "result": the list reports the failure
+        assertTrue(s.waitFor("加载失败"));
     }
 }

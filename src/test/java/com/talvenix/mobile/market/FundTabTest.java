@@ -69,6 +69,8 @@ public class FundTabTest {
         assertEquals(UrlConstant.BASE_URL + "/product-list/gc/?sfrom=app", s.webUrl());
         s.tap(main, "泰文稳进配置FOF");
         assertEquals(UrlConstant.BASE_URL + "/fund/000007?sfrom=app", s.webUrl());
+        s.tap(main, "帮助中心");
+        assertEquals(UrlConstant.URL_HELPCENTER, s.webUrl());
     }
 
     @Test

@@ -55,7 +55,6 @@ public class SearchTest {
         assertTrue(s.texts().contains("泰文成长混合(000003)"));
         ((EditText) search.findViewById(R.id.et_search)).setText("稳健");
         assertTrue(s.waitFor("泰文稳健债券"));
-        System.out.println("results " + s.texts());
         s.tap("泰文稳健债券");
         assertTrue(s.waitFor(FundDetailWebActivity.class));
         assertEquals(UrlConstant.BASE_URL + "/fund/000002?sfrom=app", s.webUrl());

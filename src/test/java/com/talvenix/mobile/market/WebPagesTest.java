@@ -84,7 +84,7 @@ public class WebPagesTest {
     @Test
     public void webTabLoadsTheHighEndPageRetriesAndReloadsOnLogin() {
         Screens s = new Screens();
-        Activity main = s.main(2, "搜索产品");
+        Activity main = s.main(2, "高端");
         String gc = UrlConstant.BASE_URL + "/simu?sfrom=app";
         assertEquals(gc, s.webUrl());
         WebView web = Screens.first(main.getWindow().getDecorView(), WebView.class);

@@ -67,15 +67,14 @@ public class RankFragmentAdapterFactoryImpl extends BaseFragmentListAdapterFacto
         // The tag holds the row position, which the click handler reads back as mPos.
         cb.setTag(holder.getLayoutPosition());
 
-        // The presenter gets a fresh callback on every bind, built from the shared state array and
-        // the current mPos.
-        mPresenter.setViewModel(new FavorUpdViewCallback(mCheckStates, mPos, null), new AccountModel());
         cb.setOnClickListener(v -> {
 
             // The request is sent only when logged in; the checkbox state after the click decides
             // the action: "1" when now checked, "2" when now unchecked.
             if (UserManager.isLogin()) {
                 mPos = (int) v.getTag();
+                // the callback gets the clicked row's position
+                mPresenter.setViewModel(new FavorUpdViewCallback(mCheckStates, mPos, null), new AccountModel());
                 if (((CheckBox) v).isChecked()) {
                     mPresenter.Optional(item.getFundId(), "1", "", item);
                 } else {

@@ -128,7 +128,7 @@ public class NewFundListFragment extends BaseFragment implements AutoListView.On
         Bundle arguments = getArguments();
         // Arguments come only from newInstance; a fragment created any other way has no arguments
         // and fails here.
-        fundtype = arguments.getString(FUND_TYPE);
+        fundType = fundtype = arguments.getString(FUND_TYPE);
         fundtypeCode = arguments.getString(FUND_TYPE_CODE);
         rankType = arguments.getString(RANK_TYPE);
         isSelected = arguments.getBoolean(IS_SELECTED);
