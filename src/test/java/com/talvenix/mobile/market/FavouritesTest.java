@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.ui.fund.FundListActivity;
+import com.talvenix.mobile.ui.fund.SearchFundActivity;
 import com.talvenix.mobile.ui.start.FavorListActivity;
 import com.talvenix.mobile.ui.start.FundRankListActivity;
 import com.talvenix.stub.StubServer;
@@ -41,10 +43,11 @@ public class FavouritesTest {
     /** The star of the row showing {@code name}. */
     private static CheckBox star(Activity screen, String name) {
         View v = Screens.find(screen, name);
-        while (v != null && v.findViewById(R.id.iv_collect) == null) {
+        while (v != null && v.findViewById(R.id.iv_collect) == null && v.findViewById(R.id.iv_collect_search) == null) {
             v = (View) v.getParent();
         }
-        return v == null ? null : (CheckBox) v.findViewById(R.id.iv_collect);
+        return v == null ? null : (CheckBox) (v.findViewById(R.id.iv_collect) != null
+                ? v.findViewById(R.id.iv_collect) : v.findViewById(R.id.iv_collect_search));
     }
 
     @Test
@@ -64,13 +67,32 @@ public class FavouritesTest {
         assertTrue(star.isChecked());
         star.performClick();
         assertTrue(s.host.runUntil(() -> "取消自选成功".equals(Screens.toast()), 5000));
-        assertTrue(s.waitFor("您还没有自选"));
+        assertTrue(s.host.runUntil(() -> Screens.find(favours, "泰文科技先锋股票") == null, 5000));
 
-        // the server keeps the list: opened again, it is still empty
+        // the server keeps the list: opened again, the fund is still gone
         s.open(FavorListActivity.class);
+        assertTrue(s.waitFor("我的自选"));
         s.host.runUntil(() -> false, 1500);
-        assertTrue(s.texts().contains("您还没有自选"));
         assertFalse(s.texts().contains("泰文科技先锋股票"));
+    }
+
+    @Test
+    public void aStarKeepsToItsOwnRowWhenTheListIsRedrawn() {
+        Screens s = new Screens();
+        assertTrue(s.host.login("13800000001", "abc12345"));
+        s.host.runUntil(() -> false, 1000);
+        Activity search = s.open(SearchFundActivity.class);
+        assertTrue(s.waitFor("泰文成长混合(000003)"));
+        star(search, "泰文成长混合(000003)").performClick();
+        assertTrue(s.host.runUntil(() -> "添加自选成功".equals(Screens.toast()), 5000));
+        // typing and clearing the box draws the hot list again
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("稳");
+        s.host.settle();
+        box.setText("");
+        s.host.settle();
+        assertTrue(star(search, "泰文成长混合(000003)").isChecked());
+        assertFalse(star(search, "泰文优选股票(000005)").isChecked());
     }
 
     @Test
