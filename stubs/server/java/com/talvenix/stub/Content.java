@@ -18,6 +18,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -54,7 +55,8 @@ public class Content {
         s.onGet("/pc/zlpay/ajax_get_zlpay_data/", (p, q) -> cashFund(true));
         s.onGet("/pyapi/fund/themeindex/", (p, q) -> themeIndex());
         s.onGet("/pyapi/fund/themelist/", (p, q) -> themes().stream()
-                .map(t -> Map.of("theme_name", t.get("name"), "theme_icon", t.get("img"))).collect(Collectors.toList()));
+                .map(t -> Map.of("theme_name", t.get("name"), "theme_icon",
+                        Base64.getEncoder().encodeToString(picture(text(t.get("img")).replace(store.base(), ""))))).collect(Collectors.toList()));
         s.onGet("/news/api/news_paginator_app/", this::news);
         for (String site : new String[] {"/m/", "/py/", "/xzg/"}) {
             s.onGet(site, (p, q) -> page(p));
@@ -95,7 +97,7 @@ public class Content {
     /**
      * /api/products/[<code>/]: one product as {"result":{..}}, or the list filtered by every other query param that
      * names a product field (a list field must hold all the comma values, e.g. zltype=OPNFND,STK; any other field
-     * one of them), sorted by ordering/ordering_direction, paged by page/page_size, cut to fields.
+     * one of them), sorted by ordering/ordering_direction, paged by page/page_size (a page past the last is 404), cut to fields.
      */
     private Object products(String id, Map<String, String> q, List<Map<String, Object>> rows, String codeKey) {
         List<String> fields = q.containsKey("fields") ? Arrays.asList(q.get("fields").split(",")) : null;
@@ -131,6 +133,9 @@ public class Content {
         }
         int page = Math.max(1, (int) num(q.getOrDefault("page", "1")));
         int size = q.containsKey("page_size") ? Math.max(1, (int) num(q.get("page_size"))) : 20;
+        if (page > 1 && (page - 1) * size >= hits.size()) {
+            return null;  // a page past the last one: 404 without "result"
+        }
         List<Map<String, Object>> result = hits.subList(Math.min((page - 1) * size, hits.size()), Math.min(page * size, hits.size()))
                 .stream().map(r -> pick(r, fields)).collect(Collectors.toList());
         Map<String, Object> out = new LinkedHashMap<>();
