@@ -42,7 +42,7 @@ public class BaseActionBarActivity extends ActionBarActivity implements Observer
 		if (observable instanceof AppSession) {
 			// 收到 9999 通知时关闭当前页面
 			if (data != null &&
-				9999 == Integer.parseInt(data.toString())) {
+				"9999".equals(data.toString())) {
 				finish();
 			}
 		}

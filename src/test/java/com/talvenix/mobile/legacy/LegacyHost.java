@@ -1,0 +1,26 @@
+package com.talvenix.mobile.legacy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.talvenix.mobile.AppHost;
+
+import org.robolectric.shadows.ShadowActivity;
+
+/** What the host leaves out for the old screens: results of startActivityForResult. */
+final class LegacyHost {
+
+    private LegacyHost() {
+    }
+
+    /** Hands the finished child's result to the caller that started it for a result, as Android does. */
+    static void deliverResult(AppHost host, Activity caller, Activity child) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        ShadowActivity result = shadowOf(child);
+        host.settle();
+        shadowOf(caller).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
+        host.settle();
+    }
+}
