@@ -73,6 +73,7 @@ public class StubServer {
         s.store.setBase("http://127.0.0.1:" + s.port());
         new Content(s.store).register(s);
         new CardCalls(s.gateway, s.store);
+        new LegacyCalls(s.gateway, s.store);
         s.http.createContext("/", s::serve);
         s.http.start();
         System.out.println("[stub-server] listening on 127.0.0.1:" + s.port());

@@ -23,4 +23,11 @@ final class LegacyHost {
         shadowOf(caller).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
         host.settle();
     }
+
+    /** A finger pulling the view down from its top. */
+    static void pullDown(android.view.View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, 10, 600, 0));
+    }
 }

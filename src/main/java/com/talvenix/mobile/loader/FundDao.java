@@ -1,0 +1,26 @@
+package com.talvenix.mobile.loader;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.talvenix.mobile.repo.FundRepo;
+
+/**
+ * 旧版的本地基金库查询，即当前的 FundRepo（funds 表）
+ */
+public class FundDao extends FundRepo {
+
+    public FundDao(Context context) {
+        super(context);
+    }
+
+    /** 按行号取一只基金（FundProvider 的 fund/#） */
+    public Cursor queryByCode(String rowId, String[] columns) {
+        return getFund(rowId, columns);
+    }
+
+    /** 按代码、拼音或名称前缀搜索 */
+    public Cursor searchByName(String query, String[] columns) {
+        return getFundMatches(query, columns);
+    }
+}

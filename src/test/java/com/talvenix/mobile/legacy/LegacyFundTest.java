@@ -1,0 +1,70 @@
+package com.talvenix.mobile.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.talvenix.mobile.AppHost;
+import com.talvenix.mobile.AppTestRunner;
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.fund.AddCommentActivity;
+import com.talvenix.mobile.fund.CommentsActivity;
+import com.talvenix.mobile.fund.FundProvider;
+import com.talvenix.mobile.util.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** G7.14 old fund comments and the fund search provider. */
+@RunWith(AppTestRunner.class)
+public class LegacyFundTest {
+
+    @Test
+    public void commentOnAFundThenSeeItInTheList() {
+        AppHost host = new AppHost();
+        assertTrue(host.login("13800000001", "abc12345"));
+        CommentsActivity comments = (CommentsActivity) host.start(new Intent(host.app(), CommentsActivity.class)
+                .putExtra(SearchManager.SUGGEST_COLUMN_TEXT_2, "000003")
+                .putExtra(SearchManager.SUGGEST_COLUMN_TEXT_1, "泰文成长混合"));
+        ListView list = comments.findViewById(R.id.lstComments);
+        host.runUntil(() -> false, 1500);
+        assertEquals("泰文成长混合", comments.getSupportActionBar().getTitle());
+        assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        shadowOf(comments).clickMenuItem(R.id.action_add_comment);
+        AddCommentActivity add = (AddCommentActivity) host.start(shadowOf(comments).getNextStartedActivity());
+        shadowOf(add).clickMenuItem(R.id.action_send);
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.txtFeedback)).setText("长期持有，表现稳健");
+        shadowOf(add).clickMenuItem(R.id.action_send);
+        assertTrue(host.runUntil(add::isFinishing, 10000));
+        assertEquals("评论已发表", ShadowToast.getTextOfLatestToast());
+        host.settle();
+
+        LegacyHost.pullDown(comments.findViewById(R.id.refreshableView));
+        assertTrue(host.runUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1, 10000));
+        assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("长期持有，表现稳健"));
+    }
+
+    @Test
+    public void searchProviderSuggestsFundsOfTheLocalCatalogue() {
+        AppHost host = new AppHost();
+        assertTrue(host.runUntil(() -> SpUtils.isDbInited(host.app()), 10000));
+        FundProvider provider = Robolectric.setupContentProvider(FundProvider.class, FundProvider.AUTHORITY);
+        Cursor c = provider.query(Uri.parse("content://" + FundProvider.AUTHORITY + "/"
+                + SearchManager.SUGGEST_URI_PATH_QUERY + "/000003"), null, null, new String[]{"000003"}, null);
+        assertNotNull(c);
+        assertEquals("泰文成长混合", c.getString(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+    }
+}
