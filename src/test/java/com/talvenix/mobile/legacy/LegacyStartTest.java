@@ -83,4 +83,15 @@ public class LegacyStartTest {
         assertEquals(host.app().getString(R.string.app_name), common.getSupportActionBar().getTitle());
         assertEquals(url, shadowOf((WebView) common.findViewById(R.id.webView)).getLastLoadedUrl());
     }
+
+    @Test
+    public void testFragmentShowsTheNewMineLayout() {
+        new AppHost();
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric
+                .buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.talvenix.mobile.TestFragment fragment = new com.talvenix.mobile.TestFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertTrue(AppHost.texts(fragment.getView()).containsAll(java.util.Arrays.asList("登录/注册", "意见反馈", "帮助中心")));
+        assertTrue(fragment.getView().isShown());
+    }
 }
