@@ -74,6 +74,7 @@ public class StubServer {
         new Content(s.store).register(s);
         new CardCalls(s.gateway, s.store);
         new MarketCalls(s.gateway, s.store).register(s);
+        new LegacyCalls(s.gateway, s.store);
         s.http.createContext("/", s::serve);
         s.http.start();
         System.out.println("[stub-server] listening on 127.0.0.1:" + s.port());
