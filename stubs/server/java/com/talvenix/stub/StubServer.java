@@ -72,6 +72,7 @@ public class StubServer {
         s.http.setExecutor(s.pool);
         s.store.setBase("http://127.0.0.1:" + s.port());
         new Content(s.store).register(s);
+        new PayBilling(s.store).register(s);
         new CardCalls(s.gateway, s.store);
         s.http.createContext("/", s::serve);
         s.http.start();

@@ -135,7 +135,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 				}
 				// An empty code is reported with the fixed code 11111.
 				if(resultCode == null || resultCode.equals("")){
-					ChinapayUtils.payResult = "<respCode>11111</respCode><respDesc>"+ChinapayUtils.getResId(ChinapayUtils.context, "string", "cp_reason_unknow")+"</respDesc>";
+					ChinapayUtils.payResult = "<respCode>11111</respCode><respDesc>"+ChinapayUtils.context.getString(ChinapayUtils.getResId(ChinapayUtils.context, "string", "cp_reason_unknow"))+"</respDesc>";
 				}
 				else{
 					
@@ -146,7 +146,7 @@ public class ResultInfo extends Activity implements View.OnClickListener {
 							ChinapayUtils.payResult = "<respCode>"+resultCode+"</respCode><respDesc>"+resultDesc+"</respDesc>";
 						}else{
 							reasonText.setText(ChinapayUtils.getResId(ChinapayUtils.context, "string", "cp_reason_unknow"));
-							ChinapayUtils.payResult = "<respCode>"+resultCode+"</respCode><respDesc>"+ChinapayUtils.getResId(ChinapayUtils.context, "string", "cp_reason_unknow")+"</respDesc>";
+							ChinapayUtils.payResult = "<respCode>"+resultCode+"</respCode><respDesc>"+ChinapayUtils.context.getString(ChinapayUtils.getResId(ChinapayUtils.context, "string", "cp_reason_unknow"))+"</respDesc>";
 							
 						}
 					

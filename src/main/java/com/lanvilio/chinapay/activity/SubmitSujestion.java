@@ -64,7 +64,7 @@ public class SubmitSujestion extends Activity implements View.OnClickListener{
 		// The keyboard is hidden after every click that passes the repeat guard, including the
 		// back button.
 		InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE); 
-		m.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		m.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	@Override
