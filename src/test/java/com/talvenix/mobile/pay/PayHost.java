@@ -29,9 +29,9 @@ class PayHost extends AppHost {
         return start(new Intent(app(), MainActivity.class));
     }
 
-    /** From the demo host: the pay button, through the order and the init, to the card screen. */
+    /** From the demo host (opened if not on top): the pay button, through the order and the init, to the card screen. */
     Activity toCardScreen() {
-        openDemo().findViewById(R.id.button_invoke).performClick();
+        tap(current() instanceof MainActivity ? current() : openDemo(), R.id.button_invoke);
         runUntilCurrentIs(InfoMain.class, 10000);
         return current();
     }

@@ -1,10 +1,10 @@
 package com.talvenix.mobile.pay;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.lanvilio.chinapay.activity.InfoMain;
 import com.lanvilio.chinapay.activity.ResultInfo;
 import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.AppTestRunner;
@@ -52,14 +52,10 @@ public class PayTest {
 
     /** The demo order (10.00 元) paid with the seed debit card; the result screen. */
     private static Activity pay(PayHost host) {
-        Activity card = host.current() instanceof MainActivity ? host.current() : host.openDemo();
-        host.tap(card, R.id.button_invoke);
-        assertTrue(host.runUntilCurrentIs(com.lanvilio.chinapay.activity.InfoMain.class, 10000));
-        card = host.current();
+        Activity card = host.toCardScreen();
+        assertTrue(card instanceof InfoMain);
         List<String> texts = AppHost.texts(card.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("塔文尼克斯演示商户"));
-        assertTrue(texts.toString(), texts.contains("演示商品"));
-        assertTrue(texts.toString(), texts.contains("10.00元"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("塔文尼克斯演示商户", "演示商品", "10.00元")));
         PayHost.fillCard(card, "张三", "110101199003071233", "6222021001122334455");
         host.typePin(card, "135790");
         host.tap(card, R.id.btn_ok);
