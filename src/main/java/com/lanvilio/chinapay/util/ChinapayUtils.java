@@ -94,29 +94,28 @@ public class ChinapayUtils {
 	}
 
 	/** Ends the payment with an error code: the host gets it, the user sees why, then the screen closes. */
-	public static void returnError(final Activity activity, String code, String title, String desc) {
+	public static void returnError(Activity activity, String code, String title, String desc) {
 		boolean hasDesc = desc != null && !desc.equals("");
 		payResult = "<respCode>" + code + "</respCode><respDesc>" + (hasDesc ? desc : title) + "</respDesc>";
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setCancelable(false);
 		if (hasDesc) {
 			builder.setMessage(desc);
 		}
-		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialog, int which) {
-				activity.finish();
-			}
-		});
-		builder.show();
+		builder.setPositiveButton("确定", closes(activity)).show();
 	}
 
 	/** Shows {@code message}; the screen closes when the user confirms. */
-	public static void showError(final Activity activity, String message) {
+	public static void showError(Activity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle("提示").setMessage(message).setCancelable(false)
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						activity.finish();
-					}
-				}).show();
+				.setPositiveButton("确定", closes(activity)).show();
+	}
+
+	private static DialogInterface.OnClickListener closes(final Activity activity) {
+		return new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				activity.finish();
+			}
+		};
 	}
 
 	public static void showToast(Activity activity, String message) {
