@@ -407,7 +407,9 @@ public class Gateway {
 
     /** The user's public fields as UserInfo expects them (with the derived flags). */
     public static Map<String, Object> userInfo(User u) {
-        Map<String, Object> out = new LinkedHashMap<>(u.fields);
+        Map<String, Object> out = new LinkedHashMap<>();
+        // a field kept as JSON text (foreignerinfo) goes out as the object it is
+        u.fields.forEach((k, v) -> out.put(k, v.startsWith("{") ? StubServer.GSON.fromJson(v, Map.class) : v));
         out.put("hastradepasswd", u.tradePasswd == null ? "0" : "1");
         return out;
     }

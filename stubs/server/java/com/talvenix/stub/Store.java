@@ -150,6 +150,8 @@ public class Store {
         u.fields.putIfAbsent("risklevel", "");
         u.fields.putIfAbsent("investorauthstatus", "N");
         u.fields.putIfAbsent("bindbankmount", "0");
+        u.fields.putIfAbsent("assetcheckstatus", "N");
+        u.fields.putIfAbsent("foreignerinfo", "{\"residenttype\":\"9\"}");
         users.put(u.mctcustno(), u);
         return u;
     }
