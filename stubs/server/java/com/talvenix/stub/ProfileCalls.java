@@ -1,7 +1,8 @@
 // Stand-in for the app's servers (the trading gateway and the content API), used only by tests and the start runner.
 // Profile, documents and messages: personal data (2347, 2351), feedback (3005), uploads and their records (5223, 5225,
 // 5221, 5227, 2379), the asset check (5201), the qualified-investor confirmation (5007), invitations (3077, 3079, 3081, 3083), messages (3019, 3021, 3023),
-// notices (1201, 1211) and handled tasks (3075); uploaded files are served back under /upload/.
+// notices (1201, 1211) and handled tasks (3075); uploaded files are served back under /upload/, the risk test page
+// under /m/accounts-v2/risk-test/.
 package com.talvenix.stub;
 
 import static com.talvenix.stub.Gateway.dataList;
@@ -18,6 +19,9 @@ import com.google.gson.reflect.TypeToken;
 import com.talvenix.stub.Gateway.GatewayError;
 import com.talvenix.stub.StubServer.Raw;
 import com.talvenix.stub.Store.User;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,6 +41,9 @@ public class ProfileCalls {
     private static final Set<String> MEDIA_TYPES = Set.of("media/jpg", "media/jpeg", "media/png");
     private static final int MAX_FILE = 5 * 1024 * 1024;
     private static final long SMS_VALID = 10 * 60 * 1000L;
+    /** The auto-login secret the app's pages share with it (ResourceUtils.M_PWD). */
+    private static final String AUTO_LOGIN_KEY = "YOUR_AUTO_LOGIN_KEY";
+    private static final int RISK_QUESTIONS = 10;
     private static final String EMAIL = "^[\\w.-]+@([\\w-]+\\.)+[a-zA-Z]{2,6}$";
 
     /** An uploaded file. */
@@ -79,6 +86,9 @@ public class ProfileCalls {
             }
             store.addUser(u);
         }
+        for (Map<String, Object> h : list("holdings")) {
+            store.holdings(text(h.remove("custno"))).add(h);
+        }
         for (Map<String, Object> m : list("messages")) {
             addMessage(text(m.get("custno")), text(m.get("title")), text(m.get("content")), text(m.get("biztype")),
                     store.expand(text(m.get("url"))), time(text(m.get("time"))));
@@ -105,12 +115,58 @@ public class ProfileCalls {
         gateway.on("3075", this::taskHandled);
     }
 
-    /** GET /upload/<custno>/<n>.<ext>: an uploaded file. */
+    /** GET /upload/<custno>/<n>.<ext>: an uploaded file; /m/accounts-v2/risk-test/: the risk test page. */
     public void register(StubServer s) {
         s.onGet("/upload/", (path, q) -> {
             Upload f = uploads.get(path);
             return f == null ? null : new Raw(f.type.equals("png") ? "image/png" : "image/jpeg", f.data);
         });
+        s.onGet("/m/accounts-v2/risk-test/", (path, q) -> riskTest(q));
+    }
+
+    /**
+     * The risk test of the customer the auto-login suffix names (mctcustno, timestamp, key): without answers a form
+     * of RISK_QUESTIONS questions; with answers (one letter A-D each, worth 1-4) the level is stored and the page goes
+     * on to app://risktest?risklevel=N.
+     */
+    private Raw riskTest(Map<String, String> q) {
+        String custno = q.getOrDefault("mctcustno", "");
+        String key = Base64.getEncoder().encodeToString(
+                md5(AUTO_LOGIN_KEY + custno + q.getOrDefault("timestamp", "") + AUTO_LOGIN_KEY).getBytes(StandardCharsets.UTF_8));
+        User u = store.user(custno);
+        String body;
+        String answers = q.getOrDefault("answers", "").toUpperCase(Locale.ROOT);
+        // the app puts the key into the URL unencoded, so a "+" of it arrives as a space
+        if (u == null || !key.equals(q.getOrDefault("key", "").replace(' ', '+'))) {
+            body = "<p>请先登录</p>";
+        } else if (!answers.matches("[A-D]{" + RISK_QUESTIONS + "}")) {
+            StringBuilder form = new StringBuilder("<form method=\"get\">");
+            for (String k : new String[] {"sfrom", "mctcustno", "timestamp", "key"}) {
+                form.append("<input type=\"hidden\" name=\"").append(k).append("\" value=\"").append(q.getOrDefault(k, "")).append("\">");
+            }
+            form.append("<p>").append(RISK_QUESTIONS).append("道题，每题选A-D：</p><input name=\"answers\"><button>提交</button></form>");
+            body = form.toString();
+        } else {
+            int score = answers.chars().map(c -> c - 'A' + 1).sum();
+            int level = score <= 15 ? 1 : score <= 21 ? 2 : score <= 27 ? 3 : score <= 33 ? 4 : 5;
+            u.put("risklevel", String.valueOf(level));
+            u.put("evaldate", today());
+            body = "<script>location.href='app://risktest?risklevel=" + level + "';</script>";
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>风险测评</title></head><body>" + body + "</body></html>";
+        return new Raw("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private List<Map<String, Object>> list(String key) {

@@ -20,6 +20,7 @@ import com.talvenix.mobile.ui.account.LoginActivity;
 import com.talvenix.stub.StubServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +58,17 @@ public abstract class ProfileHost {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * ButterKnife's click guard is static: a click whose re-enabling post was still queued when the
+     * previous test ended would block every click of this one.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
     }
 
     static Application app() {

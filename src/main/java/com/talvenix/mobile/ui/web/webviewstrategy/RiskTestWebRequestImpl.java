@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.talvenix.mobile.manager.ProcessManager;
 import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.sensor.SensorAnalyticsManager;
 import com.talvenix.mobile.ui.set.RiskResultActivity;
@@ -21,6 +22,8 @@ public class RiskTestWebRequestImpl implements IWebRequestStrategy
         String riskVal = Uri.parse(url).getQueryParameter("risklevel");//风险
         UserManager.setRiskLevel(riskVal);
         Intent intent = new Intent(activity, RiskResultActivity.class);
+        // the flow that opened the test goes on from the result page
+        intent.putExtra(ProcessManager.PROCESS_INTENT, activity.getIntent().getSerializableExtra(ProcessManager.PROCESS_INTENT));
         Bundle bundle = new Bundle();
         bundle.putString("Data", riskVal);
         bundle.putBoolean("fromRiskWeb", true);
