@@ -4,21 +4,31 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.talvenix.mobile.event.CertificationDataBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * 身份证拍摄取景：预览区加取景遮罩。开始后按固定间隔自动拍下当前画面交给自动拍摄回调，
- * 超时还没结束扫描时回调 OnScanTimeOutCallBack。
- * This host has no camera, so the preview shows an empty (black) frame under the mask.
+ * 身份证拍摄取景：相机预览加取景遮罩。预览中的每一帧交给 IDCardScanner 识别，认出一面后把识别结果和
+ * 这一帧的照片作为 CertificationDataBean 发到 EventBus；需要扫另一面时接着扫，扫完停止。
+ * 超时还没扫完回调 OnScanTimeOutCallBack。
  */
-public class CameraView extends FrameLayout {
+public class CameraView extends FrameLayout implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     /**
      * 拍照回调
@@ -35,28 +45,43 @@ public class CameraView extends FrameLayout {
     }
 
     /**
-     * 自动拍摄间隔
+     * 对焦间隔
      */
-    private static final long SCAN_INTERVAL = 1000;
+    private static final long FOCUS_INTERVAL = 2000;
     /**
-     * 扫描超时：30次拍摄（30秒）
+     * 扫描超时：30秒
      */
-    private static final int SCAN_TIME_OUT_TIMES = 30;
+    private static final long SCAN_TIME_OUT = 30 * 1000;
 
     private final CameraControl cameraControl = new CameraControl();
     private final MaskView maskView;
+    private final SurfaceView surfaceView;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnTakePictureCallback autoPictureCallback;
     private OnScanTimeOutCallBack onScanTimeOutCallBack;
     /**
-     * 扫完一面后是否接着扫另一面，交给识别画面的一方使用
+     * 扫完一面后是否接着扫另一面
      */
     private boolean isNeedScanOther = true;
     private boolean enableScan;
+    private int maskType = MaskView.MASK_TYPE_ID_CARD_FRONT;
     /**
      * 拍下的画面旋转的角度：0、90、270
      */
     private int orientation;
-    private int scanTimes;
+    private boolean frontDone;
+    private boolean backDone;
+
+    private final Runnable timeOut = new Runnable() {
+        @Override
+        public void run() {
+            cameraControl.getAbortingScan().set(true);
+            CameraThreadPool.cancelAutoFocusTimer();
+            if (onScanTimeOutCallBack != null) {
+                onScanTimeOutCallBack.onScanTimeOut();
+            }
+        }
+    };
 
     public CameraView(Context context) {
         this(context, null);
@@ -69,6 +94,9 @@ public class CameraView extends FrameLayout {
     public CameraView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackgroundColor(Color.BLACK);
+        surfaceView = new SurfaceView(context);
+        surfaceView.getHolder().addCallback(this);
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         maskView = new MaskView(context);
         addView(maskView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -105,6 +133,7 @@ public class CameraView extends FrameLayout {
      * @param maskType MaskView.MASK_TYPE_ID_CARD_FRONT 人像面，MASK_TYPE_ID_CARD_BACK 国徽面
      */
     public void setMaskType(int maskType, Context context) {
+        this.maskType = maskType;
         maskView.setMaskType(maskType);
     }
 
@@ -112,70 +141,86 @@ public class CameraView extends FrameLayout {
         this.orientation = orientation;
     }
 
-    /**
-     * 拍下当前显示的画面（按 orientation 旋转）；视图还没有大小时不回调
-     */
-    public void takePicture(OnTakePictureCallback callback) {
-        if (callback == null || getWidth() == 0 || getHeight() == 0) {
-            return;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        draw(new Canvas(bitmap));
-        if (orientation != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(orientation);
-            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            if (rotated != bitmap) {
-                bitmap.recycle();
-            }
-            bitmap = rotated;
-        }
-        callback.onPictureTaken(bitmap);
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        cameraControl.attachPreview(holder);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        cameraControl.attachPreview(null);
     }
 
     /**
-     * 一次自动拍摄，在主线程运行
+     * 预览帧（NV21）：认出还没扫过的一面就交出去
      */
-    private final Runnable scanRunnable = new Runnable() {
-        @Override
-        public void run() {
-            if (!cameraControl.isPreviewing() || cameraControl.getAbortingScan().get()) {
-                return;
-            }
-            scanTimes++;
-            if (scanTimes > SCAN_TIME_OUT_TIMES) {
-                cameraControl.getAbortingScan().set(true);
-                CameraThreadPool.cancelAutoFocusTimer();
-                if (onScanTimeOutCallBack != null) {
-                    onScanTimeOutCallBack.onScanTimeOut();
-                }
-                return;
-            }
-            takePicture(autoPictureCallback);
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        if (!enableScan || !cameraControl.isPreviewing() || cameraControl.getAbortingScan().get() || data == null) {
+            return;
         }
-    };
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        IDCardScanner.Side side = IDCardScanner.scan(data, size.width, size.height);
+        if (side == null) {
+            return;
+        }
+        boolean wanted = isNeedScanOther || side.front == (maskType == MaskView.MASK_TYPE_ID_CARD_FRONT);
+        if (!wanted || (side.front ? frontDone : backDone)) {
+            return;
+        }
+        Bitmap picture = rotate(IDCardScanner.toBitmap(data, size.width, size.height));
+        if (autoPictureCallback != null) {
+            autoPictureCallback.onPictureTaken(picture);
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        if (side.front) {
+            frontDone = true;
+        } else {
+            backDone = true;
+        }
+        if (!isNeedScanOther || (frontDone && backDone)) {
+            cameraControl.getAbortingScan().set(true);
+            stopScan();
+        }
+        EventBus.getDefault().post(new CertificationDataBean(side.result, jpeg.toByteArray(), side.front));
+    }
+
+    private Bitmap rotate(Bitmap bitmap) {
+        if (orientation == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(orientation);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 
     private void startScan() {
         if (!enableScan) {
             return;
         }
-        scanTimes = 0;
         cameraControl.getAbortingScan().set(false);
+        handler.removeCallbacks(timeOut);
+        handler.postDelayed(timeOut, SCAN_TIME_OUT);
         CameraThreadPool.createAutoFocusTimerTask(new Runnable() {
             @Override
             public void run() {
-                post(scanRunnable);
+                handler.post(cameraControl::autoFocus);
             }
-        }, SCAN_INTERVAL);
+        }, FOCUS_INTERVAL);
     }
 
     private void stopScan() {
         CameraThreadPool.cancelAutoFocusTimer();
-        removeCallbacks(scanRunnable);
+        handler.removeCallbacks(timeOut);
     }
 
     /**
-     * 相机控制：预览的开始、暂停，闪光灯，权限，扫描中止标志
+     * 相机控制：打开、预览的开始与暂停，闪光灯，权限，扫描中止标志
      */
     public class CameraControl {
 
@@ -185,7 +230,8 @@ public class CameraView extends FrameLayout {
         private int flashMode;
         private final AtomicBoolean abortingScan = new AtomicBoolean(false);
         private PermissionCallback permissionCallback;
-        private boolean started;
+        private Camera camera;
+        private SurfaceHolder holder;
         private boolean paused;
 
         public int getFlashMode() {
@@ -194,6 +240,11 @@ public class CameraView extends FrameLayout {
 
         public void setFlashMode(int flashMode) {
             this.flashMode = flashMode;
+            if (camera != null) {
+                Camera.Parameters parameters = camera.getParameters();
+                parameters.setFlashMode(flashMode == 1 ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+                camera.setParameters(parameters);
+            }
         }
 
         /**
@@ -207,8 +258,15 @@ public class CameraView extends FrameLayout {
             permissionCallback = callback;
         }
 
+        /**
+         * 打开的相机，没打开时为 null
+         */
+        public Camera getCamera() {
+            return camera;
+        }
+
         boolean isPreviewing() {
-            return started && !paused;
+            return camera != null && !paused;
         }
 
         /**
@@ -222,24 +280,64 @@ public class CameraView extends FrameLayout {
                 }
                 return;
             }
-            started = true;
+            if (camera == null) {
+                try {
+                    camera = Camera.open();
+                } catch (RuntimeException e) {
+                    return;
+                }
+                if (camera == null) {
+                    return;
+                }
+                camera.setPreviewCallback(CameraView.this);
+                attachPreview(holder);
+            }
             paused = false;
+            frontDone = false;
+            backDone = false;
+            camera.startPreview();
             startScan();
         }
 
         void stop() {
-            started = false;
             stopScan();
+            if (camera != null) {
+                camera.setPreviewCallback(null);
+                camera.stopPreview();
+                camera.release();
+                camera = null;
+            }
+        }
+
+        void attachPreview(SurfaceHolder surface) {
+            holder = surface;
+            if (camera != null) {
+                try {
+                    camera.setPreviewDisplay(surface);
+                } catch (IOException e) {
+                    // no preview picture; the frames still arrive
+                }
+            }
+        }
+
+        void autoFocus() {
+            if (isPreviewing()) {
+                camera.autoFocus(null);
+            }
         }
 
         public void pause() {
             paused = true;
             stopScan();
+            if (camera != null) {
+                camera.stopPreview();
+            }
         }
 
         public void resume() {
             paused = false;
-            if (started) {
+            if (camera != null) {
+                camera.startPreview();
                 startScan();
             }
         }

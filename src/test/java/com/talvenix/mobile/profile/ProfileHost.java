@@ -49,6 +49,7 @@ public abstract class ProfileHost {
     private final Map<Activity, Object[]> callers = new HashMap<>();
     /** Intents for other apps that the app started, in order. */
     final List<Intent> external = new ArrayList<>();
+    private final Map<Intent, Object[]> externalCallers = new HashMap<>();
 
     @BeforeClass
     public static void startServer() {
@@ -157,6 +158,7 @@ public abstract class ProfileHost {
             launch(next, caller, requestCode);
         } else {
             external.add(next);
+            externalCallers.put(next, new Object[] {caller, requestCode});
         }
         return true;
     }
@@ -234,6 +236,19 @@ public abstract class ProfileHost {
     <T extends Activity> T until(Class<T> cls) {
         waitFor(() -> cls.isInstance(current()));
         return cls.cast(current());
+    }
+
+    /** The other app started last (picker, camera) answers its caller with this result. */
+    void otherAppReturns(int resultCode, Intent data) {
+        Object[] caller = externalCallers.get(external.get(external.size() - 1));
+        shadowOf((Activity) caller[0]).callOnActivityResult((Integer) caller[1], resultCode, data);
+        run(() -> false, 300);
+    }
+
+    /** Clicks the view with this id in the popup window shown last. */
+    void clickInPopup(int id) {
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        run(() -> false, 300);
     }
 
     /** Presses Back on the current screen. */

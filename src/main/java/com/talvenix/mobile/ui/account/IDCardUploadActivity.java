@@ -117,6 +117,8 @@ public class IDCardUploadActivity extends BaseActivity<AssetsUploadPresenter, Up
 			public void onClick(View v) {
 				if (isCanUpload())
 					showCancelDialog();
+				else
+					finish();
 			}
 		});
 	}
@@ -178,6 +180,7 @@ public class IDCardUploadActivity extends BaseActivity<AssetsUploadPresenter, Up
 	public void onPresentFailure(Exception e) {
 		uploadSuccessCounter = 0;
 		isSaveAll = true;
+		jsonArray = new JsonArray();
 		SensorAnalyticsManager.trackFinishZLOcrRecognition(this, false, e.getMessage());
 		if (!TextUtils.isEmpty(e.getMessage())) {
 			if (e.getMessage().contains("证件信息与开户时所留信息不一致")) {

@@ -324,6 +324,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, AccountMod
 	private void commitFile() {
 		//如果上次上传的图片还没处理完成，不允许再次点击
 		mBtnSubmit.setEnabled(false);
+		// 每次提交重新计数，上次提交中途失败或跳过的图片不算
+		uploadSuccessCounter = 0;
+		clearArrayDatas();
 		//遍历所有选择的图片并进行上传
 		if (selectList == null || selectList.size() <= 0) {
 			// With no pictures the feedback is sent at once with an empty path array.
