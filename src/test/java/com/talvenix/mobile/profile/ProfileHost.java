@@ -303,6 +303,29 @@ public abstract class ProfileHost {
         run(() -> false, 300);
     }
 
+    /** Clicks the shown text on the current screen (its clickable row, for list rows). */
+    void clickText(String text) {
+        View v = find(current().getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on " + current() + ": " + texts());
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        run(() -> false, 300);
+    }
+
+    /** Long-presses the shown text on the current screen (its long-clickable row). */
+    void longClickText(String text) {
+        View v = find(current().getWindow().getDecorView(), text);
+        while (!v.isLongClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        run(() -> false, 300);
+    }
+
     /** The first shown view whose text is exactly text. */
     static View find(View root, String text) {
         if (!root.isShown()) {

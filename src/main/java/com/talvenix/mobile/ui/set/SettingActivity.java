@@ -84,6 +84,9 @@ public class SettingActivity extends BaseActivity {
             case R.id.tv_share: // 分享好友
                 share();
                 break;
+            case R.id.tv_good: // 给个好评
+                jumpToMarket(getPackageName(), null);
+                break;
         }
     }
 

@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.UrlConstant;
 import com.talvenix.mobile.ZlApplication;
 import com.talvenix.mobile.adapter.ZlChoiceFundToFundInfoAdapter;
 import com.talvenix.mobile.bean.FixedFundBean;
@@ -1412,7 +1413,7 @@ public class FundManageFragment extends BaseFragment<FundRankPresenter, FundMode
 
             case R.id.tv_help_center:
                 SensorAnalyticsManager.newTrackClickContent(getActivity(), getResources().getString(R.string.help_center), getResources().getString(R.string.help_center));
-                CommonWebViewActivity.startCommonWebViewActivity("https://resources.fundhouse.example/media/campaign/m_help/?sfrom=app", getActivity(), "帮助中心");
+                CommonWebViewActivity.startCommonWebViewActivity(UrlConstant.URL_HELPCENTER, getActivity(), "帮助中心");
                 break;
             case R.id.tv_contact_customer:
                 showCallPop();

@@ -688,7 +688,7 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
                         SensorAnalyticsManager.trackClickMenu(getActivity(), getResources().getString(R.string.help_center));
                         SensorAnalyticsManager.newTrackClickContent(getActivity(), getResources().getString(R.string.help_center),
                             getResources().getString(R.string.help_center));
-                        CommonWebViewActivity.startCommonWebViewActivity("https://resources.fundapp.example/media/campaign/m_help/?sfrom=app", getActivity(),
+                        CommonWebViewActivity.startCommonWebViewActivity(UrlConstant.URL_HELPCENTER, getActivity(),
                             getResources().getString(R.string.help_center));
                         break;
                     }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.UrlConstant;
 import com.talvenix.mobile.bean.ProcessBean;
 import com.talvenix.mobile.manager.ActivityIntentManager;
 import com.talvenix.mobile.manager.ProcessManager;
@@ -151,7 +152,7 @@ public class WebRequestMediator {
                 PopUtils.showCallPop();
                 return true;
             } else if ("helpCenter".equals(host)) {//帮助中心
-                CommonWebViewActivity.startCommonWebViewActivity("https://resources.example/media/campaign/m_help/?sfrom=app",ActivitysManager.currentActivity(),"帮助中心");
+                CommonWebViewActivity.startCommonWebViewActivity(UrlConstant.URL_HELPCENTER,ActivitysManager.currentActivity(),"帮助中心");
                 SensorAnalyticsManager.newTrackClickContent(ActivitysManager.currentActivity(),ActivitysManager.currentActivity().getResources().getString(R.string.help_center),ActivitysManager.currentActivity().getResources().getString(R.string.help_center));
                 return true;
             } else if ("share".equals(host)) {//分享
