@@ -19,6 +19,7 @@ import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.ui.account.LoginActivity;
 import com.talvenix.stub.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -70,6 +71,22 @@ public abstract class ProfileHost {
         java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
+    }
+
+    /**
+     * Closes this test's screens, so that none of them stays subscribed to the app's event bus
+     * (a static of the app) in the next test.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that fails to close must not hide the test's own result
+            }
+        }
+        stack.clear();
     }
 
     static Application app() {
