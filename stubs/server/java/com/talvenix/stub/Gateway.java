@@ -407,14 +407,24 @@ public class Gateway {
 
     /** The user's public fields as UserInfo expects them (with the derived flags). */
     public static Map<String, Object> userInfo(User u) {
-        Map<String, Object> out = new LinkedHashMap<>(u.fields);
+        Map<String, Object> out = new LinkedHashMap<>();
+        // a field kept as JSON text (foreignerinfo) goes out as the object it is
+        u.fields.forEach((k, v) -> out.put(k, v.startsWith("{") ? StubServer.GSON.fromJson(v, Map.class) : v));
         out.put("hastradepasswd", u.tradePasswd == null ? "0" : "1");
         // the tax-residence block (UserInfo.foreignerinfo): residenttype "9" = not declared yet
         Map<String, Object> foreigner = new LinkedHashMap<>();
+        Object declared = out.remove("foreignerinfo");
+        if (declared instanceof Map) {
+            ((Map<?, ?>) declared).forEach((k, v) -> foreigner.put(String.valueOf(k), v));
+        }
         for (String k : new String[] {"residenttype", "surname", "firstname", "birthday", "permanentaddress", "birthplacechinese",
             "birthplaceenglish", "canprovidetaxpayeridno", "taxpayercountry", "taxpayeridno", "failprovidereason", "failprovidedesc", "writer"}) {
             Object v = out.remove(k);
-            foreigner.put(k, v != null ? v : k.equals("residenttype") ? "9" : "");
+            if (v != null) {
+                foreigner.put(k, v);
+            } else {
+                foreigner.putIfAbsent(k, k.equals("residenttype") ? "9" : "");
+            }
         }
         foreigner.put("writer", (int) num(foreigner.get("writer")));
         out.put("foreignerinfo", foreigner);

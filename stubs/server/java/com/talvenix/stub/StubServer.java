@@ -76,6 +76,7 @@ public class StubServer {
         new CardCalls(s.gateway, s.store);
         new MarketCalls(s.gateway, s.store).register(s);
         new LegacyCalls(s.gateway, s.store);
+        new ProfileCalls(s.gateway, s.store).register(s);
         s.http.createContext("/", s::serve);
         s.http.start();
         System.out.println("[stub-server] listening on 127.0.0.1:" + s.port());
