@@ -171,6 +171,8 @@ public class Store {
 
     public String newSession(User u) {
         String key = randomHex(16);
+        // one device at a time: a new login ends the user's other sessions (they get 100019)
+        sessions.values().removeIf(u.mctcustno()::equals);
         sessions.put(key, u.mctcustno());
         return key;
     }

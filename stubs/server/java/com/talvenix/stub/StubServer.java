@@ -67,6 +67,7 @@ public class StubServer {
         s.http.setExecutor(s.pool);
         s.store.setBase("http://127.0.0.1:" + s.port());
         new Content(s.store).register(s);
+        new AccountCalls(s.gateway, s.store);
         s.http.createContext("/", s::serve);
         s.http.start();
         System.out.println("[stub-server] listening on 127.0.0.1:" + s.port());

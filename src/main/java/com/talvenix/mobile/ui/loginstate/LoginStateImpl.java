@@ -44,6 +44,7 @@ public class LoginStateImpl extends BaseLoginService {
         mLlHasLogin.setVisibility(View.VISIBLE);
         mTvLoginRegister.setVisibility(View.GONE);
         mItemUnloginSetting.setVisibility(View.GONE);
+        mItemSetting.setVisibility(View.VISIBLE);
         mLlMarketAdd.setVisibility(View.GONE);
         mTvCostumerName.setText(UserManager.getUserInfo().getCustname());
         // The background is reloaded only on a switch from logged out, not on every refresh while

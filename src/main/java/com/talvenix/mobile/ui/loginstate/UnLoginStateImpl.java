@@ -29,6 +29,7 @@ public class UnLoginStateImpl extends BaseLoginService {
         mLlHasLogin.setVisibility(View.GONE);
         mTvLoginRegister.setVisibility(View.VISIBLE);
         mItemSetting.setVisibility(View.GONE);
+        mItemUnloginSetting.setVisibility(View.VISIBLE);
         mTvCostumerName.setText("");
         // The logged-out avatar is reloaded only on a switch from logged in.
         if (isLogin) {

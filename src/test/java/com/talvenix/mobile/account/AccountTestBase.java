@@ -1,0 +1,143 @@
+package com.talvenix.mobile.account;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.talvenix.mobile.AppHost;
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.manager.UserManager;
+import com.talvenix.mobile.ui.start.MainActivity;
+import com.talvenix.mobile.util.SpUtils;
+import com.talvenix.stub.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * The account tests' common part: the stand-in server (once per class), the app started from its
+ * launcher, and what a screen, its toasts and dialogs show.
+ */
+public abstract class AccountTestBase {
+
+    protected static StubServer server;
+    protected AccountHost host;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(StubServer.configuredPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void startApp() {
+        // the user cache is static: a new app process starts without it
+        UserManager.clearUserInfo();
+        // not the first run: the guide was seen before
+        SpUtils.saveDbInited(RuntimeEnvironment.getApplication(), true);
+        host = new AccountHost();
+        host.launch();
+        assertTrue("main screen", host.runUntilCurrentIs(MainActivity.class, 30000));
+    }
+
+    /** Taps the Mine tab of the main screen. */
+    protected Activity mineTab() {
+        Activity main = host.current();
+        main.findViewById(R.id.rb_mine).performClick();
+        host.settle();
+        return main;
+    }
+
+    /** Logs in from the Mine tab's login entry and waits for the main screen to come back. */
+    protected void loginFromMine(String account, String pwd) {
+        mineTab().findViewById(R.id.tv_login_register).performClick();
+        host.settle();
+        type(R.id.et_account, account);
+        type(R.id.et_pwd, pwd);
+        click(R.id.btn_login);
+        assertTrue("logged in", host.runUntil(UserManager::isLogin, 10000));
+        host.settle();
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) host.current().findViewById(id)).setText(text);
+    }
+
+    protected void click(int id) {
+        View v = host.current().findViewById(id);
+        v.performClick();
+        host.settle();
+    }
+
+    protected <T extends Activity> T startScreen(Class<T> cls) {
+        host.start(new Intent(host.app(), cls));
+        host.settle();
+        return cls.cast(host.current());
+    }
+
+    protected List<String> texts() {
+        return AppHost.texts(host.current().getWindow().getDecorView());
+    }
+
+    protected String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the dialog shown last, or an empty list. */
+    protected List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? List.of() : AppHost.texts(d.getWindow().getDecorView());
+    }
+
+    /** Taps the view of the shown dialog (the last one first) whose text is {@code text}. */
+    protected void clickInDialog(String text) {
+        List<Dialog> shown = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
+        java.util.Collections.reverse(shown);
+        for (Dialog d : shown) {
+            View v = d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                v.performClick();
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text + ": " + dialogTexts());
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected boolean waitFor(java.util.function.BooleanSupplier cond) {
+        return host.runUntil(cond, 10000);
+    }
+}
