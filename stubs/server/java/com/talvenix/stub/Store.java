@@ -150,6 +150,7 @@ public class Store {
         u.fields.putIfAbsent("risklevel", "");
         u.fields.putIfAbsent("investorauthstatus", "N");
         u.fields.putIfAbsent("bindbankmount", "0");
+        u.fields.putIfAbsent("assetcheckstatus", "N");
         users.put(u.mctcustno(), u);
         return u;
     }

@@ -72,8 +72,8 @@ public class AccountHost extends AppHost {
                         stack.peek().controller.get().finish();
                         dropFinished();
                     }
-                    e.controller.get().setIntent(intent);
-                    e.controller.newIntent(intent);
+                    // a resumed activity is paused for its new intent and resumed after it
+                    e.controller.pause().newIntent(intent).resume();
                     return;
                 }
             }

@@ -73,6 +73,38 @@ public abstract class AccountTestBase {
         host.settle();
     }
 
+    /** Logs in from the Mine tab and skips the gesture the app then asks for: back on the Mine tab. */
+    protected void loginSkippingGesture(String account, String pwd) {
+        loginFromMine(account, pwd);
+        click(R.id.tv_skip);
+        clickInDialog("跳过");
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    /** From the Mine tab: the user's name, then 密码管理 on the account screen. */
+    protected void openPasswordManagement() {
+        click(R.id.tv_costumer_name);
+        click(R.id.item_user_manage_password);
+    }
+
+    private static final int[] KEYS = {R.id.pay_keyboard_zero, R.id.pay_keyboard_one, R.id.pay_keyboard_two,
+            R.id.pay_keyboard_three, R.id.pay_keyboard_four, R.id.pay_keyboard_five, R.id.pay_keyboard_sex,
+            R.id.pay_keyboard_seven, R.id.pay_keyboard_eight, R.id.pay_keyboard_nine};
+
+    /** Types digits on the 6-digit keypad of a screen or dialog. */
+    protected void keypad(View root, String digits) {
+        for (char c : digits.toCharArray()) {
+            root.findViewById(KEYS[c - '0']).performClick();
+            // ButterKnife takes one click per frame
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        host.settle();
+    }
+
+    protected void keypad(String digits) {
+        keypad(host.current().getWindow().getDecorView(), digits);
+    }
+
     protected void type(int id, String text) {
         ((EditText) host.current().findViewById(id)).setText(text);
     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.UrlConstant;
 import com.talvenix.mobile.bean.CheckTradePwdBean;
+import com.talvenix.mobile.event.FingerTimeOutEvent;
 import com.talvenix.mobile.manager.ActivityIntentManager;
 import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.sensor.SensorAnalyticsManager;
@@ -412,7 +413,7 @@ public class UserPasswordManageActivity extends BaseActivity implements View.OnC
      * Subscriber for the fingerprint timeout event; it only shows a one-button notice.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getFingerTimeOutEvent() {
+    public void getFingerTimeOutEvent(FingerTimeOutEvent event) {
         DialogUtils.oneButtonDialogForce(this, getString(R.string.finger_too_much_tips), getString(R.string.i_know), new Runnable() {
             @Override
             public void run() {
