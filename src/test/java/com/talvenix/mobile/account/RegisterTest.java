@@ -1,0 +1,74 @@
+package com.talvenix.mobile.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.manager.UserManager;
+import com.talvenix.mobile.ui.account.GestureActivity;
+import com.talvenix.mobile.ui.account.RegisterActivity;
+import com.talvenix.stub.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G2.2 register by SMS code, from the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest extends AccountTestBase {
+
+    private RegisterActivity openRegister() {
+        mineTab().findViewById(R.id.tv_login_register).performClick();
+        host.settle();
+        click(R.id.tv_register);
+        return (RegisterActivity) host.current();
+    }
+
+    @Test
+    public void registerWithTheSmsCodeLogsTheNewUserIn() {
+        RegisterActivity screen = openRegister();
+        type(R.id.et_account, "13900000077");
+        click(R.id.btn_count_down);
+        assertTrue(waitFor(() -> server.lastSmsCode("13900000077") != null));
+        type(R.id.et_verify_code, server.lastSmsCode("13900000077"));
+        type(R.id.et_pwd, "new12345");
+        ((CheckBox) screen.findViewById(R.id.register_checkBox)).setChecked(true);
+        assertTrue(screen.findViewById(R.id.btn_next).isEnabled());
+        click(R.id.btn_next);
+        // 3013, 2009, then 2301: the app holds the new customer's session and asks for a gesture
+        assertTrue(waitFor(() -> host.current() instanceof GestureActivity));
+        assertTrue(UserManager.isLogin());
+        Store.User created = server.store().userByMobile("13900000077");
+        assertEquals(created.mctcustno(), UserManager.getMctCustNo());
+        assertEquals("new12345", created.passwd);
+        assertEquals(created, server.store().sessionUser(UserManager.getSessionKey()));
+    }
+
+    @Test
+    public void registerNeedsASentAndRightCode() {
+        RegisterActivity screen = openRegister();
+        // a registered mobile gets no code
+        type(R.id.et_account, "13800000001");
+        click(R.id.btn_count_down);
+        assertTrue(waitFor(() -> "该手机号已注册".equals(toast())));
+        type(R.id.et_account, "13900000078");
+        type(R.id.et_verify_code, "123456");
+        type(R.id.et_pwd, "new12345");
+        ((CheckBox) screen.findViewById(R.id.register_checkBox)).setChecked(true);
+        click(R.id.btn_next);
+        assertEquals("请先获取验证码", toast());
+        click(R.id.btn_count_down);
+        assertTrue(waitFor(() -> server.lastSmsCode("13900000078") != null));
+        String wrong = server.lastSmsCode("13900000078").equals("000000") ? "000001" : "000000";
+        type(R.id.et_verify_code, wrong);
+        click(R.id.btn_next);
+        assertTrue(waitFor(() -> "验证码错误".equals(toast())));
+        assertNull(server.store().userByMobile("13900000078"));
+        assertFalse(UserManager.isLogin());
+    }
+}
