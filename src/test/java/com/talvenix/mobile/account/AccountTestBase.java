@@ -111,6 +111,7 @@ public abstract class AccountTestBase {
 
     protected void click(int id) {
         View v = host.current().findViewById(id);
+        assertTrue("a user can tap it", v.isShown() && v.isEnabled());
         v.performClick();
         host.settle();
     }

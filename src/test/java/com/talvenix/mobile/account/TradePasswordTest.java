@@ -1,0 +1,95 @@
+package com.talvenix.mobile.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.manager.UserManager;
+import com.talvenix.mobile.ui.account.ChangeTradePwdActivity;
+import com.talvenix.mobile.ui.account.FirstTradePwdActivity;
+import com.talvenix.mobile.ui.account.UserPasswordManageActivity;
+import com.talvenix.mobile.ui.trade.ForgetTradeFirstActivity;
+import com.talvenix.mobile.ui.trade.ForgetTradePwdActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G2.7 set the first trade password, G2.8 change it, G2.9 reset a forgotten one. */
+@RunWith(RobolectricTestRunner.class)
+public class TradePasswordTest extends AccountTestBase {
+
+    @Test
+    public void firstTradePasswordIsTypedTwice() {
+        loginSkippingGesture("13800000001", "abc12345");
+        openPasswordManagement();
+        click(R.id.item_user_manage_change_trade_pwd);
+        assertTrue(host.current() instanceof FirstTradePwdActivity);
+        assertTrue(texts().contains("请输入6位数的交易密码"));
+        keypad("123456");
+        assertTrue(texts().contains("请再次输入新6位数字交易密码"));
+        keypad("123457");
+        assertTrue(texts().contains("两次交易密码不一致,请重新输入"));
+        keypad("246810");
+        keypad("246810");
+        assertTrue(waitFor(() -> host.current() instanceof UserPasswordManageActivity));
+        assertEquals("设置交易密码成功", toast());
+        assertEquals("246810", server.store().user("100001").tradePasswd);
+        assertTrue(UserManager.isHasTradePasswd());
+    }
+
+    @Test
+    public void tradePasswordIsChangedAfterTheOldOneIsChecked() {
+        loginSkippingGesture("13700000042", "qwe12345");
+        openPasswordManagement();
+        click(R.id.item_user_manage_change_trade_pwd);
+        assertTrue(host.current() instanceof ChangeTradePwdActivity);
+        // a wrong old password: the server's message, with "forgot" and "retry"
+        keypad("111111");
+        assertTrue(waitFor(() -> dialogTexts().contains("交易密码错误，您还可以输入4次")));
+        assertTrue(dialogTexts().containsAll(java.util.List.of("忘记密码", "重新输入")));
+        clickInDialog("重新输入");
+        keypad("135790");
+        assertTrue(waitFor(() -> texts().contains("请输入新6位数字交易密码")));
+        keypad("222333");
+        keypad("222334");
+        assertTrue(texts().contains("两次交易密码不一致\n请重新输入6位数字交易密码"));
+        keypad("222333");
+        keypad("222333");
+        assertTrue(waitFor(() -> host.current() instanceof UserPasswordManageActivity));
+        assertEquals("设置交易密码成功", toast());
+        assertEquals("222333", server.store().user("200401").tradePasswd);
+    }
+
+    @Test
+    public void forgottenTradePasswordIsResetWithLoginPasswordAndSmsCode() {
+        loginSkippingGesture("13700000042", "qwe12345");
+        openPasswordManagement();
+        click(R.id.item_user_manage_forget_trade_pwd);
+        assertTrue(host.current() instanceof ForgetTradeFirstActivity);
+        assertTrue(texts().toString(), texts().contains("137****0042"));
+        type(R.id.et_number_password, "qwe99999");
+        click(R.id.btn_login);
+        assertTrue(waitFor(() -> "登录密码错误".equals(toast())));
+        type(R.id.et_number_password, "qwe12345");
+        click(R.id.btn_login);
+        assertTrue(waitFor(() -> host.current() instanceof ForgetTradePwdActivity));
+        // name, ID number and mobile are checked on the screen
+        type(R.id.et_name, "李4");
+        type(R.id.et_vid, "310115198808124524");
+        type(R.id.et_phone, "13700000042");
+        click(R.id.tv_sms);
+        assertEquals("当前输入的姓名不合法", toast());
+        type(R.id.et_name, "李四");
+        click(R.id.tv_sms);
+        assertTrue(waitFor(() -> server.lastSmsCode("13700000042") != null));
+        type(R.id.et_number_sms, server.lastSmsCode("13700000042"));
+        click(R.id.btn_next);
+        assertTrue(waitFor(() -> host.current() instanceof FirstTradePwdActivity));
+        keypad("975310");
+        keypad("975310");
+        assertTrue(waitFor(() -> host.current() instanceof UserPasswordManageActivity));
+        assertEquals("设置交易密码成功", toast());
+        assertEquals("975310", server.store().user("200401").tradePasswd);
+    }
+}
