@@ -41,6 +41,8 @@ public class AccountHost extends AppHost {
     }
 
     private final Deque<Entry> stack = new ArrayDeque<>();
+    /** Intents for other apps (dialer, browser, mail): nothing of this app starts. */
+    public final List<Intent> external = new ArrayList<>();
 
     @Override
     public Activity current() {
@@ -55,6 +57,10 @@ public class AccountHost extends AppHost {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, Activity starter, int requestCode) {
+        if (intent.getComponent() == null) {
+            external.add(intent);
+            return;
+        }
         String name = intent.getComponent().getClassName();
         ActivityInfo info;
         Class<? extends Activity> cls;

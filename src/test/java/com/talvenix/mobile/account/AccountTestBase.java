@@ -130,10 +130,25 @@ public abstract class AccountTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The texts of the dialog shown last, or an empty list. */
+    /** The texts of the dialogs on screen. */
     protected List<String> dialogTexts() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? List.of() : AppHost.texts(d.getWindow().getDecorView());
+        List<String> out = new java.util.ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.addAll(AppHost.texts(d.getWindow().getDecorView()));
+            }
+        }
+        return out;
+    }
+
+    /** The shown dialog of this type, or null. */
+    protected static <D extends Dialog> D shownDialog(Class<D> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
     }
 
     /** Taps the view of the shown dialog (the last one first) whose text is {@code text}. */
