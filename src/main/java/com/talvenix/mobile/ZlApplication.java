@@ -407,6 +407,10 @@ public class ZlApplication extends MultiDexApplication {
             if (!FIRST_PASS_SECURITY_CHECK) {
                 return true;
             }
+        } else {
+            // Without a fingerprint the re-login check decides, and it reads the last visit time
+            // that this method would rewrite.
+            return false;
         }
 
         Long lastVisitTime = SpUtils.getLastVisitTime();
@@ -492,9 +496,8 @@ public class ZlApplication extends MultiDexApplication {
                     // users without a gesture pattern.
                     if (!LockPatternUtils.isSetLockPattern(UserManager.getMctCustNo())) {
                         // needCheckFingerPrint and needCheckReLogin both overwrite the last visit
-                        // time. The second call therefore sees a gap of almost zero, so in this
-                        // path it can only return true when the first call returned early without
-                        // updating the time.
+                        // time, so only one of them reads it: needCheckFingerPrint for a
+                        // fingerprint user, needCheckReLogin for the others.
                         if (needCheckFingerPrint()) {
                             activity.startActivity(new Intent(activity, CheckFingerPrintActivity.class));
                         }

@@ -44,6 +44,17 @@ public class AccountHost extends AppHost {
     /** Intents for other apps (dialer, browser, mail): nothing of this app starts. */
     public final List<Intent> external = new ArrayList<>();
 
+    /** The user leaves the app (home key): its screen stops. */
+    public void toBackground() {
+        stack.peek().controller.pause().stop();
+    }
+
+    /** The user comes back: the screen that was left starts and resumes again. */
+    public void toForeground() {
+        stack.peek().controller.restart().resume();
+        settle();
+    }
+
     @Override
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().controller.get();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.ZlApplication;
 import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.ui.start.MainActivity;
 import com.talvenix.mobile.util.SpUtils;
@@ -45,8 +46,10 @@ public abstract class AccountTestBase {
 
     @Before
     public void startApp() {
-        // the user cache is static: a new app process starts without it
+        // the user cache and the security flags are static: a new app process starts without them
         UserManager.clearUserInfo();
+        ZlApplication.FIRST_PASS_SECURITY_CHECK = false;
+        ZlApplication.IS_RUN_IN_BACKGROUND = false;
         // not the first run: the guide was seen before
         SpUtils.saveDbInited(RuntimeEnvironment.getApplication(), true);
         host = new AccountHost();
@@ -103,6 +106,44 @@ public abstract class AccountTestBase {
 
     protected void keypad(String digits) {
         keypad(host.current().getWindow().getDecorView(), digits);
+    }
+
+    /**
+     * The user leaves the app for {@code minutes} and comes back. The app reads the time it was
+     * left from its own setting, which is set back by that much.
+     */
+    protected void awayFor(int minutes) {
+        host.toBackground();
+        SpUtils.putLong("gesturetime", SpUtils.getLastVisitTime() - minutes * 60_000L, "talvenix");
+        host.toForeground();
+    }
+
+    /** A finger tap on a view that reads touches (the settings switches). */
+    protected void tap(int id) {
+        View v = host.current().findViewById(id);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        host.settle();
+    }
+
+    /** Draws a pattern through the dots (0..8, row by row) of the screen's pattern view. */
+    protected void drawPattern(int... dots) {
+        View v = host.current().findViewById(R.id.patternView);
+        assertTrue("pattern view laid out", v.getWidth() > 0 && v.getHeight() > 0);
+        float w = v.getWidth() / 3f;
+        float h = v.getHeight() / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = 0;
+        float y = 0;
+        for (int i = 0; i < dots.length; i++) {
+            x = (dots[i] % 3 + 0.5f) * w;
+            y = (dots[i] / 3 + 0.5f) * h;
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, action, x, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + dots.length * 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        host.settle();
     }
 
     protected void type(int id, String text) {

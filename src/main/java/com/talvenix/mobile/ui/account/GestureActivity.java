@@ -11,7 +11,6 @@ import com.talvenix.mobile.ZlApplication;
 import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.sensor.SensorAnalyticsManager;
 import com.talvenix.mobile.ui.base.BaseActivity;
-import com.talvenix.mobile.ui.user.UserManagerActivity;
 import com.talvenix.mobile.util.DialogUtils;
 import com.talvenix.mobile.util.SpUtils;
 import com.talvenix.mobile.widget.LockPatternUtils;
@@ -82,11 +81,11 @@ public class GestureActivity extends BaseActivity implements LockPatternView.OnP
 
     /**
      * Sets the title, prompt and starting state from the "from" extra. Only a launch from
-     * UserManagerActivity can be a change of an existing pattern. Any other caller gets a
+     * UserPasswordManageActivity can be a change of an existing pattern. Any other caller gets a
      * first-time setup with the skip link and without the back button.
      */
     private void title() {
-        if (UserManagerActivity.class.getSimpleName().equals(mFrom)) {//从用户管理跳转过来的
+        if (UserPasswordManageActivity.class.getSimpleName().equals(mFrom)) {//从密码管理跳转过来的
             mTvSkip.setVisibility(View.GONE);
             if (LockPatternUtils.isSetLockPattern(UserManager.getMctCustNo())) {//已设置密码 修改手势密码
                 mGestureState = GestureState.ENTEROLDPASSWORD;
