@@ -157,6 +157,12 @@ public abstract class AccountTestBase {
         host.settle();
     }
 
+    /** The back key. */
+    protected void back() {
+        host.current().onBackPressed();
+        host.settle();
+    }
+
     protected <T extends Activity> T startScreen(Class<T> cls) {
         host.start(new Intent(host.app(), cls));
         host.settle();

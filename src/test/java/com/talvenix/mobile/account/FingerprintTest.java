@@ -82,10 +82,8 @@ public class FingerprintTest extends AccountTestBase {
     @Test
     public void comingBackAfterTenMinutesAsksForTheFingerprint() {
         turnOnFingerprint();
-        host.current().finish();
-        host.settle();
-        host.current().finish();
-        host.settle();
+        back();
+        back();
         assertTrue(host.current() instanceof MainActivity);
         awayFor(11);
         assertTrue(host.current() instanceof CheckFingerPrintActivity);
