@@ -44,6 +44,23 @@ public class AccountHost extends AppHost {
     /** Intents for other apps (dialer, browser, mail): nothing of this app starts. */
     public final List<Intent> external = new ArrayList<>();
 
+    /** The process ends: every activity is destroyed (and lets go of the app's event bus). */
+    public void closeAll() {
+        boolean top = true;
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.pop().controller;
+            try {
+                if (top) {
+                    c.pause().stop();
+                }
+                c.destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            top = false;
+        }
+    }
+
     /** The user leaves the app (home key): its screen stops. */
     public void toBackground() {
         stack.peek().controller.pause().stop();

@@ -16,6 +16,7 @@ import com.talvenix.mobile.ui.start.MainActivity;
 import com.talvenix.mobile.util.SpUtils;
 import com.talvenix.stub.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,6 +56,11 @@ public abstract class AccountTestBase {
         host = new AccountHost();
         host.launch();
         assertTrue("main screen", host.runUntilCurrentIs(MainActivity.class, 30000));
+    }
+
+    @After
+    public void endApp() {
+        host.closeAll();
     }
 
     /** Taps the Mine tab of the main screen. */
