@@ -158,7 +158,7 @@ public abstract class AccountTestBase {
 
     protected void click(int id) {
         View v = host.current().findViewById(id);
-        assertTrue("a user can tap it", v.isShown() && v.isEnabled());
+        assertTrue("a user can tap it", v.isShown() && v.isEnabled() && v.getWidth() > 0 && v.getHeight() > 0);
         v.performClick();
         host.settle();
     }
