@@ -163,6 +163,12 @@ public abstract class AccountTestBase {
         host.settle();
     }
 
+    /** The page the in-app web screen on top loaded into its WebView. */
+    protected String loadedPage() {
+        android.webkit.WebView web = ((com.talvenix.mobile.ui.base.CommonWebViewActivity) host.current()).getWebFragment().getmWebView();
+        return org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+    }
+
     /** The back key. */
     protected void back() {
         host.current().onBackPressed();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.UrlConstant;
 import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.ui.account.GestureActivity;
 import com.talvenix.mobile.ui.account.RegisterActivity;
@@ -32,6 +33,13 @@ public class RegisterTest extends AccountTestBase {
     @Test
     public void registerWithTheSmsCodeLogsTheNewUserIn() {
         RegisterActivity screen = openRegister();
+        // the agreements open as web pages
+        click(R.id.checkbox_url_left);
+        assertEquals(UrlConstant.BASE_URL + "/agreement/open-account/?sfrom=app", loadedPage());
+        back();
+        click(R.id.checkbox_url_middle);
+        assertEquals(UrlConstant.BASE_URL + "/agreement/cust-know/?sfrom=app", loadedPage());
+        back();
         type(R.id.et_account, "13900000077");
         click(R.id.btn_count_down);
         assertTrue(waitFor(() -> server.lastSmsCode("13900000077") != null));
