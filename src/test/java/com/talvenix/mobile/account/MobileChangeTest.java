@@ -34,14 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MobileChangeTest extends AccountTestBase {
 
-    /** Logs 李四 in, opens the old-mobile check and passes its SMS code: the trade-password dialog is up. */
-    private InputDealPwdDialog passOldMobileCode() {
-        loginSkippingGesture("13700000042", "qwe12345");
+    /** Logs the user in, opens the old-mobile check and passes its SMS code: the trade-password dialog is up. */
+    private InputDealPwdDialog passOldMobileCode(String mobile, String pwd) {
+        loginSkippingGesture(mobile, pwd);
         startScreen(OldPhoneActivity.class);
-        assertTrue(texts().toString(), texts().contains("您当前绑定的手机号：137****0042"));
+        assertTrue(texts().toString(), texts().contains("您当前绑定的手机号：" + mobile.substring(0, 3) + "****" + mobile.substring(7)));
         click(R.id.btn_get_auth_code);
-        assertTrue(waitFor(() -> server.store().sms("13700000042", "004") != null));
-        type(R.id.et_auth_code, server.store().sms("13700000042", "004").code);
+        assertTrue(waitFor(() -> server.store().sms(mobile, "004") != null));
+        type(R.id.et_auth_code, server.store().sms(mobile, "004").code);
         click(R.id.btn_change_phone);
         assertTrue(waitFor(() -> shownDialog(InputDealPwdDialog.class) != null));
         return shownDialog(InputDealPwdDialog.class);
@@ -49,7 +49,7 @@ public class MobileChangeTest extends AccountTestBase {
 
     @Test
     public void wrongTradePasswordOffersForgotAndRetry() {
-        InputDealPwdDialog dialog = passOldMobileCode();
+        InputDealPwdDialog dialog = passOldMobileCode("13700000042", "qwe12345");
         keypad(dialog.getWindow().getDecorView(), "000000");
         assertTrue(waitFor(() -> dialogTexts().contains("交易密码错误，您还可以输入4次")));
         clickInDialog("忘记密码");
@@ -58,8 +58,8 @@ public class MobileChangeTest extends AccountTestBase {
 
     @Test
     public void mobileIsChangedAfterOldCodeTradePasswordAndNewCode() {
-        InputDealPwdDialog dialog = passOldMobileCode();
-        keypad(dialog.getWindow().getDecorView(), "135790");
+        InputDealPwdDialog dialog = passOldMobileCode("13700000043", "zxc12345");
+        keypad(dialog.getWindow().getDecorView(), "246801");
         assertTrue(waitFor(() -> host.current() instanceof ChangePhoneActivity));
         // a new number must look like a mobile
         type(R.id.et_new_mobile, "23900000055");
@@ -73,9 +73,9 @@ public class MobileChangeTest extends AccountTestBase {
         click(R.id.btn_change_phone);
         assertTrue(waitFor(screen::isDestroyed));
         assertEquals("手机号修改成功", toast());
-        assertEquals("13900000055", server.store().user("200401").get("mobileno"));
+        assertEquals("13900000055", server.store().user("200402").get("mobileno"));
         assertEquals("13900000055", UserManager.getUserInfo().getMobileno());
-        assertNull(server.store().userByMobile("13700000042"));
+        assertNull(server.store().userByMobile("13700000043"));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class TradePasswordTest extends AccountTestBase {
 
     @Test
     public void tradePasswordIsChangedAfterTheOldOneIsChecked() {
-        loginSkippingGesture("13700000042", "qwe12345");
+        loginSkippingGesture("13700000043", "zxc12345");
         openPasswordManagement();
         click(R.id.item_user_manage_change_trade_pwd);
         assertTrue(host.current() instanceof ChangeTradePwdActivity);
@@ -49,7 +49,7 @@ public class TradePasswordTest extends AccountTestBase {
         assertTrue(waitFor(() -> dialogTexts().contains("交易密码错误，您还可以输入4次")));
         assertTrue(dialogTexts().containsAll(java.util.List.of("忘记密码", "重新输入")));
         clickInDialog("重新输入");
-        keypad("135790");
+        keypad("246801");
         assertTrue(waitFor(() -> texts().contains("请输入新6位数字交易密码")));
         keypad("222333");
         keypad("222334");
@@ -58,7 +58,7 @@ public class TradePasswordTest extends AccountTestBase {
         keypad("222333");
         assertTrue(waitFor(() -> host.current() instanceof UserPasswordManageActivity));
         assertEquals("设置交易密码成功", toast());
-        assertEquals("222333", server.store().user("200401").tradePasswd);
+        assertEquals("222333", server.store().user("200402").tradePasswd);
     }
 
     @Test
