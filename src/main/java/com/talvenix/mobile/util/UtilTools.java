@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.talvenix.mobile.ui.account.CommonTradeResultMore;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.model.ShareInfo;
 import com.talvenix.mobile.widget.ShareDialogWX;
@@ -39,58 +40,7 @@ public class UtilTools {
      * 按银行名称取银行图标，先匹配的优先；没有匹配时返回-1
      */
     public static int getBankSrc(String payName) {
-        if (StringUtils.isBlank(payName)) {
-            return -1;
-        }
-        if (payName.contains("工商")) {
-            return R.mipmap._icbc;
-        }
-        if (payName.contains("中国")) {
-            return R.mipmap._boc;
-        }
-        if (payName.contains("招商")) {
-            return R.mipmap._cmb;
-        }
-        if (payName.contains("兴业")) {
-            return R.mipmap._cib;
-        }
-        if (payName.contains("农业")) {
-            return R.mipmap._abc;
-        }
-        if (payName.contains("建设")) {
-            return R.mipmap._ccb;
-        }
-        if (payName.contains("光大")) {
-            return R.mipmap._ceb;
-        }
-        if (payName.contains("平安")) {
-            return R.mipmap._pingan;
-        }
-        if (payName.contains("交通")) {
-            return R.mipmap._bocom;
-        }
-        if (payName.contains("浦发")) {
-            return R.mipmap._spdb;
-        }
-        if (payName.contains("民生")) {
-            return R.mipmap._cmbc;
-        }
-        if (payName.contains("上海")) {
-            return R.mipmap._bos;
-        }
-        if (payName.contains("邮政")) {
-            return R.mipmap._psbc;
-        }
-        if (payName.contains("中信")) {
-            return R.mipmap._citic;
-        }
-        if (payName.contains("广发")) {
-            return R.mipmap._gdb;
-        }
-        if (payName.contains("华夏")) {
-            return R.mipmap._hxb;
-        }
-        return -1;
+        return CommonTradeResultMore.getBankSrc(payName);
     }
 
     /**

@@ -293,7 +293,7 @@ public class CommonTradeResultMore extends BaseActivity {
      * The first match wins, so the order matters. "中国" is tested before "农业", "建设" and "邮政", so
      * any name containing "中国" gets the first icon. A blank name returns -1.
      */
-    private int getBankSrc(String payName) {
+    public static int getBankSrc(String payName) {
         if (StringUtils.isBlank(payName)) {
             return -1;
         }
