@@ -34,7 +34,6 @@ public class CardCalls {
     private final Gateway gateway;
     private final Store store;
     private final Map<String, Map<String, Object>> bankLimits = new LinkedHashMap<>();  // bankid -> bnk_no, limits
-    private final Map<String, List<Map<String, Object>>> cards = new LinkedHashMap<>();  // mctcustno -> bound cards
     private final Map<String, Pending> pending = new LinkedHashMap<>();                 // serialno -> bind SMS
     private int nextAcco = 1;
 
@@ -67,7 +66,7 @@ public class CardCalls {
 
     /** The user's bound cards (full card numbers, for the pay calls), oldest first. */
     public List<Map<String, Object>> cards(String mctcustno) {
-        return cards.computeIfAbsent(mctcustno, k -> new ArrayList<>());
+        return store.cards(mctcustno);
     }
 
     /** 3015: the seed banks as CardBean, with their limits and a feature text made from them. */
@@ -190,7 +189,8 @@ public class CardCalls {
         return Map.of("datalist", out);
     }
 
-    private void addCard(User u, String bankid, String acco, String mobile, String opendt) {
+    /** Binds a card to the user (also used by other calls' seed data). */
+    void addCard(User u, String bankid, String acco, String mobile, String opendt) {
         Map<String, Object> bank = banks().stream().filter(b -> text(b.get("bank_id")).equals(bankid)).findFirst().orElseThrow();
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("tradeacco", String.format("%s%04d", u.mctcustno(), nextAcco++));
@@ -215,7 +215,7 @@ public class CardCalls {
 
     /** The customer who bound this card number, or null. */
     private String owner(String acco) {
-        for (Map.Entry<String, List<Map<String, Object>>> e : cards.entrySet()) {
+        for (Map.Entry<String, List<Map<String, Object>>> e : store.cards.entrySet()) {
             if (e.getValue().stream().anyMatch(c -> acco.equals(c.get("bankAcco")))) {
                 return e.getKey();
             }

@@ -60,6 +60,8 @@ public class Store {
     private final List<Map<String, Object>> news;
     private final Map<String, String> pushTokens = new LinkedHashMap<>();                  // mctcustno ("" = no user) -> push token
     private final Map<String, List<Map<String, Object>>> holdings = new LinkedHashMap<>();  // mctcustno -> holdings (3099 keys + "category")
+    final Map<String, List<Map<String, Object>>> cards = new LinkedHashMap<>();            // mctcustno -> bound cards (CardCalls)
+    private final Map<String, List<Map<String, Object>>> orders = new LinkedHashMap<>();    // mctcustno -> trade orders, oldest first
     private final Map<String, Map<String, Object>> tasks = new LinkedHashMap<>();           // mctcustno + "/" + taskId -> {createDt, uninterested}
     private final Map<String, String> riskAcks = new LinkedHashMap<>();                     // mctcustno + "/" + notice id -> noticeType
     private String base = "http://127.0.0.1";
@@ -193,6 +195,16 @@ public class Store {
     /** The user's holdings (empty for a new user); trades add to this list. */
     public List<Map<String, Object>> holdings(String mctcustno) {
         return holdings.computeIfAbsent(mctcustno, k -> new ArrayList<>());
+    }
+
+    /** The user's bound cards, oldest first (full card numbers; CardCalls adds them). */
+    public List<Map<String, Object>> cards(String mctcustno) {
+        return cards.computeIfAbsent(mctcustno, k -> new ArrayList<>());
+    }
+
+    /** The user's trade orders, oldest first; the trade calls add to this list and the records read it. */
+    public List<Map<String, Object>> orders(String mctcustno) {
+        return orders.computeIfAbsent(mctcustno, k -> new ArrayList<>());
     }
 
     /** The state of one task of a user, created (with its creation time) when first asked for. */
