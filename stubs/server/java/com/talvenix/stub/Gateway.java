@@ -61,6 +61,9 @@ public class Gateway {
 
     public void on(String bizcode, Handler h) { handlers.put(bizcode, h); }
 
+    /** Registers h only where no handler serves the bizcode yet (the old screens' calls defer to the current ones). */
+    public void onIfAbsent(String bizcode, Handler h) { handlers.putIfAbsent(bizcode, h); }
+
     /** Runs one request and returns the whole reply {"msg":{"head":..,"body":..}}. */
     public Map<String, Object> call(Map<String, String> req) {
         String bizcode = req.getOrDefault("bizcode", "");

@@ -73,11 +73,11 @@ public class StubServer {
         s.store.setBase("http://127.0.0.1:" + s.port());
         new Content(s.store).register(s);
         new PayBilling(s.store).register(s);
-        new CardCalls(s.gateway, s.store);
+        CardCalls cards = new CardCalls(s.gateway, s.store);
         new MarketCalls(s.gateway, s.store).register(s);
-        new LegacyCalls(s.gateway, s.store);
         new ProfileCalls(s.gateway, s.store).register(s);
         new AccountCalls(s.gateway, s.store);
+        new LegacyCalls(s.gateway, s.store);  // last: the old screens' calls defer to the current ones (onIfAbsent)
         s.http.createContext("/", s::serve);
         s.http.start();
         System.out.println("[stub-server] listening on 127.0.0.1:" + s.port());
