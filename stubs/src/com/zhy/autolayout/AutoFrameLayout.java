@@ -6,7 +6,6 @@ package com.zhy.autolayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.zhy.autolayout.utils.AutoLayoutHelper;
@@ -15,16 +14,8 @@ public class AutoFrameLayout extends FrameLayout {
 
     private final AutoLayoutHelper mHelper = new AutoLayoutHelper(this);
 
-    public AutoFrameLayout(Context context) {
-        super(context);
-    }
-
     public AutoFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -47,27 +38,6 @@ public class AutoFrameLayout extends FrameLayout {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             mAutoLayoutInfo = AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
-        }
-
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-
-        public LayoutParams(int width, int height, int gravity) {
-            super(width, height, gravity);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(MarginLayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(FrameLayout.LayoutParams source) {
-            super((MarginLayoutParams) source);
-            gravity = source.gravity;
         }
 
         @Override

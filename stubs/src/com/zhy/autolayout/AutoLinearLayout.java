@@ -6,7 +6,6 @@ package com.zhy.autolayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.zhy.autolayout.utils.AutoLayoutHelper;
@@ -14,10 +13,6 @@ import com.zhy.autolayout.utils.AutoLayoutHelper;
 public class AutoLinearLayout extends LinearLayout {
 
     private final AutoLayoutHelper mHelper = new AutoLayoutHelper(this);
-
-    public AutoLinearLayout(Context context) {
-        super(context);
-    }
 
     public AutoLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,22 +42,6 @@ public class AutoLinearLayout extends LinearLayout {
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
             mAutoLayoutInfo = AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
-        }
-
-        public LayoutParams(int width, int height) {
-            super(width, height);
-        }
-
-        public LayoutParams(int width, int height, float weight) {
-            super(width, height, weight);
-        }
-
-        public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
-        }
-
-        public LayoutParams(MarginLayoutParams source) {
-            super(source);
         }
 
         @Override
