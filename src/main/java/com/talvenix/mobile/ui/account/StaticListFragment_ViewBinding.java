@@ -14,13 +14,13 @@ import butterknife.internal.Utils;
 import com.talvenix.mobile.R;
 
 /**
- * Binds the views of StaticFragment by id and clears them on unbind.
+ * Binds the views of StaticListFragment (StaticFragment, StaticFragment2) by id and clears them on unbind.
  */
-public class StaticFragment_ViewBinding implements Unbinder {
-  private StaticFragment target;
+public class StaticListFragment_ViewBinding implements Unbinder {
+  private StaticListFragment target;
 
   @UiThread
-  public StaticFragment_ViewBinding(StaticFragment target, View source) {
+  public StaticListFragment_ViewBinding(StaticListFragment target, View source) {
     this.target = target;
 
     // A missing id or a view of the wrong type fails here, when the binding is created, rather
@@ -35,7 +35,7 @@ public class StaticFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    StaticFragment target = this.target;
+    StaticListFragment target = this.target;
     // Calling unbind a second time throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
