@@ -58,6 +58,12 @@ public class InputDealPwdDialog extends Dialog implements View.OnClickListener {
     private int mMode = INPUTTING;
     private InputFinishListener mInputFinishListener;
 
+    /** The keypad's keys, in the order of KeyboardEnum. */
+    private static final int[] KEYS = {R.id.pay_keyboard_one, R.id.pay_keyboard_two, R.id.pay_keyboard_three,
+            R.id.pay_keyboard_four, R.id.pay_keyboard_five, R.id.pay_keyboard_sex,
+            R.id.pay_keyboard_seven, R.id.pay_keyboard_eight, R.id.pay_keyboard_nine,
+            R.id.pay_keyboard_zero, R.id.pay_keyboard_clean, R.id.pay_keyboard_del};
+
     public InputDealPwdDialog(Context context) {
         this(context, R.style.dialogStyle);
     }
@@ -76,14 +82,11 @@ public class InputDealPwdDialog extends Dialog implements View.OnClickListener {
         mTvTips = (TextView) findViewById(R.id.tv_tips);
         mLlPaying = findViewById(R.id.ll_paying);
         mKeyboard = findViewById(R.id.keyboard);
-        int[] keys = {R.id.pay_keyboard_one, R.id.pay_keyboard_two, R.id.pay_keyboard_three,
-                R.id.pay_keyboard_four, R.id.pay_keyboard_five, R.id.pay_keyboard_sex,
-                R.id.pay_keyboard_seven, R.id.pay_keyboard_eight, R.id.pay_keyboard_nine,
-                R.id.pay_keyboard_zero, R.id.pay_keyboard_clean, R.id.pay_keyboard_del,
-                R.id.iv_close, R.id.tv_forget_pwd};
-        for (int id : keys) {
+        for (int id : KEYS) {
             findViewById(id).setOnClickListener(this);
         }
+        findViewById(R.id.iv_close).setOnClickListener(this);
+        findViewById(R.id.tv_forget_pwd).setOnClickListener(this);
         Window window = getWindow();
         if (window != null) {
             // 贴底，占满屏幕宽度
@@ -95,43 +98,13 @@ public class InputDealPwdDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        for (int i = 0; i < KEYS.length; i++) {
+            if (KEYS[i] == v.getId()) {
+                parseActionType(KeyboardEnum.values()[i]);
+                return;
+            }
+        }
         switch (v.getId()) {
-            case R.id.pay_keyboard_one:
-                parseActionType(KeyboardEnum.one);
-                break;
-            case R.id.pay_keyboard_two:
-                parseActionType(KeyboardEnum.two);
-                break;
-            case R.id.pay_keyboard_three:
-                parseActionType(KeyboardEnum.three);
-                break;
-            case R.id.pay_keyboard_four:
-                parseActionType(KeyboardEnum.four);
-                break;
-            case R.id.pay_keyboard_five:
-                parseActionType(KeyboardEnum.five);
-                break;
-            case R.id.pay_keyboard_sex:
-                parseActionType(KeyboardEnum.sex);
-                break;
-            case R.id.pay_keyboard_seven:
-                parseActionType(KeyboardEnum.seven);
-                break;
-            case R.id.pay_keyboard_eight:
-                parseActionType(KeyboardEnum.eight);
-                break;
-            case R.id.pay_keyboard_nine:
-                parseActionType(KeyboardEnum.nine);
-                break;
-            case R.id.pay_keyboard_zero:
-                parseActionType(KeyboardEnum.zero);
-                break;
-            case R.id.pay_keyboard_clean:
-                parseActionType(KeyboardEnum.clean);
-                break;
-            case R.id.pay_keyboard_del:
-                parseActionType(KeyboardEnum.del);
-                break;
             case R.id.iv_close:
                 dismiss();
                 break;
