@@ -86,6 +86,7 @@ public class MipActivity extends BaseActionBarActivity implements BankSearchList
             switch (message.what) {
                 case 1:
                     payMethods = (ArrayList) message.getData().getSerializable("data");
+                    payNameButton.setEnabled(true);
 
                     // In edit mode (operation 2) the form is refilled from the existing order only
                     // after the pay methods arrive, so the order's account and the dialog list are

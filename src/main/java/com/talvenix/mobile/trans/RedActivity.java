@@ -53,6 +53,7 @@ public class RedActivity extends BaseActionBarActivity implements BankSearchList
     private TextView hintText;
 
     ArrayList targetList;
+    boolean mctFlag;
     View loadingView;
 
     private Runnable loadTask = new Runnable() {
@@ -218,7 +219,7 @@ public class RedActivity extends BaseActionBarActivity implements BankSearchList
     final void startConfirm() {
         if (isQtyValid()) {
             Intent intent = new Intent(this, RedConfActivity.class);
-            intent.putExtra(FundHolding.class.getSimpleName(), holding);
+            intent.putExtra(com.talvenix.mobile.model.Fund.class.getSimpleName(), holding);
             intent.putExtra("redqty", Double.parseDouble(qtyEdit.getText().toString()));
             intent.putExtra("suggest_text_2", targetCode);
             intent.putExtra("suggest_text_1", targetName);

@@ -10,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.model.PayMethod;
 
 /**
  * 旧版页面的视图工具：提示框、加载视图、输入检查与文字格式
@@ -129,5 +134,118 @@ public class ViewUtils {
 
     public static TextView c(Context context, String text) {
         return createEmptyView(context, text);
+    }
+    // ---- 输入检查：不通过时提示并返回 false ----
+
+    private static boolean fail(Context context, EditText input, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        input.requestFocus();
+        return false;
+    }
+
+    /** 金额不少于 min、不超过 max */
+    public static boolean validateAmount(Context context, EditText input, double min, double max) {
+        String text = input.getText().toString().trim();
+        double amount;
+        try {
+            amount = Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return fail(context, input, "请输入有效的金额");
+        }
+        if (amount <= 0 || amount < min) {
+            return fail(context, input, "金额不能低于" + MoneyFormat.format(min) + "元");
+        }
+        if (amount > max) {
+            return fail(context, input, "金额不能超过" + MoneyFormat.format(max) + "元");
+        }
+        return true;
+    }
+
+    public static boolean checkAmount(Context context, EditText input, double min) {
+        return validateAmount(context, input, min, Double.MAX_VALUE);
+    }
+
+    /** 赎回份额不少于 min（可用份额不足 min 时须全部赎回）、不超过可用份额 */
+    public static boolean checkRedQty(Context context, EditText input, double min, double available) {
+        String text = input.getText().toString().trim().replace(",", "");
+        double qty;
+        try {
+            qty = Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return fail(context, input, "请输入有效的份额");
+        }
+        if (qty <= 0 || (qty < min && qty < available)) {
+            return fail(context, input, "赎回份额不能低于" + MoneyFormat.format(min) + "份");
+        }
+        if (qty > available) {
+            return fail(context, input, "赎回份额不能超过可用份额");
+        }
+        return true;
+    }
+
+    /** 交易密码：6 位数字 */
+    public static boolean validatePassword(Context context, EditText input) {
+        String text = input.getText().toString();
+        if (text.length() == 0) {
+            return fail(context, input, "交易密码不能为空");
+        }
+        if (!text.matches("\\d{6}")) {
+            return fail(context, input, "交易密码为6位数字");
+        }
+        return true;
+    }
+
+    public static boolean checkPassword(Context context, EditText input) {
+        return validatePassword(context, input);
+    }
+
+    // ---- 文字 ----
+
+    public static String getPayName(Context context, PayMethod payMethod) {
+        return payMethod == null ? "" : payMethod.getPayName();
+    }
+
+    /** 定投周期代码（WW、2W、MM）的名称 */
+    public static String getCycleName(Context context, String cycleId) {
+        String[] ids = context.getResources().getStringArray(R.array.mip_cycle_id);
+        String[] names = context.getResources().getStringArray(R.array.mip_cycle);
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i].equals(cycleId)) {
+                return names[i];
+            }
+        }
+        return "";
+    }
+
+    public static String getZsHint(Context context) {
+        return "以基金份额支付：先赎回支付基金，再申购所选基金，两笔交易分别确认。";
+    }
+
+    public static String getZlHint(Context context) {
+        return "T+0 转换支付：支付基金份额实时转换为所选基金，点击查看风险揭示。";
+    }
+
+    public static String getTransferHint(Context context) {
+        return "以基金份额转入本产品，转换当日确认。";
+    }
+
+    public static String getPaymentHint(Context context) {
+        return "以银行卡支付，请确认卡内余额充足。";
+    }
+
+    public static String getNewFundHint(Context context) {
+        return "新发基金在募集期内认购，成立后确认份额。";
+    }
+
+    public static String getNewFundZsHint(Context context) {
+        return getNewFundHint(context) + getZsHint(context);
+    }
+
+    public static String getNewFundZlHint(Context context) {
+        return getNewFundHint(context) + getZlHint(context);
+    }
+
+    public static String getRedHint(Context context) {
+        return "赎回至基金：赎回款将转入所选基金，转换当日确认。";
     }
 }

@@ -1,0 +1,23 @@
+package com.talvenix.mobile.model;
+
+import java.io.Serializable;
+
+/**
+ * 旧版的持有基金：交易账号、代码、名称与赎回去向（默认回到的银行卡）
+ */
+public class Fund implements Serializable {
+
+    private String tradeAccount;
+    private String fundCode;
+    private String fundName;
+    private String redeemToName;
+
+    public String getTradeAccount() { return tradeAccount; }
+    public void setTradeAccount(String tradeAccount) { this.tradeAccount = tradeAccount; }
+    public String getFundCode() { return fundCode; }
+    public void setFundCode(String fundCode) { this.fundCode = fundCode; }
+    public String getFundName() { return fundName; }
+    public void setFundName(String fundName) { this.fundName = fundName; }
+    public String getRedeemToName() { return redeemToName; }
+    public void setRedeemToName(String redeemToName) { this.redeemToName = redeemToName; }
+}

@@ -1,0 +1,51 @@
+package com.talvenix.mobile.model;
+
+import java.io.Serializable;
+
+/**
+ * 旧版的基金信息：本地基金库（dao.FundDao）与基金详情（FundDetailRequest，1061）的值。
+ * 基金类型即基金库的类别：1 现金宝，2 基金，3 理财，4 组合产品，5 资管
+ */
+public class FundInfo implements Serializable {
+
+    private String fundCode;
+    private String fundName;
+    private int fundType;
+    private int riskLevel;
+    private double minSubscribeAmount;
+    private double minPurchaseAmount;
+    private double minMipAmount;
+    private double minRedQty;
+    private String productTags = "";
+    private String discount;
+    private String chargeType;
+    private boolean canBuy = true;
+    private boolean canPlan = true;
+
+    public String getFundCode() { return fundCode; }
+    public void setFundCode(String fundCode) { this.fundCode = fundCode; }
+    public String getFundName() { return fundName; }
+    public void setFundName(String fundName) { this.fundName = fundName; }
+    public int getFundType() { return fundType; }
+    public void setFundType(int fundType) { this.fundType = fundType; }
+    public int getRiskLevel() { return riskLevel; }
+    public void setRiskLevel(int riskLevel) { this.riskLevel = riskLevel; }
+    public double getMinSubscribeAmount() { return minSubscribeAmount; }
+    public void setMinSubscribeAmount(double v) { this.minSubscribeAmount = v; }
+    public double getMinPurchaseAmount() { return minPurchaseAmount; }
+    public void setMinPurchaseAmount(double v) { this.minPurchaseAmount = v; }
+    public double getMinMipAmount() { return minMipAmount; }
+    public void setMinMipAmount(double v) { this.minMipAmount = v; }
+    public double getMinRedQty() { return minRedQty; }
+    public void setMinRedQty(double v) { this.minRedQty = v; }
+    public String getProductTags() { return productTags; }
+    public void setProductTags(String productTags) { this.productTags = productTags == null ? "" : productTags; }
+    public String getDiscount() { return discount; }
+    public void setDiscount(String discount) { this.discount = discount; }
+    public String getChargeType() { return chargeType; }
+    public void setChargeType(String chargeType) { this.chargeType = chargeType; }
+    public boolean canBuy() { return canBuy; }
+    public void setCanBuy(boolean canBuy) { this.canBuy = canBuy; }
+    public boolean canPlan() { return canPlan; }
+    public void setCanPlan(boolean canPlan) { this.canPlan = canPlan; }
+}

@@ -1,0 +1,25 @@
+package com.talvenix.mobile.trans;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+/**
+ * 购买确认页的密码输入完成即提交
+ */
+class SubPasswordEditorActionListener implements TextView.OnEditorActionListener {
+    private final SubConfActivity activity;
+
+    SubPasswordEditorActionListener(SubConfActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            activity.submit();
+            return true;
+        }
+        return false;
+    }
+}
