@@ -32,8 +32,9 @@ public class GcBuyTest {
         host.loginAndOpenPage(mobile);
         host.route(link);
         assertTrue(host.runUntilCurrentIs(BuyGCInfoActivity.class, 10000));
-        assertTrue(host.runUntil(() -> texts().contains("现金宝-泰文现金宝"), 10000));
-        return host.current();
+        Activity buy = host.current();
+        host.runUntil(() -> ((android.widget.TextView) buy.findViewById(R.id.tv_pay_way)).length() > 0, 10000);
+        return buy;
     }
 
     /** Types the amount and ticks the agreement, confirming every point of the risk reminder. */
@@ -60,6 +61,7 @@ public class GcBuyTest {
     @Test
     public void buyFromTheCashFundTakesTheAmountFromItsBalance() {
         Activity buy = open("13600000301", "app://gcBuy?id=GC0001&type=GC");
+        assertTrue(texts().contains("现金宝-泰文现金宝"));
         fill(buy, "5000");
         assertTrue(buy.findViewById(R.id.btn_aip_confirm_submit).isEnabled());
         submit(buy);
@@ -69,7 +71,7 @@ public class GcBuyTest {
         assertEquals("GC0001", order.get("fundid"));
         assertEquals(5000.0, ((Number) order.get("subamt")).doubleValue(), 0.001);
         assertEquals("000006", order.get("ofundid"));
-        assertEquals(45000.0, GcHost.available("700301", "000006"), 0.001);
+        assertEquals(45000.0, ((Number) GcHost.holding("700301", "000006").get("balance")).doubleValue(), 0.001);
     }
 
     @Test
