@@ -400,9 +400,7 @@ public class DirectedReservationActivity extends BaseActivity implements ZYBCont
     public void ReservationSuccess(DirecterReservationBean data) {
         ReservationBean reservationBean = new ReservationBean();
         reservationBean.setDestfundnm(mFundinfoBean == null ? "" : mFundinfoBean.getFundName());
-        // parseInt rejects decimals, so an accepted amount like "100.5" throws here after the
-        // reservation has already succeeded.
-        reservationBean.setSubquty(Integer.parseInt(mEditText.getText().toString()));
+        reservationBean.setSubquty(Double.parseDouble(mEditText.getText().toString()));
         reservationBean.setTradeacco(mPaynameBean.getTradeacco());
         reservationBean.setInserttimestamp(data.getOrdertime());
         reservationBean.setDrcltype("1");

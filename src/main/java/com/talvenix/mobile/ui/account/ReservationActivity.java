@@ -469,11 +469,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
             mReservationBean.setDestfundnm("现金宝" + " - " + Utilities.getFundinfoBean(mPaynameBean.getFundid()).getFundName());
             String transtxt = mEditText.getText().toString();
             if (StringUtils.isNotBlank(transtxt)) {
-                // The parsed integer is overwritten with 0.0 on the next line, so the result page
-                // always gets 0.0 as the amount; Integer.parseInt also throws on a decimal such as
-                // "1.5", which the catch below swallows, and then no result page opens.
-                mReservationBean.setSubquty(Integer.parseInt(transtxt));
-                mReservationBean.setSubquty(0.0);
+                mReservationBean.setSubquty(Double.parseDouble(transtxt));
             } else {
                 mReservationBean.setSubquty(0.0);
             }

@@ -278,6 +278,7 @@ public class ReservationDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void changeFail(Exception e) {
-
+        mDialog.endAnim();
+        mDialog.againShow();
     }
 }
