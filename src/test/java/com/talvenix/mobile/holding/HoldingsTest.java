@@ -1,0 +1,49 @@
+package com.talvenix.mobile.holding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talvenix.mobile.AppTestRunner;
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.ui.fund.CommonPositionDetailActivity;
+import com.talvenix.mobile.ui.fund.FundProductListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** G6.10 the Mine tab's holdings, G6.11 the fund holdings, G6.12 a position's detail. */
+@RunWith(AppTestRunner.class)
+public class HoldingsTest extends HoldingTestBase {
+
+    @Test
+    public void mineShowsHoldingsDownToThePosition() {
+        loginToMine(MOBILE);
+        assertTrue(texts().containsAll(List.of("19,846.00", "+3.77", "+402.80")));
+        assertEquals("5,000.00", text(R.id.item_cash, R.id.tv_all_money));
+        assertEquals("14,846.00", text(R.id.item_fund_product, R.id.tv_all_money));
+        assertEquals("+367.60", text(R.id.item_fund_product, R.id.tv_profit));
+
+        click(R.id.item_fund_product);
+        assertTrue(host.current() instanceof FundProductListActivity);
+        assertTrue(texts().containsAll(List.of("14,846.00", "+2.89", "+367.60", "泰文货币A  000001", "2,000.00")));
+        tapRow(R.id.rv_product, 1);
+        assertTrue(host.current() instanceof CommonPositionDetailActivity);
+        assertTrue(texts().containsAll(List.of("泰文稳健债券", "12,846.00", "+2.57", "+346.00", "+2.77%", "定投计划", "现金分红")));
+        // the income chart (1195) starts at the holding's income, the return chart (2401) at the period's return
+        assertTrue(waitFor(() -> text(R.id.first_map_tip_value).equals("+346.00")));
+        click(R.id.tv_profit_rate_title);
+        Map<?, ?> first = (Map<?, ?>) ((List<?>) ask("2401", "fundid", "000002", "period", "1M").get("datalist")).get(0);
+        assertTrue(waitFor(() -> text(R.id.first_map_tip_value).equals(pct(first.get("fundYieldRate")))));
+        assertEquals(pct(first.get("standardProductYieldRate")), text(R.id.second_map_tip_value));
+        assertEquals("中证全债：", text(R.id.second_map_tip_title));
+    }
+
+    private static String pct(Object rate) {
+        double v = ((Number) rate).doubleValue() * 100;
+        return (v < 0 ? "" : "+") + String.format(Locale.ROOT, "%.2f", v) + "%";
+    }
+}
