@@ -323,12 +323,19 @@ public class HoldingCalls {
      * Net values of a fund on the weekdays of the period up to its last net-value date, oldest first: walked back
      * from the last net value by daily changes that follow from the fund (its id and risk level) or index.
      */
-    private List<Object[]> navSeries(String fundid, double lastNav, String lastDate, int months) {
+    private List<Object[]> navSeries(String fundid, double lastNav, double lastChng, String lastDate, int months) {
         Map<String, Object> f = store.fund(fundid);
-        return navSeries(fundid, f == null ? 1 : num(f.get("risklevel")), lastNav, lastDate, months);
+        List<Object[]> out = indexSeries(fundid, f == null ? 1 : num(f.get("risklevel")), lastNav, lastDate, months);
+        // the last day changed as the holding says; the days before follow from there
+        double ratio = (1 + lastChng) / (1 + (double) out.get(out.size() - 1)[2]);
+        for (int i = 0; i < out.size() - 1; i++) {
+            out.get(i)[1] = (double) out.get(i)[1] / ratio;
+        }
+        out.get(out.size() - 1)[2] = lastChng;
+        return out;
     }
 
-    private static List<Object[]> navSeries(String fundid, double risk, double lastNav, String lastDate, int months) {
+    private static List<Object[]> indexSeries(String fundid, double risk, double lastNav, String lastDate, int months) {
         Calendar c = Calendar.getInstance();
         c.setTime(parse(lastDate));
         Calendar start = (Calendar) c.clone();
@@ -365,7 +372,7 @@ public class HoldingCalls {
         Map<String, Object> f = store.fund(text(h.get("fundid")));
         double balance = num(h.get("balance"));
         List<Object[]> navs = navSeries(text(h.get("fundid")), money ? num(f.get("tenthou_unit_incm")) : num(h.get("unitnet")),
-                text(h.get("tradedate")), months);
+                num(h.get("unitnetchngpct")) / 100, text(h.get("tradedate")), months);
         List<Map<String, Object>> rows = new ArrayList<>();
         double profit = num(h.get("totalprofit"));
         double sum = 0;
@@ -409,11 +416,11 @@ public class HoldingCalls {
             throw fail("查询周期不正确");
         }
         String last = text(h.get("tradedate"));
-        List<Object[]> navs = navSeries(text(h.get("fundid")), num(h.get("unitnet")), last, months);
+        List<Object[]> navs = navSeries(text(h.get("fundid")), num(h.get("unitnet")), num(h.get("unitnetchngpct")) / 100, last, months);
         // the benchmark index of the holding's type (bonds: 中证全债), else the default one (沪深300)
         Map<String, Object> indexes = own.object("benchmarks");
         Map<?, ?> b = (Map<?, ?>) indexes.getOrDefault(text(h.get("zlbalancedetailtype")), indexes.get("default"));
-        List<Object[]> bench = navSeries(text(b.get("code")), num(b.get("risk")), num(b.get("nav")), last, months);
+        List<Object[]> bench = indexSeries(text(b.get("code")), num(b.get("risk")), num(b.get("nav")), last, months);
         Map<String, String> marks = new LinkedHashMap<>();
         for (Map<String, Object> o : store.orders(u.mctcustno())) {
             if (h.get("fundid").equals(o.get("fundid"))) {

@@ -10,6 +10,7 @@ import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.account.AccountTestBase;
 import com.talvenix.mobile.manager.UserManager;
+import com.talvenix.mobile.widget.InputDealPwdDialog;
 import com.talvenix.stub.StubServer;
 
 import java.util.HashMap;
@@ -27,6 +28,35 @@ abstract class HoldingTestBase extends AccountTestBase {
     void loginToMine(String mobile) {
         loginSkippingGesture(mobile, "abc12345");
         waitFor(() -> UserManager.getUserInfo() != null && host.current().findViewById(R.id.tv_middle_item).isShown());
+    }
+
+    /** From the Mine tab's fund row, opens the position of row {@code position}. */
+    void openPosition(int position) {
+        loginToMine(MOBILE);
+        click(R.id.item_fund_product);
+        tapRow(R.id.rv_product, position);
+        assertTrue(host.current() instanceof com.talvenix.mobile.ui.fund.CommonPositionDetailActivity);
+    }
+
+    /** Types the trade password on the keypad dialog that is shown. */
+    void tradePassword(String pwd) {
+        assertTrue(waitFor(() -> shownDialog(InputDealPwdDialog.class) != null));
+        keypad(shownDialog(InputDealPwdDialog.class).getWindow().getDecorView(), pwd);
+    }
+
+    boolean toastShown(String text) {
+        return waitFor(() -> text.equals(toast()));
+    }
+
+    /** The server's plan list (4109) of the user: rows "serialno|fundid|amount|cycle|status". */
+    static List<String> plans() {
+        Object rows = ask("4109", "contractst", "N,P").get("datalist");
+        List<String> out = new java.util.ArrayList<>();
+        for (String row : rows == null ? new String[0] : String.valueOf(rows).split("\n\r")) {
+            String[] c = row.split("\\|", -1);
+            out.add(c[1] + "|" + c[2] + "|" + c[4] + "|" + c[10] + "|" + c[12]);
+        }
+        return out;
     }
 
     /** Taps row {@code position} of a list once it is laid out. */

@@ -2,11 +2,13 @@ package com.talvenix.mobile.holding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.talvenix.mobile.AppTestRunner;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.ui.fund.CommonPositionDetailActivity;
 import com.talvenix.mobile.ui.fund.FundProductListActivity;
+import com.talvenix.mobile.ui.fund.SingleFundIncomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +47,41 @@ public class HoldingsTest extends HoldingTestBase {
     private static String pct(Object rate) {
         double v = ((Number) rate).doubleValue() * 100;
         return (v < 0 ? "" : "+") + String.format(Locale.ROOT, "%.2f", v) + "%";
+    }
+
+    @Test
+    public void dailyIncomeOfAHoldingByPeriod() {
+        openPosition(1);
+        click(R.id.item_profit);
+        assertTrue(host.current() instanceof SingleFundIncomeActivity);
+        // the last month by default, headed by the holding's income
+        Map<String, Object> month = ask("1195", "fundid", "000002", "period", "RET_1M");
+        Map<?, ?> last = (Map<?, ?>) ((List<?>) month.get("datalist")).get(0);
+        assertTrue(waitFor(() -> rows(R.id.rv_daily_income).size() > 0));
+        assertEquals(List.of("近一月收益(元)", "+346.00"), List.of(text(R.id.tv_cumulative_income), text(R.id.tv_cumulative_income_value)));
+        assertEquals(List.of("05-08", "1.2846 / 10,000.00份", "10,000.00份", "+0.02%", String.format(Locale.ROOT, "%+.2f", (Double) last.get("dayprofit"))),
+                rows(R.id.rv_daily_income).subList(0, 5));
+        // the period filter: the last year, headed by that year's income
+        host.current().findViewById(R.id.ll_nav_right).performClick();
+        host.settle();
+        android.support.v7.widget.RecyclerView periods = recycler(shadowOf(host.app()).getLatestPopupWindow().getContentView());
+        periods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.settle();
+        Map<String, Object> year = ask("1195", "fundid", "000002", "period", "RET_1Y");
+        assertTrue(waitFor(() -> text(R.id.tv_cumulative_income_value).equals(String.format(Locale.ROOT, "%+,.2f", (Double) year.get("profitTotal")))));
+        assertEquals("近一年收益(元)", text(R.id.tv_cumulative_income));
+    }
+
+    private static android.support.v7.widget.RecyclerView recycler(android.view.View v) {
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            return (android.support.v7.widget.RecyclerView) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.support.v7.widget.RecyclerView r = recycler(((android.view.ViewGroup) v).getChildAt(i));
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
     }
 }
