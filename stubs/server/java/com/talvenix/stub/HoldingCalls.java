@@ -256,8 +256,8 @@ public class HoldingCalls {
     // ---- pay ways ----
 
     /**
-     * 2303 (a fund) / 2325 (a portfolio): the user's cards (payType 1) and, for anything but the cash fund itself, its
-     * cash-fund holdings (payType 2, usable while their available amount is above 0), with the fund's fees.
+     * 2303 (a fund) / 2325 (a portfolio): for anything but the cash fund itself the user's cash-fund holdings (payType 2,
+     * usable while their available amount is above 0), then the user's cards (payType 1), with the fund's fees.
      */
     private Map<String, Object> payWays(Map<String, String> req) throws GatewayError {
         User u = gateway.session(req);
@@ -266,14 +266,6 @@ public class HoldingCalls {
         String orifee = f == null ? "0" : text(f.get("fee")).replace("%", "");
         String zlfee = f == null ? "0" : text(f.get("zlfee")).replace("%", "");
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> c : store.cards(u.mctcustno())) {
-            Map<String, Object> w = payWay("1", payName(c), c.get("tradeacco"), fundid, orifee, zlfee);
-            w.put("bankno", c.get("bankid"));
-            w.put("perlimitamt", c.get("perlimitamt"));
-            w.put("daylimitamt", c.get("daylimitamt"));
-            w.put("display", "1");
-            out.add(w);
-        }
         Map<String, Object> cash = store.cashFund();
         for (Map<String, Object> h : store.holdings(u.mctcustno())) {
             if ("zlpay".equals(h.get("category")) && !h.get("fundid").equals(fundid)) {
@@ -283,6 +275,14 @@ public class HoldingCalls {
                 w.put("display", avail > 0 ? "1" : "0");
                 out.add(w);
             }
+        }
+        for (Map<String, Object> c : store.cards(u.mctcustno())) {
+            Map<String, Object> w = payWay("1", payName(c), c.get("tradeacco"), fundid, orifee, zlfee);
+            w.put("bankno", c.get("bankid"));
+            w.put("perlimitamt", c.get("perlimitamt"));
+            w.put("daylimitamt", c.get("daylimitamt"));
+            w.put("display", "1");
+            out.add(w);
         }
         return Gateway.dataList(out);
     }

@@ -713,7 +713,7 @@ public class ProfileCalls {
         return Map.of("datalist", String.join("\n\r", rows));
     }
 
-    /** 1211: the notices of the fund with inner_codes, newest first. */
+    /** 1211: the newest notice of the fund with inner_codes. */
     private Map<String, Object> fundNotices(Map<String, String> req) throws GatewayError {
         String code = param(req, "inner_codes");
         List<Map<String, Object>> out = new ArrayList<>();
@@ -721,12 +721,16 @@ public class ProfileCalls {
             if (code.equals(text(n.get("inner_code")))) {
                 String date = text(n.remove("date"));
                 n.put("declare_date_display2", date);
-                n.put("declare_date_display3", date.replace("-", "."));
+                n.put("declare_date_display3", date.replace("-", ""));  // read as yyyyMMdd (DateUtils.getSimpleMonthAndDay)
                 out.add(n);
             }
         }
         out.sort(Comparator.comparing((Map<String, Object> n) -> text(n.get("declare_date_display2"))).reversed());
-        return dataList(out);
+        // the position screen reads datalist as one notice (CommonBodyDataListParserCallBack<SingleFundNotice>)
+        if (out.isEmpty()) {
+            throw new GatewayError(Gateway.NO_DATA, "暂无公告");
+        }
+        return Map.of("datalist", out.get(0));
     }
 
     /** 3075: the customer went to handle a task. */

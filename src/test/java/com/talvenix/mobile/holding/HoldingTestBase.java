@@ -68,6 +68,14 @@ abstract class HoldingTestBase extends AccountTestBase {
         host.settle();
     }
 
+    /** Taps the child {@code childId} of row {@code position} of a list. */
+    void tapChild(int listId, int position, int childId) {
+        RecyclerView list = host.current().findViewById(listId);
+        assertTrue("row " + position, waitFor(() -> list.findViewHolderForAdapterPosition(position) != null));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
+        host.settle();
+    }
+
     /** The texts of a list's shown rows. */
     List<String> rows(int listId) {
         return AppHost.texts(host.current().findViewById(listId));
