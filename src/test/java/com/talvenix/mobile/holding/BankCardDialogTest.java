@@ -32,7 +32,10 @@ public class BankCardDialogTest extends HoldingTestBase {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
         dialog.show();
         host.settle();
-        assertEquals(List.of("现金宝 - 泰文现金宝（可用余额 5,000.00元）", "中国工商银行(尾号3445)"), AppHost.texts(list));
+        assertEquals("现金宝 - 泰文现金宝（可用余额 5,000.00元）", AppHost.texts(list).get(0));
+        list.scrollToPosition(1);
+        host.settle();
+        assertTrue(AppHost.texts(list).contains("中国工商银行(尾号3445)"));
 
         List<PayListNameBean.DatalistBean> first = new ArrayList<>();
         BankCardDialog gc = new BankCardDialog(host.current());

@@ -372,7 +372,7 @@ public class AipDetailConfirmStatusActivity extends BaseActivity<VeridataPresent
             rate = rate + "（原费率" + DoubleUtils.formatTotal(orifee) + "%）";
         }
         ViewUtil.setChildText(mVpAipRates, R.id.tv_right, rate);
-        ViewUtil.setChildText(mCommission, R.id.tv_right, DoubleUtils.formatAmount(DoubleUtils.computeFee(amount, zlfee)));
+        ViewUtil.setChildText(mCommission, R.id.tv_right, amount > 0 ? DoubleUtils.formatAmount(DoubleUtils.computeFee(amount, zlfee)) : "- -");
     }
 
     private void showPayWay() {
