@@ -37,7 +37,7 @@ public class DividendTest extends HoldingTestBase {
         assertEquals("029|000002|0|N", order.get("apkind") + "|" + order.get("fundid") + "|" + order.get("dividendtype") + "|" + order.get("applyst"));
         // the result page reads the order (3105); back on the position the change is pending (2151)
         waitFor(() -> !(host.current() instanceof DividendMethodActivity));
-        while (!(host.current() instanceof CommonPositionDetailActivity)) {
+        for (int i = 0; i < 3 && !(host.current() instanceof CommonPositionDetailActivity); i++) {
             back();
         }
         click(R.id.item_unprofit);
