@@ -78,6 +78,7 @@ public class StubServer {
         new ProfileCalls(s.gateway, s.store).register(s);
         new AccountCalls(s.gateway, s.store);
         new GcCalls(s.gateway, s.store, cards, s);
+        new HoldingCalls(s.gateway, s.store, cards);
         new LegacyCalls(s.gateway, s.store, cards);  // last: the old screens' calls defer to the current ones (onIfAbsent)
         s.http.createContext("/", s::serve);
         s.http.start();
