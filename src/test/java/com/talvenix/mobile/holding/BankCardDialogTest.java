@@ -48,6 +48,6 @@ public class BankCardDialogTest extends HoldingTestBase {
         });
         gc.httpGetBankListInfo();
         assertTrue(waitFor(() -> !first.isEmpty()));
-        assertEquals("泰文现金宝|5000.00", first.get(0).getPayName() + "|" + first.get(0).getBalance());
+        assertEquals("现金宝-泰文现金宝|5000.00", first.get(0).getPayName() + "|" + first.get(0).getBalance());
     }
 }

@@ -64,7 +64,7 @@ public class LegacyTransTest {
         assertEquals("无效的支付方式", ShadowToast.getTextOfLatestToast());
 
         sub.findViewById(R.id.btnPayName).performClick();
-        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("泰文现金宝", ((TextView) sub.findViewById(R.id.btnPayName)).getText().toString());
         sub.findViewById(R.id.btnBuy).performClick();
         assertTrue(host.runUntilCurrentIs(SubConfActivity.class, 5000));
