@@ -77,6 +77,7 @@ public class StubServer {
         new MarketCalls(s.gateway, s.store).register(s);
         new ProfileCalls(s.gateway, s.store).register(s);
         new AccountCalls(s.gateway, s.store);
+        new TradeCalls(s.gateway, s.store, cards);
         new LegacyCalls(s.gateway, s.store);  // last: the old screens' calls defer to the current ones (onIfAbsent)
         s.http.createContext("/", s::serve);
         s.http.start();

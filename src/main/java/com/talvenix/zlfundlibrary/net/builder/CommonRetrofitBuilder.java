@@ -15,8 +15,9 @@ public class CommonRetrofitBuilder extends RetrofitBuilder {
     @Override
     public RetrofitCall build() {
         Map<String, String> data = new LinkedHashMap<>();
-        data.put("bizcode", mBizCode);
         data.putAll(mParams);
+        // the call's own bizcode wins over a param of that name (3105 names the trade's bizcode)
+        data.put("bizcode", mBizCode);
         final String json = new Gson().toJson(data);
         return new RetrofitCall(retrofit -> retrofit.create(TalveNixService.class).getData(json));
     }

@@ -1,0 +1,74 @@
+package com.talvenix.mobile.trade;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.account.AccountTestBase;
+import com.talvenix.mobile.ui.fund.CashPayActivity;
+import com.talvenix.mobile.widget.InputDealPwdDialog;
+import com.talvenix.stub.Store;
+import com.talvenix.stub.StubServer;
+
+import java.util.List;
+import java.util.Map;
+
+/** The trade tests' steps: the seed user with card, cash funds and holdings, the trade password keypad, the server's books. */
+public abstract class TradeTestBase extends AccountTestBase {
+
+    static final String USER = "700101";
+    static final String TRADE_PWD = "135790";
+
+    /** Logs the seed user in from the Mine tab. */
+    protected void loginMain() {
+        loginSkippingGesture("13600000101", "abc12345");
+    }
+
+    /** Mine tab → 现金宝 row: the cash-fund screen, once its figures arrived. */
+    protected Activity openCashFund() {
+        mineTab();
+        View row = host.current().findViewById(R.id.item_cash);
+        assertTrue(waitFor(() -> row.isShown()));
+        row.performClick();
+        assertTrue(host.runUntilCurrentIs(CashPayActivity.class, 10000));
+        assertTrue(waitFor(() -> texts().contains("可用余额(元)") || texts().toString().contains("5,000.00")));
+        return host.current();
+    }
+
+    /** Types the trade password on the keypad dialog. */
+    protected void tradePassword(String pwd) {
+        InputDealPwdDialog d = shownDialog(InputDealPwdDialog.class);
+        assertTrue("password dialog", d != null);
+        keypad(d.getWindow().getDecorView(), pwd);
+    }
+
+    /** Types into the text field inside a row layout. */
+    protected void typeIn(int rowId, int fieldId, String text) {
+        View row = host.current().findViewById(rowId);
+        ((EditText) row.findViewById(fieldId)).setText(text);
+        host.settle();
+    }
+
+    static Store store() {
+        return StubServer.running().store();
+    }
+
+    /** A holding's figure in the server's books. */
+    static double held(String fundid, String key) {
+        synchronized (store()) {
+            return store().holdings(USER).stream().filter(h -> fundid.equals(h.get("fundid")))
+                    .mapToDouble(h -> ((Number) h.get(key)).doubleValue()).sum();
+        }
+    }
+
+    /** The user's latest order. */
+    static Map<String, Object> lastOrder() {
+        synchronized (store()) {
+            List<Map<String, Object>> orders = store().orders(USER);
+            return orders.get(orders.size() - 1);
+        }
+    }
+}
