@@ -27,7 +27,8 @@ public class CashFundTest extends TradeTestBase {
         assertTrue(texts().toString(), texts().containsAll(java.util.List.of("6,000.00", "+98.70", "泰文现金宝  000006")));
         click(R.id.tv_middle_item);
         assertTrue(host.runUntilCurrentIs(CashListDetailActivity.class, 5000));
-        assertTrue(waitFor(() -> texts().contains("0.88")));
+        assertTrue(waitFor(() -> texts().toString().contains("0.88")));
+        assertTrue(texts().toString(), texts().containsAll(java.util.List.of("98.70", "6,000.00")));
     }
 
     @Test
