@@ -326,12 +326,12 @@ public class TradeCalls {
         return Map.of("datalist", List.of(d));
     }
 
-    /** The user's cash funds other than the target fund, as pay names (balance = available). */
+    /** The user's cash funds other than the target fund (all of them when fundid is null), as pay names (balance = available). */
     private List<Map<String, Object>> cashPayNames(User u, String fundid, String payType) throws GatewayError {
         List<Map<String, Object>> out = new ArrayList<>();
         for (String id : cashFunds) {
             Map<String, Object> h = findHolding(u.mctcustno(), id);
-            if (!id.equals(fundid) && h != null) {
+            if (!id.equals(fundid) && h != null) {  // fundid null: all
                 Map<String, Object> p = payName(payType, text(fund(id).get("name")), text(h.get("tradeacco")), id, 0, 0);
                 p.put("balance", String.format(Locale.ROOT, "%.2f", num(h.get("avaliableamt"))));
                 out.add(p);
@@ -384,7 +384,8 @@ public class TradeCalls {
                 names.add(payName("4", name, text(c.get("tradeacco")), "", 0, 0));
             }
         }
-        List<Map<String, Object>> cash = cashPayNames(u, fundid, cashType);
+        // a conversion lists every cash fund: the screen itself refuses the same fund on both sides
+        List<Map<String, Object>> cash = cashPayNames(u, transfer ? null : fundid, cashType);
         if (!cash.isEmpty()) {
             methods.add(method("X", cashType, "现金宝支付", 2));
             names.addAll(cash);

@@ -45,6 +45,26 @@ public abstract class TradeTestBase extends AccountTestBase {
         keypad(d.getWindow().getDecorView(), pwd);
     }
 
+    /** Taps row {@code position} of the list in the shown dialog that has one. */
+    protected void tapDialogRow(int position) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.support.v7.widget.RecyclerView rv = d.isShowing() ? d.findViewById(R.id.rv) : null;
+            if (rv != null) {
+                assertTrue(waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null));
+                rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no list dialog");
+    }
+
+    /** The amount field of a trade screen (in the row include_layout_amount or vp_buyinfo_amount). */
+    protected EditText amountField() {
+        View row = host.current().findViewById(R.id.include_layout_amount);
+        return (row != null ? row : host.current().findViewById(R.id.vp_buyinfo_amount)).findViewById(R.id.tv_right);
+    }
+
     /** Types into the text field inside a row layout. */
     protected void typeIn(int rowId, int fieldId, String text) {
         View row = host.current().findViewById(rowId);
