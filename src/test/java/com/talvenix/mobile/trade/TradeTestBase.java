@@ -38,6 +38,24 @@ public abstract class TradeTestBase extends AccountTestBase {
         return host.current();
     }
 
+    /** A fund's detail page (web) that routes its buy button app://buy?id= to the app: the buy screen. */
+    protected void buyFromFundPage(String fundid) {
+        host.start(new android.content.Intent(host.app(), com.talvenix.mobile.ui.base.CommonWebViewActivity.class)
+                .putExtra("commonwebview_url", com.talvenix.mobile.UrlConstant.BASE_URL + "/fund/" + fundid));
+        host.settle();
+        android.webkit.WebView web = ((com.talvenix.mobile.ui.base.CommonWebViewActivity) host.current()).getWebFragment().getmWebView();
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "app://buy?id=" + fundid);
+        assertTrue(host.runUntilCurrentIs(com.talvenix.mobile.ui.common.NewBuyInfoActivity.class, 10000));
+    }
+
+    /** Taps submit; confirms the risk notice where the screen asks for it. */
+    protected void submit() {
+        click(R.id.btn_aip_confirm_submit);
+        if (dialogTexts().contains(host.app().getString(R.string.risk_confirm))) {
+            clickInDialog("确定");
+        }
+    }
+
     /** Types the trade password on the keypad dialog. */
     protected void tradePassword(String pwd) {
         InputDealPwdDialog d = shownDialog(InputDealPwdDialog.class);
