@@ -42,9 +42,9 @@ public class GatewayCall {
         return this;
     }
 
-    /** 交易授权：交易账号与 DES 加密的交易密码 */
+    /** 交易授权：交易账号与交易密码（同当前的交易请求，原文发送） */
     public GatewayCall trade(String tradeAcco, String password) {
-        builder.addTradeAuthorizable(tradeAcco, encrypt(password));
+        builder.addTradeAuthorizable(tradeAcco, password);
         return this;
     }
 
