@@ -199,6 +199,40 @@ public class ViewUtils {
         return validatePassword(context, input);
     }
 
+    /** 输入不能为空，提示“…不能为空”（用输入框的提示文字） */
+    public static boolean checkNotEmpty(Context context, EditText input) {
+        if (input.getText().toString().trim().length() == 0) {
+            CharSequence hint = input.getHint();
+            return fail(context, input, (hint == null ? "输入" : hint.toString()) + "不能为空");
+        }
+        return true;
+    }
+
+    /** 请求失败的提示框：ServiceException 显示其消息，其他为通用错误 */
+    public static AlertDialog showDefaultDialog(Context context, Exception e) {
+        return showDefaultDialog(context, e, null, null);
+    }
+
+    /** 请求失败的提示框；cancel 为“取消”，retry 为“重试” */
+    public static AlertDialog showDefaultDialog(Context context, Exception e,
+            DialogInterface.OnClickListener cancel, DialogInterface.OnClickListener retry) {
+        String message = e instanceof com.talvenix.mobile.ServiceException ? e.getMessage() : "应用发生错误，请稍后重试。";
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("提示").setMessage(message);
+        if (retry != null) {
+            builder.setCancelable(false).setNegativeButton("取消", cancel).setPositiveButton("重试", retry);
+        } else {
+            builder.setPositiveButton("确定", cancel);
+        }
+        return builder.show();
+    }
+
+    public static void hideSoftInput(android.view.Window window, Context context) {
+        View focus = window.getCurrentFocus();
+        if (focus != null) {
+            DigitUtil.hideKeyboard(context, focus);
+        }
+    }
+
     // ---- 文字 ----
 
     public static String getPayName(Context context, PayMethod payMethod) {
