@@ -76,7 +76,7 @@ public class TradeCalls {
         registerCalls(gateway);
     }
 
-    /** A past order of the seed, done ("daysago" days ago). */
+    /** A past order of the seed ("daysago" days ago); one still in progress can be canceled. */
     private void seedOrder(Map<String, Object> o) throws GatewayError {
         User u = store.user(text(o.remove("custno")));
             Date when = new Date(System.currentTimeMillis() - (long) num(o.remove("daysago")) * 86400000L);
@@ -85,7 +85,6 @@ public class TradeCalls {
             o.forEach((k, v) -> order.put(k, v instanceof Number ? num(v) : v));
             order.put("acknav", 1);
             order.put("ackdate", day(when, 1));
-            order.put("cancelable", "0");
             status(order, text(o.get("applyst")));
     }
 

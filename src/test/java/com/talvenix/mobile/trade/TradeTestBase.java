@@ -90,6 +90,31 @@ public abstract class TradeTestBase extends AccountTestBase {
         host.settle();
     }
 
+    /** Mine tab → 进行中的交易: the trade records screen. */
+    protected void openRecords() {
+        click(R.id.tv_current_transaction);
+        assertTrue(host.runUntilCurrentIs(com.talvenix.mobile.ui.account.CommonTradeActivity.class, 5000));
+    }
+
+    /** The records' history tab, once its rows arrived. */
+    protected void historyTab() {
+        ((android.support.design.widget.TabLayout) host.current().findViewById(R.id.tab_trade_record)).getTabAt(1).select();
+        host.settle();
+        assertTrue(waitFor(() -> list(R.id.rv_list).size() > 1));
+    }
+
+    /** Taps row {@code position} of the shown filter popup. */
+    protected void filterRow(int position) {
+        View popup = org.robolectric.Shadows.shadowOf(host.app()).getLatestPopupWindow().getContentView();
+        ((android.support.v7.widget.RecyclerView) popup.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        host.settle();
+    }
+
+    /** The texts inside one view of the current screen. */
+    protected List<String> list(int id) {
+        return com.talvenix.mobile.AppHost.texts(host.current().findViewById(id));
+    }
+
     static Store store() {
         return StubServer.running().store();
     }
