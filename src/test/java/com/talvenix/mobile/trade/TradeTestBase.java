@@ -90,9 +90,9 @@ public abstract class TradeTestBase extends AccountTestBase {
         host.settle();
     }
 
-    /** Mine tab → 进行中的交易: the trade records screen. */
+    /** Mine tab → 交易记录: the trade records screen. */
     protected void openRecords() {
-        click(R.id.tv_current_transaction);
+        click(R.id.item_trade_record);
         assertTrue(host.runUntilCurrentIs(com.talvenix.mobile.ui.account.CommonTradeActivity.class, 5000));
     }
 
@@ -108,6 +108,19 @@ public abstract class TradeTestBase extends AccountTestBase {
         View popup = org.robolectric.Shadows.shadowOf(host.app()).getLatestPopupWindow().getContentView();
         ((android.support.v7.widget.RecyclerView) popup.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(position).itemView.performClick();
         host.settle();
+    }
+
+    /** Taps the row of list {@code listId} that shows {@code text}. */
+    protected void tapRow(int listId, String text) {
+        android.view.ViewGroup rv = host.current().findViewById(listId);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (com.talvenix.mobile.AppHost.texts(rv.getChildAt(i)).contains(text)) {
+                rv.getChildAt(i).performClick();
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + ": " + list(listId));
     }
 
     /** The texts inside one view of the current screen. */
