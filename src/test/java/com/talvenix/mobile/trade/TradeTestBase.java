@@ -90,6 +90,44 @@ public abstract class TradeTestBase extends AccountTestBase {
         host.settle();
     }
 
+    /** Mine tab → 交易记录: the trade records screen. */
+    protected void openRecords() {
+        click(R.id.item_trade_record);
+        assertTrue(host.runUntilCurrentIs(com.talvenix.mobile.ui.account.CommonTradeActivity.class, 5000));
+    }
+
+    /** The records' history tab, once its rows arrived. */
+    protected void historyTab() {
+        ((android.support.design.widget.TabLayout) host.current().findViewById(R.id.tab_trade_record)).getTabAt(1).select();
+        host.settle();
+        assertTrue(waitFor(() -> list(R.id.rv_list).size() > 1));
+    }
+
+    /** Taps row {@code position} of the shown filter popup. */
+    protected void filterRow(int position) {
+        View popup = org.robolectric.Shadows.shadowOf(host.app()).getLatestPopupWindow().getContentView();
+        ((android.support.v7.widget.RecyclerView) popup.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        host.settle();
+    }
+
+    /** Taps the row of list {@code listId} that shows {@code text}. */
+    protected void tapRow(int listId, String text) {
+        android.view.ViewGroup rv = host.current().findViewById(listId);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (com.talvenix.mobile.AppHost.texts(rv.getChildAt(i)).contains(text)) {
+                rv.getChildAt(i).performClick();
+                host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + ": " + list(listId));
+    }
+
+    /** The texts inside one view of the current screen. */
+    protected List<String> list(int id) {
+        return com.talvenix.mobile.AppHost.texts(host.current().findViewById(id));
+    }
+
     static Store store() {
         return StubServer.running().store();
     }
