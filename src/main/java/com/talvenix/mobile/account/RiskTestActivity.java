@@ -25,6 +25,7 @@ import com.talvenix.mobile.AppSession;
 import com.talvenix.mobile.BaseActionBarActivity;
 import com.talvenix.mobile.BankSearchListener;
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.constants.Constants;
 import com.talvenix.mobile.RiskTestDialog;
 import com.talvenix.mobile.ServiceException;
 import com.talvenix.mobile.model.UserInfo;

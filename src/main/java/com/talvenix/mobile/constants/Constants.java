@@ -385,4 +385,7 @@ public interface Constants {
 
     String NOTE_INFORMATION = "note_information";
 
+    /** 旧版风险测评的等级名称，按等级（0 未测评）取 */
+    String[] riskLevels = {"未测评", "保守型", "稳健型", "平衡型", "成长型", "进取型"};
+
 }

@@ -10,8 +10,11 @@ import com.talvenix.mobile.repo.FundRepo;
  */
 public class FundDao extends FundRepo {
 
+    private final Context context;
+
     public FundDao(Context context) {
         super(context);
+        this.context = context;
     }
 
     /** 按行号取一只基金（FundProvider 的 fund/#） */
@@ -22,5 +25,14 @@ public class FundDao extends FundRepo {
     /** 按代码、拼音或名称前缀搜索 */
     public Cursor searchByName(String query, String[] columns) {
         return getFundMatches(query, columns);
+    }
+
+    /** 按代码取一只基金的信息 */
+    public com.talvenix.mobile.model.FundInfo queryByCode(String code) {
+        return new com.talvenix.mobile.dao.FundDao(context).findByCode(code);
+    }
+
+    public com.talvenix.mobile.model.FundInfo findByCode(String code) {
+        return queryByCode(code);
     }
 }

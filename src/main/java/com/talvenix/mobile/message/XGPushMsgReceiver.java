@@ -22,6 +22,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class XGPushMsgReceiver extends XGPushBaseReceiver {
+
+    /** 推送注册得到的设备标识（旧版登录页读取） */
+    public static String deviceToken;
     /**
      * 注册结果的回调
      * @param context 上下文对象
@@ -31,6 +34,9 @@ public class XGPushMsgReceiver extends XGPushBaseReceiver {
     @Override
     public void onRegisterResult(Context context, int errorCode, XGPushRegisterResult message) {
         Log.d("TPush", "接收消息onRegisterResult:" + "======");
+        if (errorCode == 0 && message != null) {
+            deviceToken = message.getToken();
+        }
 
     }
 

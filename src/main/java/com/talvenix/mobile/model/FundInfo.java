@@ -21,6 +21,9 @@ public class FundInfo implements Serializable {
     private String chargeType;
     private boolean canBuy = true;
     private boolean canPlan = true;
+    private boolean tradable = true;
+    private boolean favorite;
+    private double netValue;
 
     public String getFundCode() { return fundCode; }
     public void setFundCode(String fundCode) { this.fundCode = fundCode; }
@@ -48,4 +51,20 @@ public class FundInfo implements Serializable {
     public void setCanBuy(boolean canBuy) { this.canBuy = canBuy; }
     public boolean canPlan() { return canPlan; }
     public void setCanPlan(boolean canPlan) { this.canPlan = canPlan; }
+
+    // 旧写法的同义名
+    public String getCode() { return fundCode; }
+    public String getName() { return fundName; }
+    public void setName(String name) { this.fundName = name; }
+    public int getType() { return fundType; }
+    public void setType(int type) { this.fundType = type; }
+    public boolean supportsSub() { return canBuy; }
+    public boolean supportsMip() { return canPlan; }
+
+    public boolean isTradable() { return tradable; }
+    public void setTradable(boolean tradable) { this.tradable = tradable; }
+    public boolean isFavorite() { return favorite; }
+    public void setFavorite(boolean favorite) { this.favorite = favorite; }
+    public double getNetValue() { return netValue; }
+    public void setNetValue(double netValue) { this.netValue = netValue; }
 }

@@ -233,7 +233,46 @@ public class ViewUtils {
         }
     }
 
+    /** 隐藏软键盘（同 hideSoftInput） */
+    public static void hideKeyboard(android.view.Window window, Context context) {
+        hideSoftInput(window, context);
+    }
+
+    /** 提交期间收起软键盘 */
+    public static void lockWindow(android.view.Window window, Context context) {
+        hideSoftInput(window, context);
+    }
+
+    /** 登录密码：不能为空，6-18 位 */
+    public static boolean a(Context context, EditText input) {
+        int length = input.getText().toString().length();
+        if (length == 0) {
+            return fail(context, input, "密码不能为空");
+        }
+        if (length < 6 || length > 18) {
+            return fail(context, input, "密码长度应为6-18位");
+        }
+        return true;
+    }
+
+    public static View getRootView(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    public static android.support.design.widget.Snackbar getSnackbar(View view, String text, int duration) {
+        return android.support.design.widget.Snackbar.make(view, text, duration);
+    }
+
+    public static void startActivity(Activity activity, android.content.Intent intent) {
+        ActivityLauncher.launch(activity, intent);
+    }
+
     // ---- 文字 ----
+
+    /** 货币型：本地基金库的类别 1（现金宝） */
+    public static boolean isMonetaryType(int fundType) {
+        return fundType == 1;
+    }
 
     public static String getPayName(Context context, PayMethod payMethod) {
         return payMethod == null ? "" : payMethod.getPayName();
