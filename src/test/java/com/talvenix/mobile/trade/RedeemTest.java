@@ -15,7 +15,7 @@ import com.talvenix.mobile.ui.fund.CommonPositionDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.5 redeeming a fund from its position: to the card, to a cash fund; the share checks. */
+/** G6.5 redeeming a fund from its position: to the card, to a cash fund; the share checks. G6.9 the fund's records. */
 @RunWith(AppTestRunner.class)
 public class RedeemTest extends TradeTestBase {
 
@@ -62,7 +62,27 @@ public class RedeemTest extends TradeTestBase {
         assertTrue(waitFor(() -> list(R.id.rv).containsAll(java.util.List.of("赎回已受理", "泰文成长混合", "200.00份"))));
     }
 
+    @Test
+    public void oneFundsRecords() {
+        openPosition();
+        click(R.id.item_trade_record);
+        assertTrue(host.runUntilCurrentIs(com.talvenix.mobile.ui.account.SingleFundTradeRecordActivity.class, 5000));
+        assertTrue(waitFor(() -> list(R.id.rv_list).size() > 3));
+        assertTrue(list(R.id.rv_list).toString(), list(R.id.rv_list).containsAll(java.util.List.of("泰文成长混合(000003)", "在途交易", "处理中", "300.00元")));
+        RecyclerView rv = host.current().findViewById(R.id.rv_list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        assertTrue(list(R.id.rv_list).toString(), waitFor(() -> list(R.id.rv_list).containsAll(java.util.List.of("1,902.85元", "申购已确认"))));
+        assertFalse(list(R.id.rv_list).contains("泰文稳健债券"));
+    }
+
     private void openRedemption() {
+        openPosition();
+        click(R.id.tv_left_label);
+        assertTrue(host.runUntilCurrentIs(RedemptionActivity.class, 5000));
+        assertTrue(waitFor(() -> texts().toString().contains("现金宝-")));
+    }
+
+    private void openPosition() {
         loginMain();
         assertTrue(waitFor(() -> host.current().findViewById(R.id.item_fund_product).isShown()));
         click(R.id.item_fund_product);
@@ -70,9 +90,6 @@ public class RedeemTest extends TradeTestBase {
         assertTrue(waitFor(() -> rv.getChildCount() > 0));
         tapRow(R.id.rv_product, "泰文成长混合  000003");
         assertTrue(host.runUntilCurrentIs(CommonPositionDetailActivity.class, 5000));
-        click(R.id.tv_left_label);
-        assertTrue(host.runUntilCurrentIs(RedemptionActivity.class, 5000));
-        assertTrue(waitFor(() -> texts().toString().contains("现金宝-")));
     }
 
     private String capital() {
