@@ -40,12 +40,17 @@ public abstract class TradeTestBase extends AccountTestBase {
 
     /** A fund's detail page (web) that routes its buy button app://buy?id= to the app: the buy screen. */
     protected void buyFromFundPage(String fundid) {
+        buyLink(fundid);
+        assertTrue(host.runUntilCurrentIs(com.talvenix.mobile.ui.common.NewBuyInfoActivity.class, 10000));
+    }
+
+    /** Taps app://buy?id= on the fund's detail page (web): the BUY flow starts. */
+    protected void buyLink(String fundid) {
         host.start(new android.content.Intent(host.app(), com.talvenix.mobile.ui.base.CommonWebViewActivity.class)
                 .putExtra("commonwebview_url", com.talvenix.mobile.UrlConstant.BASE_URL + "/fund/" + fundid));
         host.settle();
         android.webkit.WebView web = ((com.talvenix.mobile.ui.base.CommonWebViewActivity) host.current()).getWebFragment().getmWebView();
         org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "app://buy?id=" + fundid);
-        assertTrue(host.runUntilCurrentIs(com.talvenix.mobile.ui.common.NewBuyInfoActivity.class, 10000));
     }
 
     /** Taps submit; confirms the risk notice where the screen asks for it. */
