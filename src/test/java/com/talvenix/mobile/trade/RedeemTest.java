@@ -68,7 +68,7 @@ public class RedeemTest extends TradeTestBase {
         click(R.id.item_trade_record);
         assertTrue(host.runUntilCurrentIs(com.talvenix.mobile.ui.account.SingleFundTradeRecordActivity.class, 5000));
         assertTrue(waitFor(() -> list(R.id.rv_list).size() > 3));
-        assertTrue(list(R.id.rv_list).toString(), list(R.id.rv_list).containsAll(java.util.List.of("泰文成长混合(000003)", "在途交易", "处理中", "300.00元")));
+        assertTrue(list(R.id.rv_list).toString(), list(R.id.rv_list).containsAll(java.util.List.of("泰文成长混合(000003)", "在途交易", "撤单")));
         RecyclerView rv = host.current().findViewById(R.id.rv_list);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         assertTrue(list(R.id.rv_list).toString(), waitFor(() -> list(R.id.rv_list).containsAll(java.util.List.of("1,902.85元", "申购已确认"))));
