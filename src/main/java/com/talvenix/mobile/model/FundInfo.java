@@ -60,6 +60,7 @@ public class FundInfo implements Serializable {
     public void setType(int type) { this.fundType = type; }
     public boolean supportsSub() { return canBuy; }
     public boolean supportsMip() { return canPlan; }
+    public double getAmountLimit() { return minPurchaseAmount; }
 
     public boolean isTradable() { return tradable; }
     public void setTradable(boolean tradable) { this.tradable = tradable; }

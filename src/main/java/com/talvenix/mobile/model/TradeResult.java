@@ -26,6 +26,7 @@ public class TradeResult implements Serializable {
     public void setWorkDate(String workDate) { this.workDate = workDate; }
     public String getConfirmDate() { return confirmDate; }
     public void setConfirmDate(String confirmDate) { this.confirmDate = confirmDate; }
+    public String getAckDate() { return confirmDate; }
     public String getTransferDate() { return transferDate; }
     public void setTransferDate(String transferDate) { this.transferDate = transferDate; }
 }

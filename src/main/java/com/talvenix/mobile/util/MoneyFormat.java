@@ -35,6 +35,10 @@ public class MoneyFormat {
         return formatHint(value);
     }
 
+    public static String formatLimit(double value) {
+        return formatHint(value);
+    }
+
     /** "0.60%"、"0.006" 等费率文字的百分数值；空或无效为 0 */
     public static double parseRate(String rate) {
         if (rate == null) {

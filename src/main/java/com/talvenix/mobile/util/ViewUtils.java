@@ -161,6 +161,10 @@ public class ViewUtils {
         return true;
     }
 
+    public static boolean validateAmount(Context context, EditText input, double min) {
+        return validateAmount(context, input, min, Double.MAX_VALUE);
+    }
+
     public static boolean checkAmount(Context context, EditText input, double min) {
         return validateAmount(context, input, min, Double.MAX_VALUE);
     }
