@@ -77,7 +77,8 @@ public class StubServer {
         new MarketCalls(s.gateway, s.store).register(s);
         new ProfileCalls(s.gateway, s.store).register(s);
         new AccountCalls(s.gateway, s.store);
-        new TradeCalls(s.gateway, s.store, cards);
+        TradeCalls trade = new TradeCalls(s.gateway, s.store, cards);
+        new ZlPaySeed(s.store, cards, trade);
         new GcCalls(s.gateway, s.store, cards, s);
         new HoldingCalls(s.gateway, s.store, cards);
         new LegacyCalls(s.gateway, s.store, cards);  // last: the old screens' calls defer to the current ones (onIfAbsent)

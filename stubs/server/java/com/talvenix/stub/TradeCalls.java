@@ -9,6 +9,7 @@ import static com.talvenix.stub.Gateway.num;
 import static com.talvenix.stub.Gateway.param;
 import static com.talvenix.stub.Gateway.text;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvenix.stub.Gateway.GatewayError;
@@ -689,6 +690,11 @@ public class TradeCalls {
         out.put("multiple", "");
         out.put("datalist", rows);
         return out;
+    }
+
+    /** Daily incomes (newest first) of another seed's user, served by 1121 like the seed's own "incomes". */
+    public void addIncomes(String mctcustno, JsonArray days) {
+        seed.getAsJsonObject("incomes").add(mctcustno, days);
     }
 
     /** 1121: the cash funds' daily income of the last days (seed "incomes", newest first) and the total profit. */

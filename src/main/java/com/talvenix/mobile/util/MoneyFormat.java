@@ -35,6 +35,10 @@ public class MoneyFormat {
         return formatHint(value);
     }
 
+    public static String formatMinAmountHint(double value) {
+        return formatHint(value);
+    }
+
     public static String formatLimit(double value) {
         return formatHint(value);
     }

@@ -283,6 +283,10 @@ public class ViewUtils {
     }
 
     /** 定投周期代码（WW、2W、MM）的名称 */
+    public static String getFundDisplayName(Context context, com.talvenix.mobile.model.Fund fund) {
+        return fund.getFundName();
+    }
+
     public static String getCycleName(Context context, String cycleId) {
         String[] ids = context.getResources().getStringArray(R.array.mip_cycle_id);
         String[] names = context.getResources().getStringArray(R.array.mip_cycle);

@@ -12,6 +12,10 @@ class ConfirmClickListener implements View.OnClickListener {
         submit = activity::submit;
     }
 
+    ConfirmClickListener(WithdrawConfActivity activity) {
+        submit = activity::submit;
+    }
+
     @Override
     public void onClick(View v) {
         submit.run();

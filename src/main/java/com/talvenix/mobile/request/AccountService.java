@@ -1,0 +1,44 @@
+package com.talvenix.mobile.request;
+
+import com.talvenix.mobile.AppSession;
+import com.talvenix.mobile.ServiceException;
+import com.talvenix.mobile.ZlApplication;
+import com.talvenix.mobile.dao.FundDao;
+import com.talvenix.mobile.model.AccountCategory;
+import com.talvenix.mobile.model.Fund;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 账户资产（3099，同当前的“我的”页）：所问的各类别为下级类别，各含所持的基金；名称取自本地基金库
+ */
+public class AccountService {
+
+    public AccountCategory queryAccount(String[] codes) throws ServiceException {
+        AccountCategory account = new AccountCategory();
+        JSONObject body = new GatewayCall("3099").session().param("mctcustno", AppSession.getInstance().getUserId())
+                .bodyOrNull();
+        FundDao dao = new FundDao(ZlApplication.getInstance());
+        for (String code : codes) {
+            AccountCategory category = new AccountCategory();
+            category.setCode(code);
+            JSONObject part = body == null ? null : body.optJSONObject(code);
+            JSONArray rows = part == null ? null : part.optJSONArray("datalist");
+            for (int i = 0; rows != null && i < rows.length(); i++) {
+                JSONObject row = rows.optJSONObject(i);
+                Fund fund = new Fund();
+                fund.setFundCode(row.optString("fundid"));
+                fund.setFundName(dao.getFundName(fund.getFundCode()));
+                fund.setTradeAccount(row.optString("tradeacco"));
+                fund.setRedeemToName(row.optString("banknameandbankno"));
+                fund.setBalance(row.optDouble("balance", 0));
+                fund.setAvailableAmount(row.optDouble("avaliableamt", 0));
+                fund.setProfit(row.optDouble("totalprofit", 0));
+                category.getFunds().add(fund);
+            }
+            account.getChildren().add(category);
+        }
+        return account;
+    }
+}
