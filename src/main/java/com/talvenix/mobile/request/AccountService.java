@@ -11,7 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 账户资产（3099，同当前的“我的”页）：所问的各类别为下级类别，各含所持的基金；名称取自本地基金库
+ * 账户资产（3099，同当前的“我的”页）：总额与收益，所问的各类别为下级类别（各含总额、收益与所持的基金）；
+ * 名称取自本地基金库
  */
 public class AccountService {
 
@@ -20,10 +21,20 @@ public class AccountService {
         JSONObject body = new GatewayCall("3099").session().param("mctcustno", AppSession.getInstance().getUserId())
                 .bodyOrNull();
         FundDao dao = new FundDao(ZlApplication.getInstance());
+        if (body != null) {
+            account.setTotal(body.optDouble("total", 0));
+            account.setProfit(body.optDouble("profit", 0));
+            account.setDayProfit(body.optDouble("dayprofit", 0));
+        }
         for (String code : codes) {
             AccountCategory category = new AccountCategory();
             category.setCode(code);
             JSONObject part = body == null ? null : body.optJSONObject(code);
+            if (part != null) {
+                category.setTotal(part.optDouble("total", 0));
+                category.setProfit(part.optDouble("profit", 0));
+                category.setDayProfit(part.optDouble("dayprofit", 0));
+            }
             JSONArray rows = part == null ? null : part.optJSONArray("datalist");
             for (int i = 0; rows != null && i < rows.length(); i++) {
                 JSONObject row = rows.optJSONObject(i);
@@ -40,5 +51,9 @@ public class AccountService {
             account.getChildren().add(category);
         }
         return account;
+    }
+
+    public AccountCategory getAccountCategory(String[] codes) throws ServiceException {
+        return queryAccount(codes);
     }
 }

@@ -53,9 +53,9 @@ class WithdrawHandlerCallback implements Handler.Callback {
     private Fund held(String fundCode) {
         if (activity.fundDetail != null) {
             for (AccountCategory category : activity.fundDetail.getChildren()) {
-                for (Fund fund : category.getFunds()) {
-                    if (fund.getFundCode().equals(fundCode)) {
-                        return fund;
+                for (Object o : category.getFunds()) {
+                    if (((Fund) o).getFundCode().equals(fundCode)) {
+                        return (Fund) o;
                     }
                 }
             }
