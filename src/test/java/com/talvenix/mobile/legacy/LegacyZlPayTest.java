@@ -54,6 +54,16 @@ public class LegacyZlPayTest {
                 .filter(h -> "000006".equals(h.get("fundid"))).findFirst().orElseThrow();
     }
 
+    /** Opens the top-up or withdrawal form from the cash account once its funds have arrived, and picks the first. */
+    private static Activity open(AppHost host, int button, Class<? extends Activity> form) {
+        host.current().findViewById(button).performClick();
+        assertTrue(host.runUntilCurrentIs(form, 5000));
+        Activity a = host.current();
+        assertTrue(host.runUntil(() -> a.findViewById(R.id.btnFund).isEnabled(), 10000));
+        pick(host, a, R.id.btnFund);
+        return a;
+    }
+
     private static void pick(AppHost host, Activity a, int button) {
         a.findViewById(button).performClick();
         host.settle();
@@ -87,11 +97,7 @@ public class LegacyZlPayTest {
     @Test
     public void topUpByCardThroughTheConfirmation() {
         AppHost host = zlPay("700802");
-        host.current().findViewById(R.id.btnSub).performClick();
-        assertTrue(host.runUntilCurrentIs(DepositActivity.class, 5000));
-        Activity dep = host.current();
-        assertTrue(host.runUntil(() -> dep.findViewById(R.id.btnFund).isEnabled(), 10000));
-        pick(host, dep, R.id.btnFund);
+        Activity dep = open(host, R.id.btnSub, DepositActivity.class);
         pick(host, dep, R.id.btnPayName);
         ((EditText) dep.findViewById(R.id.txtAmount)).setText("500");
         dep.findViewById(R.id.btnDeposit).performClick();
@@ -108,11 +114,7 @@ public class LegacyZlPayTest {
     @Test
     public void withdrawToTheCardThroughTheConfirmation() {
         AppHost host = zlPay("700803");
-        host.current().findViewById(R.id.btnRed).performClick();
-        assertTrue(host.runUntilCurrentIs(WithdrawActivity.class, 5000));
-        Activity wd = host.current();
-        assertTrue(host.runUntil(() -> wd.findViewById(R.id.btnFund).isEnabled(), 10000));
-        pick(host, wd, R.id.btnFund);
+        Activity wd = open(host, R.id.btnRed, WithdrawActivity.class);
         ((EditText) wd.findViewById(R.id.txtAmount)).setText("1200");
         wd.findViewById(R.id.btnRed).performClick();
         assertTrue(host.runUntilCurrentIs(WithdrawConfActivity.class, 5000));
@@ -126,11 +128,7 @@ public class LegacyZlPayTest {
     @Test
     public void topUpNeedsADebitAccountAndTheRightTradePassword() {
         AppHost host = zlPay("700804");
-        host.current().findViewById(R.id.btnSub).performClick();
-        assertTrue(host.runUntilCurrentIs(DepositActivity.class, 5000));
-        Activity dep = host.current();
-        assertTrue(host.runUntil(() -> dep.findViewById(R.id.btnFund).isEnabled(), 10000));
-        pick(host, dep, R.id.btnFund);
+        Activity dep = open(host, R.id.btnSub, DepositActivity.class);
         ((EditText) dep.findViewById(R.id.txtAmount)).setText("500");
         dep.findViewById(R.id.btnDeposit).performClick();
         assertEquals("无效的扣款账户", ShadowToast.getTextOfLatestToast());
