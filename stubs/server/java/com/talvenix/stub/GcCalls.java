@@ -553,7 +553,7 @@ public class GcCalls {
         o.put("cancelable", "1");
         o.put("tradestatus", "受理中");
         o.put("summary", "");
-        o.put("ispf", "0");
+        o.put("ispf", "1");
         o.put("paytype", "0");
         o.put("payname", "");
         o.put("transferdt", "");
@@ -564,6 +564,8 @@ public class GcCalls {
         o.put("banknum", card.get("bankAcco"));
         o.put("zltype", "GC");
         o.put("profitshowdate", "");
+        o.put("partnerNo", "");
+        o.put("partnerName", "");
         o.put("tradebuystatus", "");
         o.put("traderesultstatus", "");
         o.put("apkinddisplay", apkind.equals("024") ? "赎回" : "购买");
