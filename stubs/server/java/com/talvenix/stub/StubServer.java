@@ -77,6 +77,7 @@ public class StubServer {
         new MarketCalls(s.gateway, s.store).register(s);
         new ProfileCalls(s.gateway, s.store).register(s);
         new AccountCalls(s.gateway, s.store);
+        new SettingsCalls(s.store);
         new TradeCalls(s.gateway, s.store, cards);
         new GcCalls(s.gateway, s.store, cards, s);
         new HoldingCalls(s.gateway, s.store, cards);

@@ -7,18 +7,43 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.talvenix.mobile.AppHost;
+import com.talvenix.mobile.AppSession;
 import com.talvenix.mobile.AppTestRunner;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.account.AddBank2Activity;
 import com.talvenix.mobile.account.LoginActivity;
 
+import com.talvenix.stub.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Checks of the old login (G7.10) and SMS card binding (G7.9) screens. */
+/** The old login (G7.10) and checks of the old login and SMS card binding (G7.9) screens. */
 @RunWith(AppTestRunner.class)
 public class LegacyLoginTest {
+
+    /** Signs in with the old screen; its password is the old version's 6 digits. */
+    static LoginActivity oldLogin(AppHost host, String name, String passwd) {
+        LoginActivity login = (LoginActivity) host.start(new Intent(host.app(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.txtAccount)).setText(name);
+        ((EditText) login.findViewById(R.id.txtPassword)).setText(passwd);
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.btnLogin).performClick();
+        host.runUntil(() -> login.isFinishing() || ShadowToast.shownToastCount() > toasts, 10000);
+        return login;
+    }
+
+    @Test
+    public void oldLogin() {
+        AppHost host = new AppHost();
+        oldLogin(host, "13600000601", "111111");
+        assertEquals("登录密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(oldLogin(host, "13600000601", "246810").isFinishing());
+        String token = AppSession.getInstance().getToken();
+        assertEquals("700601", StubServer.running().store().sessionUser(token).mctcustno());
+        assertTrue(StubServer.running().store().pushToken("700601").startsWith("untoken@"));
+    }
 
     @Test
     public void oldLoginAndCardChecks() {
