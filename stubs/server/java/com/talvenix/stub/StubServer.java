@@ -80,6 +80,7 @@ public class StubServer {
         new TradeCalls(s.gateway, s.store, cards);
         new GcCalls(s.gateway, s.store, cards, s);
         new HoldingCalls(s.gateway, s.store, cards);
+        new OldAccountCalls(s.store, cards);
         new LegacyCalls(s.gateway, s.store, cards);  // last: the old screens' calls defer to the current ones (onIfAbsent)
         s.http.createContext("/", s::serve);
         s.http.start();

@@ -11,6 +11,7 @@ public class Fund implements Serializable {
     private String fundCode;
     private String fundName;
     private String redeemToName;
+    private int type;
 
     public String getTradeAccount() { return tradeAccount; }
     public void setTradeAccount(String tradeAccount) { this.tradeAccount = tradeAccount; }
@@ -20,4 +21,16 @@ public class Fund implements Serializable {
     public void setFundName(String fundName) { this.fundName = fundName; }
     public String getRedeemToName() { return redeemToName; }
     public void setRedeemToName(String redeemToName) { this.redeemToName = redeemToName; }
+    public void setName(String name) { this.fundName = name; }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public String b() { return fundCode; }
+
+    /** 以本地基金库的信息补充名称与类型（库中没有时不变） */
+    public void c(FundInfo info) {
+        if (info != null) {
+            fundName = info.getName();
+            type = info.getType();
+        }
+    }
 }

@@ -115,4 +115,14 @@ public class MoneyFormat {
     public static String toUppercaseQuantity(double value) {
         return toChineseUppercase(value).replace("元整", "份").replace("元", "份");
     }
+
+    /** 金额，千分位（账户页的总额） */
+    public static String c(double value) {
+        return formatMoney(value);
+    }
+
+    /** 收益，带正号 */
+    public static String e(double value) {
+        return (value > 0 ? "+" : "") + formatMoney(value);
+    }
 }

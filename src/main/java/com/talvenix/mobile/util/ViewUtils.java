@@ -321,4 +321,62 @@ public class ViewUtils {
     public static String getRedHint(Context context) {
         return "赎回至基金：赎回款将转入所选基金，转换当日确认。";
     }
+
+    // ---- 账户页 ----
+
+    /** 分类的页头：图标、名称、总额与收益 */
+    public static void fillAccountView(Activity activity, View view, com.talvenix.mobile.model.AccountCategory category) {
+        if (category == null) {
+            return;
+        }
+        Resources res = activity.getResources();
+        int labelId = res.getIdentifier("label_account_" + category.getType(), "string", activity.getPackageName());
+        ((TextView) view.findViewById(R.id.lblCategory)).setText(labelId == 0 ? category.getType() : res.getString(labelId));
+        int iconId = res.getIdentifier("ic_account_" + category.getType(), "drawable", activity.getPackageName());
+        if (iconId != 0) {
+            ((android.widget.ImageView) view.findViewById(R.id.imgCategory)).setImageResource(iconId);
+        }
+        ((TextView) view.findViewById(R.id.lblTotal)).setText(MoneyFormat.c(category.getTotal()));
+        TextView profit = (TextView) view.findViewById(R.id.lblProfit);
+        profit.setText(MoneyFormat.e(category.getProfit()));
+        a(activity, profit, category.getProfit());
+    }
+
+    public static void a(Activity activity, View view, com.talvenix.mobile.model.AccountCategory category) {
+        fillAccountView(activity, view, category);
+    }
+
+    /** 收益的颜色：正为红，负为绿 */
+    public static void a(Context context, TextView view, double profit) {
+        if (profit != 0) {
+            view.setTextColor(profit > 0 ? 0xFFE53935 : 0xFF43A047);
+        }
+    }
+
+    /** 基金列表（FundInfo）中是否有此代码 */
+    public static boolean containsFundCode(String fundCode, java.util.List funds) {
+        if (funds != null) {
+            for (Object f : funds) {
+                if (((com.talvenix.mobile.model.FundInfo) f).getCode().equals(fundCode)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** 交易类型的文字（trans_type_<业务代码>）；现金宝基金的申购赎回为充值与取现 */
+    public static String getTransTypeText(Context context, String businessCode, String fundCode, String peerFundId,
+            java.util.List mctFunds) {
+        if (containsFundCode(fundCode, mctFunds)) {
+            if ("022".equals(businessCode)) {
+                return "现金宝充值";
+            }
+            if ("024".equals(businessCode)) {
+                return "现金宝取现";
+            }
+        }
+        int id = context.getResources().getIdentifier("trans_type_" + businessCode, "string", context.getPackageName());
+        return id == 0 ? businessCode : context.getString(id);
+    }
 }

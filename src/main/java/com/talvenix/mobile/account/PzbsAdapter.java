@@ -1,0 +1,93 @@
+package com.talvenix.mobile.account;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
+
+import com.talvenix.mobile.AppSession;
+import com.talvenix.mobile.R;
+import com.talvenix.mobile.WebUrl;
+import com.talvenix.mobile.model.FundHolding;
+import com.talvenix.mobile.trans.RedActivity;
+import com.talvenix.mobile.util.ConfigUtils;
+import com.talvenix.mobile.util.MoneyFormat;
+import com.talvenix.mobile.web.CommonWebActivity;
+
+/**
+ * 票据宝：每个产品一组（名称、代码、市值），展开为份额与“买入”（票据宝购买页）、“赎回”
+ */
+class PzbsAdapter extends BaseExpandableListAdapter {
+    private final MyPZBsActivity activity;
+    private final LayoutInflater inflater;
+
+    PzbsAdapter(MyPZBsActivity activity, LayoutInflater inflater) {
+        this.activity = activity;
+        this.inflater = inflater;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return activity.category == null ? 0 : activity.category.getFunds().size();
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return 1;
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return activity.category.getFunds().get(groupPosition);
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return getGroup(groupPosition);
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView : inflater.inflate(R.layout.item_holding_group, parent, false);
+        FundHolding fund = (FundHolding) getGroup(groupPosition);
+        ((TextView) view.findViewById(R.id.lblFundName)).setText(fund.getFundName());
+        ((TextView) view.findViewById(R.id.lblFundCode)).setText(fund.getFundCode());
+        ((TextView) view.findViewById(R.id.lblAmount)).setText(MoneyFormat.formatMoney(fund.getAmount()));
+        return view;
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView : inflater.inflate(R.layout.item_holding_child, parent, false);
+        final FundHolding fund = (FundHolding) getGroup(groupPosition);
+        ((TextView) view.findViewById(R.id.lblQuantity)).setText("可用份额 " + MoneyFormat.formatMoney(fund.getAvailQty()));
+        view.findViewById(R.id.btnBuy).setOnClickListener(v -> activity.startActivity(new Intent(activity, CommonWebActivity.class)
+                .putExtra("url", ConfigUtils.formatUrl(WebUrl.PzbBuy.getUrl(), AppSession.getInstance().getSessionId(), fund.getFundCode()))
+                .putExtra("title", activity.getResources().getString(R.string.app_name))));
+        view.findViewById(R.id.btnRedeem).setOnClickListener(v -> activity.startActivity(new Intent(activity, RedActivity.class)
+                .putExtra(FundHolding.class.getSimpleName(), fund)));
+        return view;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return false;
+    }
+}
