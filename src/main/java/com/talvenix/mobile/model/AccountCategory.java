@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class AccountCategory implements Serializable {
 
     public static final String ZL_PAY = "zlpay";
-    public static final String DEFAULT_CATEGORY = "fund";
+    public static final String DEFAULT_CATEGORY = ZL_PAY;
     public static final String ZL_PDTS = "cfp";
     public static final String PZBS = "xzg";
     public static final String ZYB = "zxgs";

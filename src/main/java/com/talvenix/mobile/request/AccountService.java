@@ -2,6 +2,8 @@ package com.talvenix.mobile.request;
 
 import com.talvenix.mobile.AppSession;
 import com.talvenix.mobile.ServiceException;
+import com.talvenix.mobile.ZlApplication;
+import com.talvenix.mobile.dao.FundDao;
 import com.talvenix.mobile.model.AccountCategory;
 import com.talvenix.mobile.model.FundHolding;
 import com.talvenix.mobile.model.ProductInfo;
@@ -10,52 +12,58 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 账户总览（3099）：总额与收益，所给的各分类（3099 的分类代码）的合计与持仓；组合产品（cfp）的每行为一个 ProductInfo
+ * 账户资产（3099，同当前的“我的”页）：总额与收益，所问的各类别为下级类别（各含总额、收益与所持的基金；
+ * 组合产品 cfp 的每行为一个 ProductInfo）；名称取自本地基金库
  */
 public class AccountService {
 
-    public AccountCategory getAccountCategory(String[] codes) throws ServiceException {
-        JSONObject body = new GatewayCall("3099").session().param("mctcustno", AppSession.getInstance().getUserId()).body();
-        AccountCategory root = fill(new AccountCategory(), body);
+    public AccountCategory queryAccount(String[] codes) throws ServiceException {
+        AccountCategory account = new AccountCategory();
+        JSONObject body = new GatewayCall("3099").session().param("mctcustno", AppSession.getInstance().getUserId())
+                .bodyOrNull();
+        FundDao dao = new FundDao(ZlApplication.getInstance());
+        if (body != null) {
+            account.setTotal(body.optDouble("total", 0));
+            account.setProfit(body.optDouble("profit", 0));
+            account.setDayProfit(body.optDouble("dayprofit", 0));
+        }
         for (String code : codes) {
-            JSONObject c = body.optJSONObject(code);
-            if (c == null) {
-                continue;
+            AccountCategory category = new AccountCategory();
+            category.setCode(code);
+            JSONObject part = body == null ? null : body.optJSONObject(code);
+            if (part != null) {
+                category.setTotal(part.optDouble("total", 0));
+                category.setProfit(part.optDouble("profit", 0));
+                category.setDayProfit(part.optDouble("dayprofit", 0));
             }
-            AccountCategory child = fill(new AccountCategory(), c);
-            child.setCode(code);
-            JSONArray rows = c.optJSONArray("datalist");
+            JSONArray rows = part == null ? null : part.optJSONArray("datalist");
             for (int i = 0; rows != null && i < rows.length(); i++) {
                 JSONObject row = rows.optJSONObject(i);
-                FundHolding h = new FundHolding();
-                h.setTradeAccount(row.optString("tradeacco"));
-                h.setFundCode(row.optString("fundid"));
-                h.setFundName(row.optString("fundid"));
-                h.setRedeemToName(row.optString("banknameandbankno"));
-                h.setQuantity(row.optDouble("balance", 0));
-                h.setAvailQty(row.optDouble("avaliableamt", 0));
-                h.setAmount(row.optDouble("balance", 0) * row.optDouble("unitnet", 1));
+                FundHolding fund = new FundHolding();
+                fund.setFundCode(row.optString("fundid"));
+                fund.setFundName(dao.getFundName(fund.getFundCode()));
+                fund.setTradeAccount(row.optString("tradeacco"));
+                fund.setRedeemToName(row.optString("banknameandbankno"));
+                fund.setBalance(row.optDouble("balance", 0));
+                fund.setAvailableAmount(row.optDouble("avaliableamt", 0));
+                fund.setProfit(row.optDouble("totalprofit", 0));
+                fund.setQuantity(fund.getBalance());
+                fund.setAvailQty(fund.getAvailableAmount());
+                fund.setAmount(fund.getBalance() * row.optDouble("unitnet", 1));
                 if (AccountCategory.ZL_PDTS.equals(code)) {
-                    ProductInfo p = new ProductInfo(h.getFundCode(), h.getAmount(), row.optDouble("totalprofit", 0));
-                    p.e().add(h);
-                    child.getFunds().add(p);
+                    ProductInfo product = new ProductInfo(fund.getFundName(), fund.getAmount(), fund.getProfit());
+                    product.e().add(fund);
+                    category.getFunds().add(product);
                 } else {
-                    child.getFunds().add(h);
+                    category.getFunds().add(fund);
                 }
             }
-            root.getChildren().add(child);
+            account.getChildren().add(category);
         }
-        return root;
+        return account;
     }
 
-    public AccountCategory queryAccount(String[] codes) throws ServiceException {
-        return getAccountCategory(codes);
-    }
-
-    private static AccountCategory fill(AccountCategory category, JSONObject json) {
-        category.setTotal(json.optDouble("total", 0));
-        category.setProfit(json.optDouble("profit", 0));
-        category.setDayProfit(json.optDouble("dayprofit", 0));
-        return category;
+    public AccountCategory getAccountCategory(String[] codes) throws ServiceException {
+        return queryAccount(codes);
     }
 }
