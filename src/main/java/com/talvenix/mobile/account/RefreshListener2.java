@@ -1,0 +1,19 @@
+package com.talvenix.mobile.account;
+
+import com.talvenix.mobile.view.RefreshableView;
+
+/**
+ * 下拉刷新商户账户
+ */
+class RefreshListener2 implements RefreshableView.PullToRefreshListener {
+    private final MctAccountActivity activity;
+
+    RefreshListener2(MctAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        new Thread(activity.refreshTask).start();
+    }
+}
