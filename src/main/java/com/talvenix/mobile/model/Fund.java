@@ -11,6 +11,7 @@ public class Fund implements Serializable {
     private String fundCode;
     private String fundName;
     private String redeemToName;
+    private int type;
     private double balance;
     private double availableAmount;
     private double profit;
@@ -24,6 +25,18 @@ public class Fund implements Serializable {
     public void setFundName(String fundName) { this.fundName = fundName; }
     public String getRedeemToName() { return redeemToName; }
     public void setRedeemToName(String redeemToName) { this.redeemToName = redeemToName; }
+    public void setName(String name) { this.fundName = name; }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public String b() { return fundCode; }
+
+    /** 以本地基金库的信息补充名称与类型（库中没有时不变） */
+    public void c(FundInfo info) {
+        if (info != null) {
+            fundName = info.getName();
+            type = info.getType();
+        }
+    }
     public String getPayName() { return redeemToName; }
     public double getBalance() { return balance; }
     public void setBalance(double balance) { this.balance = balance; }

@@ -5,14 +5,15 @@ import com.talvenix.mobile.ServiceException;
 import com.talvenix.mobile.ZlApplication;
 import com.talvenix.mobile.dao.FundDao;
 import com.talvenix.mobile.model.AccountCategory;
-import com.talvenix.mobile.model.Fund;
+import com.talvenix.mobile.model.FundHolding;
+import com.talvenix.mobile.model.ProductInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 账户资产（3099，同当前的“我的”页）：总额与收益，所问的各类别为下级类别（各含总额、收益与所持的基金）；
- * 名称取自本地基金库
+ * 账户资产（3099，同当前的“我的”页）：总额与收益，所问的各类别为下级类别（各含总额、收益与所持的基金；
+ * 组合产品 cfp 的每行为一个 ProductInfo）；名称取自本地基金库
  */
 public class AccountService {
 
@@ -38,7 +39,7 @@ public class AccountService {
             JSONArray rows = part == null ? null : part.optJSONArray("datalist");
             for (int i = 0; rows != null && i < rows.length(); i++) {
                 JSONObject row = rows.optJSONObject(i);
-                Fund fund = new Fund();
+                FundHolding fund = new FundHolding();
                 fund.setFundCode(row.optString("fundid"));
                 fund.setFundName(dao.getFundName(fund.getFundCode()));
                 fund.setTradeAccount(row.optString("tradeacco"));
@@ -46,7 +47,16 @@ public class AccountService {
                 fund.setBalance(row.optDouble("balance", 0));
                 fund.setAvailableAmount(row.optDouble("avaliableamt", 0));
                 fund.setProfit(row.optDouble("totalprofit", 0));
-                category.getFunds().add(fund);
+                fund.setQuantity(fund.getBalance());
+                fund.setAvailQty(fund.getAvailableAmount());
+                fund.setAmount(fund.getBalance() * row.optDouble("unitnet", 1));
+                if (AccountCategory.ZL_PDTS.equals(code)) {
+                    ProductInfo product = new ProductInfo(fund.getFundName(), fund.getAmount(), fund.getProfit());
+                    product.e().add(fund);
+                    category.getFunds().add(product);
+                } else {
+                    category.getFunds().add(fund);
+                }
             }
             account.getChildren().add(category);
         }
