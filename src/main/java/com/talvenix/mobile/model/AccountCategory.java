@@ -9,6 +9,7 @@ import java.util.ArrayList;
 public class AccountCategory implements Serializable {
 
     public static final String DEFAULT_CATEGORY = "zlpay";
+    public static final String ZYB = "zxgs";
 
     private String code;
     private final ArrayList<AccountCategory> children = new ArrayList<>();

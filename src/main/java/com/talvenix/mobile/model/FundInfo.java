@@ -24,6 +24,7 @@ public class FundInfo implements Serializable {
     private boolean tradable = true;
     private boolean favorite;
     private double netValue;
+    private String purchaseDate;
 
     public String getFundCode() { return fundCode; }
     public void setFundCode(String fundCode) { this.fundCode = fundCode; }
@@ -61,6 +62,7 @@ public class FundInfo implements Serializable {
     public boolean supportsSub() { return canBuy; }
     public boolean supportsMip() { return canPlan; }
     public double getAmountLimit() { return minPurchaseAmount; }
+    public double getMinAmount() { return minPurchaseAmount; }
 
     public boolean isTradable() { return tradable; }
     public void setTradable(boolean tradable) { this.tradable = tradable; }
@@ -68,4 +70,7 @@ public class FundInfo implements Serializable {
     public void setFavorite(boolean favorite) { this.favorite = favorite; }
     public double getNetValue() { return netValue; }
     public void setNetValue(double netValue) { this.netValue = netValue; }
+    /** 发行（开始认购）时间，yyyyMMddHHmmss */
+    public String getPurchaseDate() { return purchaseDate; }
+    public void setPurchaseDate(String purchaseDate) { this.purchaseDate = purchaseDate; }
 }

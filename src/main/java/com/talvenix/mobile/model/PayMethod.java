@@ -29,4 +29,12 @@ public class PayMethod implements Serializable {
     public void setFeeRate(String feeRate) { this.feeRate = feeRate; }
     public String getOriginalFeeRate() { return originalFeeRate; }
     public void setOriginalFeeRate(String originalFeeRate) { this.originalFeeRate = originalFeeRate; }
+
+    // 旧写法的同义名：支付类型即 belong；以基金支付时余额即 limit，支付账户（渠道）为该基金代码，账号为交易账号
+    public int getPayType() { return belong; }
+    public int getType() { return belong; }
+    public double getBalance() { return limit; }
+    public String getBankAccount() { return fundCode; }
+    public String getChannelId() { return fundCode; }
+    public String getAccountNo() { return tradeAccount; }
 }

@@ -22,6 +22,15 @@ public class MoneyFormat {
         return new DecimalFormat("#,##0.00").format(value);
     }
 
+    public static String formatAmount(double value) {
+        return formatMoney(value);
+    }
+
+    /** 千分位，不带小数 */
+    public static String formatNumber(double value) {
+        return new DecimalFormat("#,##0").format(value);
+    }
+
     public static String formatQty(double value) {
         return formatMoney(value);
     }

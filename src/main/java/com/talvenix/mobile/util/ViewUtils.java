@@ -53,6 +53,11 @@ public class ViewUtils {
         return new AlertDialog.Builder(context).setMessage(message).setPositiveButton("确定", null).show();
     }
 
+    public static AlertDialog showMessage(Context context, String message, boolean cancelable) {
+        return new AlertDialog.Builder(context).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton("确定", null).show();
+    }
+
     /**
      * 全屏的加载视图（转圈与“正在加载...”），加在页面内容之上，初始可见
      */
@@ -276,6 +281,25 @@ public class ViewUtils {
     /** 货币型：本地基金库的类别 1（现金宝） */
     public static boolean isMonetaryType(int fundType) {
         return fundType == 1;
+    }
+
+    /** 支付方式的名称与可用余额 */
+    public static String formatPayMethod(Context context, PayMethod payMethod) {
+        return payMethod == null ? "" : payMethod.getPayName() + "（可用" + MoneyFormat.formatMoney(payMethod.getBalance()) + "元）";
+    }
+
+    public static String formatPayName(Context context, PayMethod payMethod) {
+        return formatPayMethod(context, payMethod);
+    }
+
+    /** 产品名称后接其说明（期限、收益率等） */
+    public static String formatFundName(Context context, String name, String[] text) {
+        return name + " " + android.text.TextUtils.join(" ", text);
+    }
+
+    /** 提示文字 */
+    public static CharSequence formatHint(Context context, String hint) {
+        return hint;
     }
 
     public static String getPayName(Context context, PayMethod payMethod) {
