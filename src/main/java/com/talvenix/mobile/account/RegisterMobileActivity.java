@@ -49,8 +49,7 @@ public class RegisterMobileActivity extends BaseActionBarActivity {
 	Handler mainHandler = new Handler();
 
 	/**
-	 * Seconds left before another code can be requested. Nothing here sets it, so unless it is set
-	 * elsewhere the countdown loop exits at once and the button stays disabled.
+	 * Seconds left before another code can be requested; a sent code sets it to 60.
 	 */
 	int pendingState;
 	/**
@@ -219,6 +218,7 @@ public class RegisterMobileActivity extends BaseActionBarActivity {
 			switch (msg.what) {
 
 			case 1:
+				pendingState = 60;
 				new Thread(countdownTask).start();
 				Toast.makeText(RegisterMobileActivity.this,
 						getResources().getString(R.string.hint_send_code_done),

@@ -2,6 +2,7 @@ package com.talvenix.mobile.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import com.talvenix.mobile.AppTestRunner;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.account.AddBank2Activity;
 import com.talvenix.mobile.account.LoginActivity;
+import com.talvenix.mobile.account.RegisterIDActivity;
+import com.talvenix.mobile.account.RegisterMobileActivity;
 
 import com.talvenix.stub.StubServer;
 
@@ -43,6 +46,33 @@ public class LegacyLoginTest {
         String token = AppSession.getInstance().getToken();
         assertEquals("700601", StubServer.running().store().sessionUser(token).mctcustno());
         assertTrue(StubServer.running().store().pushToken("700601").startsWith("untoken@"));
+    }
+
+    @Test
+    public void oldRegistration() {
+        AppHost host = new AppHost();
+        LoginActivity login = (LoginActivity) host.start(new Intent(host.app(), LoginActivity.class));
+        shadowOf(login).clickMenuItem(R.id.action_register);
+        host.settle();
+        RegisterMobileActivity reg = (RegisterMobileActivity) host.current();
+        ((EditText) reg.findViewById(R.id.txtMobile)).setText("13600000611");
+        ((EditText) reg.findViewById(R.id.txtPassword)).setText("369258");
+        reg.findViewById(R.id.btnNext).performClick();
+        assertEquals("验证码不能为空！", ShadowToast.getTextOfLatestToast());
+        reg.findViewById(R.id.btnSendCode).performClick();
+        assertTrue(host.runUntil(() -> StubServer.running().lastSmsCode("13600000611") != null, 10000));
+        ((EditText) reg.findViewById(R.id.txtCode)).setText(StubServer.running().lastSmsCode("13600000611"));
+        reg.findViewById(R.id.btnNext).performClick();
+        assertTrue(host.runUntilCurrentIs(RegisterIDActivity.class, 10000));
+        assertEquals(StubServer.running().store().userByMobile("13600000611").mctcustno(), AppSession.getInstance().getUserId());
+        assertEquals("369258", StubServer.running().store().userByMobile("13600000611").passwd);
+        android.app.Activity id = host.current();
+        id.findViewById(R.id.btnNext).performClick();
+        assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) id.findViewById(R.id.txtName)).setText("冯二");
+        ((EditText) id.findViewById(R.id.txtIdNo)).setText("320102199001014411");
+        id.findViewById(R.id.btnNext).performClick();
+        assertTrue(host.runUntilCurrentIs(AddBank2Activity.class, 3000));
     }
 
     @Test
