@@ -80,6 +80,7 @@ public class StubServer {
         TradeCalls trade = new TradeCalls(s.gateway, s.store, cards);
         new ZlPaySeed(s.store, cards, trade);
         new GcCalls(s.gateway, s.store, cards, s);
+        new ZybSeed(s.store, cards);
         new HoldingCalls(s.gateway, s.store, cards);
         new LegacyCalls(s.gateway, s.store, cards);  // last: the old screens' calls defer to the current ones (onIfAbsent)
         s.http.createContext("/", s::serve);
