@@ -20,6 +20,7 @@ import com.talvenix.mobile.R;
 import com.talvenix.mobile.util.SpUtils;
 import com.talvenix.mobile.zyb.PlanActivity;
 import com.talvenix.mobile.zyb.PlanConfActivity;
+import com.talvenix.mobile.zyb.PlanDetailsActivity;
 import com.talvenix.mobile.zyb.PlanResultActivity;
 import com.talvenix.mobile.zyb.ReserveActivity;
 import com.talvenix.mobile.zyb.ReserveConfActivity;
@@ -133,27 +134,38 @@ public class LegacyZybTest {
         assertEquals(12000.0, available("700901"), 0.001);
     }
 
-    @Test
-    public void aReservationIsShownAndCancelledWithTheTradePassword() {
-        AppHost host = zyb("700903", 2);
-        // a directed reservation the server holds, 3,000 of the cash fund set aside
-        Map<String, Object> card = StubServer.running().store().cards("700903").get(0);
-        StubServer.running().gateway().call(Map.of("bizcode", "2127", "sessionkey", AppSession.getInstance().getSessionId(),
-                "tradeacco", String.valueOf(card.get("tradeacco")), "tradepasswd", "135790", "ofundid", "ZYB006",
-                "fundid", "000006", "subquty", "3000", "apkind", "022"));
-        assertEquals(12000.0, available("700903"), 0.001);
-        host.start(new Intent(host.app(), ZybActivity.class).putExtra("activeTab", 2));
-        assertEquals("[定向预约 泰文质押宝6号 3,000.00]", rows(host, R.id.lstPlans).toString());
+    /** Opens the first row's details and cancels it with the trade password. */
+    private static void cancelFirst(AppHost host, Class<? extends Activity> details) {
         ((ListView) host.current().findViewById(R.id.lstPlans)).performItemClick(null, 0, 0);
-        assertTrue(host.runUntilCurrentIs(ReserveDetailsActivity.class, 5000));
-        Activity details = host.current();
-        assertTrue(host.runUntil(() -> ((TextView) details.findViewById(R.id.lblPayName)).length() > 0, 10000));
-        shadowOf(details).clickMenuItem(R.id.action_cancel);
+        assertTrue(host.runUntilCurrentIs(details, 5000));
+        Activity a = host.current();
+        assertTrue(host.runUntil(() -> ((TextView) a.findViewById(R.id.lblPayName)).length() > 0, 10000));
+        shadowOf(a).clickMenuItem(R.id.action_cancel);
         host.settle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.txtPassword)).setText("135790");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(host.runUntil(details::isFinishing, 10000));
+        assertTrue(host.runUntil(a::isFinishing, 10000));
+    }
+
+    @Test
+    public void reservationsAreShownAndCancelledWithTheTradePassword() {
+        AppHost host = zyb("700903", 2);
+        // a plan and a directed reservation (3,000 of the cash fund set aside) that the server holds
+        String session = AppSession.getInstance().getSessionId();
+        String acco = String.valueOf(StubServer.running().store().cards("700903").get(0).get("tradeacco"));
+        StubServer.running().gateway().call(Map.of("bizcode", "2131", "sessionkey", session, "tradeacco", acco,
+                "tradepasswd", "135790", "fundid", "000006", "closperiod", "3", "preyield", "4.2", "subquty", "1000",
+                "validperiod", "3", "apkind", "022"));
+        StubServer.running().gateway().call(Map.of("bizcode", "2127", "sessionkey", session, "tradeacco", acco,
+                "tradepasswd", "135790", "ofundid", "ZYB006", "fundid", "000006", "subquty", "3000", "apkind", "022"));
+        assertEquals(12000.0, available("700903"), 0.001);
+        host.start(new Intent(host.app(), ZybActivity.class).putExtra("activeTab", 2));
+        assertEquals("[预约计划 3个月 4.2% 1,000.00, 定向预约 泰文质押宝6号 3,000.00]", rows(host, R.id.lstPlans).toString());
+        cancelFirst(host, PlanDetailsActivity.class);
+        assertTrue(host.runUntil(() -> rows(host, R.id.lstPlans).size() == 1, 10000));
+        cancelFirst(host, ReserveDetailsActivity.class);
+        assertTrue(host.runUntil(() -> rows(host, R.id.lstPlans).isEmpty(), 10000));
         assertEquals(15000.0, available("700903"), 0.001);
     }
 
