@@ -85,6 +85,20 @@ public class HoldingCalls {
             p.put("serialno", serial("MIP"));
             plans(custno).add(p);
         }
+        // the old plan screens' users and their plans (seed-mip.json)
+        JsonObject mip = Store.loadSeed("/seed-mip.json");
+        new Store(mip).users().forEach(store::addUser);
+        for (JsonElement e : mip.getAsJsonArray("cards")) {
+            JsonObject c = e.getAsJsonObject();
+            cards.addCard(store.user(c.get("mctcustno").getAsString()), c.get("bankid").getAsString(),
+                    c.get("bankacco").getAsString(), c.get("mobileno").getAsString(), c.get("opendt").getAsString());
+        }
+        for (Map<String, Object> p : new Store(mip).list("plans")) {
+            String custno = text(p.remove("mctcustno"));
+            p.put("tradeacco", store.cards(custno).get(0).get("tradeacco"));
+            p.put("serialno", serial("MIP"));
+            plans(custno).add(p);
+        }
         gateway.on("4109", req -> planList(req, false));
         gateway.on("5109", req -> planList(req, true));
         gateway.on("2115", this::newPlan);

@@ -78,7 +78,7 @@ public class CalcActivity extends BaseActionBarActivity implements
 
 		SimpleCursorAdapter adapter = createFundAdapter();
 		fundInput.setAdapter(adapter);
-		String fundCode = getIntent().getStringExtra(
+		fundCode = getIntent().getStringExtra(
 				"suggest_text_2");
 		String fundName = getIntent().getStringExtra(
 				"suggest_text_1");
@@ -180,7 +180,7 @@ public class CalcActivity extends BaseActionBarActivity implements
 			Toast.makeText(CalcActivity.this, "请选择结束日期", Toast.LENGTH_SHORT)
 					.show();
 		} else if (beginDate.after(endDate)) {
-			Toast.makeText(CalcActivity.this, "开始日期不能早于结束日期",
+			Toast.makeText(CalcActivity.this, "开始日期不能晚于结束日期",
 					Toast.LENGTH_SHORT).show();
 		} else if (ViewUtils.checkAmount(CalcActivity.this, amountInput, 0.0) == false) {
 			// 已显示错误提示

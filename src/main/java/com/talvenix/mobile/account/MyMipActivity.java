@@ -238,10 +238,10 @@ public class MyMipActivity extends BaseActionBarActivity implements ConfirmListe
 			break;
 		case R.id.action_mip_calc:
 			Intent intent = new Intent(this, CalcActivity.class);
-			// CalcActivity receives the fund name and code under the SearchManager suggestion
+			// CalcActivity receives the fund code and name under the SearchManager suggestion
 			// column keys, text 2 and text 1.
-			intent.putExtra(SearchManager.SUGGEST_COLUMN_TEXT_2, mip.getFundName());
-			intent.putExtra(SearchManager.SUGGEST_COLUMN_TEXT_1, mip.getFundCode());
+			intent.putExtra(SearchManager.SUGGEST_COLUMN_TEXT_2, mip.getFundCode());
+			intent.putExtra(SearchManager.SUGGEST_COLUMN_TEXT_1, mip.getFundName());
 			startActivity(intent);
 			break;
 		}

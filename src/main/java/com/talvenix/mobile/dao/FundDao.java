@@ -1,6 +1,8 @@
 package com.talvenix.mobile.dao;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 
 import com.talvenix.mobile.model.FundInfo;
 import com.talvenix.mobile.repo.FundRepo;
@@ -36,6 +38,16 @@ public class FundDao {
 
     public FundInfo getFund(String code) {
         return findByCode(code);
+    }
+
+    /** 名称、代码或拼音中含 keyword 的基金（列 _id、suggest_text_1 名称、suggest_text_2 代码） */
+    public Cursor query(String keyword) {
+        MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "suggest_text_1", "suggest_text_2"});
+        int id = 0;
+        for (com.talvenix.zlfundlibrary.bean.FundInfo f : repo.getFundList(keyword)) {
+            cursor.addRow(new Object[] {id++, f.getFundName(), f.getFundId()});
+        }
+        return cursor;
     }
 
     public String getFundName(String code) {

@@ -33,6 +33,21 @@ public class DateUtils {
         return prefix + "星期" + WEEK_DAYS[Math.max(1, Math.min(5, day)) - 1];
     }
 
+    /** 定投扣款日的文字（同 getMipDate） */
+    public static String formatMipDay(String cycleId, int day) {
+        return getMipDate(cycleId, day);
+    }
+
+    /** 日期为 yyyy-MM-dd；null 为空 */
+    public static String formatDate(java.util.Date date) {
+        return date == null ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(date);
+    }
+
+    /** 选定日期的显示文字（yyyy-MM-dd） */
+    public static String formatDisplayDate(java.util.Date date) {
+        return formatDate(date);
+    }
+
     /** getMipDate 的文字还原为扣款日的序号（文本） */
     public static String toCycleDay(String mipDate) {
         if (mipDate == null) {

@@ -17,6 +17,11 @@ public class MoneyFormat {
         return new DecimalFormat("0.00").format(value);
     }
 
+    /** 金额（元） */
+    public static String formatAmount(double value) {
+        return formatMoney(value) + "元";
+    }
+
     /** 两位小数，千分位 */
     public static String formatMoney(double value) {
         return new DecimalFormat("#,##0.00").format(value);

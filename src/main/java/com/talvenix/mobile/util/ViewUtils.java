@@ -278,6 +278,27 @@ public class ViewUtils {
         return payMethod == null ? "" : payMethod.getPayName();
     }
 
+    /** 支付方式列表中交易账号为 payId 的名称 */
+    public static String getPayName(java.util.List<PayMethod> payMethods, String payId) {
+        if (payMethods != null) {
+            for (PayMethod m : payMethods) {
+                if (m.getTradeAccount() != null && m.getTradeAccount().equals(payId)) {
+                    return m.getPayName();
+                }
+            }
+        }
+        return "";
+    }
+
+    public static String getCycleText(Context context, String cycleId) {
+        return getCycleName(context, cycleId);
+    }
+
+    /** 定投状态（N、P、C）的文字 */
+    public static String getMipStatusText(Context context, String status) {
+        return "N".equals(status) ? "正常" : "P".equals(status) ? "暂停" : "C".equals(status) ? "已终止" : "";
+    }
+
     /** 定投周期代码（WW、2W、MM）的名称 */
     public static String getCycleName(Context context, String cycleId) {
         String[] ids = context.getResources().getStringArray(R.array.mip_cycle_id);
