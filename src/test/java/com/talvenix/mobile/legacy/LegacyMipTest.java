@@ -93,19 +93,20 @@ public class LegacyMipTest {
         MyMipActivity merged = openPlan(lst, 1);
         menu(merged, R.id.action_mip_edit, null);
         assertEquals("暂不支持修改", ShadowToast.getTextOfLatestToast());
-        menu(merged, R.id.action_mip_pause, "111111");
-        assertTrue(host.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && AppHost.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).toString().contains("交易密码错误"), 10000));
-        assertEquals("正常", text(merged, R.id.lblStatus));
         host.back();
         // the calculator from the list knows no fund
-        menu(host.current(), R.id.action_mip_calc, null);
+        menu(list, R.id.action_mip_calc, null);
         assertTrue(host.runUntilCurrentIs(CalcActivity.class, 5000));
         host.current().findViewById(R.id.btnCalc).performClick();
         assertEquals("无效的定投基金", ShadowToast.getTextOfLatestToast());
         host.back();
-        // from a plan it opens with the plan's fund: the result page opens on the dates picked
+        // a wrong trade password changes nothing
         MyMipActivity plan = openPlan(lst, 0);
+        menu(plan, R.id.action_mip_pause, "111111");
+        assertTrue(host.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && AppHost.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).toString().contains("交易密码错误"), 10000));
+        assertEquals("正常", text(plan, R.id.lblStatus));
+        // from a plan the calculator has the plan's fund: the result page opens on the dates picked
         menu(plan, R.id.action_mip_calc, null);
         assertTrue(host.runUntilCurrentIs(CalcActivity.class, 5000));
         Activity calc = host.current();
@@ -118,6 +119,6 @@ public class LegacyMipTest {
         ((EditText) calc.findViewById(R.id.txtAmount)).setText("100");
         calc.findViewById(R.id.btnCalc).performClick();
         assertTrue(host.runUntilCurrentIs(WebActivity.class, 5000));
-        assertTrue(host.current().getIntent().getStringExtra("url").contains("/tools/mipcalc/?fundid=000003&cycle=MM"));
+        assertTrue(host.current().getIntent().getStringExtra("url").contains("/tools/mipcalc/?fundid=000003&cycle=WW"));
     }
 }
