@@ -42,6 +42,7 @@ public class AppSession extends Observable {
     private Object bankList;
     private Object appInitListener;
     private Activity currentActivity;
+    private Activity lastActivity;
 
     public static AppSession getInstance() {
         return INSTANCE;
@@ -300,6 +301,14 @@ public class AppSession extends Observable {
 
     public void setCurrentActivity(Activity activity) {
         this.currentActivity = activity;
+        if (activity != null) {
+            lastActivity = activity;
+        }
+    }
+
+    /** The page resumed last, kept after its pause (a page started from it is created after that pause). */
+    public Activity getLastActivity() {
+        return lastActivity;
     }
 
     public Activity getCurrentActivity() {

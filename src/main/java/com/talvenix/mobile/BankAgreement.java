@@ -18,7 +18,7 @@ public class BankAgreement extends BaseActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final android.app.Activity caller = AppSession.getInstance().getCurrentActivity();
+        final android.app.Activity caller = AppSession.getInstance().getLastActivity();
         Object banks = AppSession.getInstance().getBankList();
         final List<NameValuePair> list = banks instanceof List ? (List<NameValuePair>) banks : new ArrayList<>();
         List<String> names = new ArrayList<>();
