@@ -17,7 +17,11 @@ import com.talvenix.mobile.AppTestRunner;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.fund.AddCommentActivity;
 import com.talvenix.mobile.fund.CommentsActivity;
+import com.talvenix.mobile.fund.FundActivity;
 import com.talvenix.mobile.fund.FundProvider;
+import com.talvenix.mobile.request.FundListLoader;
+import com.talvenix.mobile.trans.MipActivity;
+import com.talvenix.mobile.trans.SubActivity;
 import com.talvenix.mobile.util.SpUtils;
 
 import org.junit.Test;
@@ -25,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7.14 old fund comments and the fund search provider. */
+/** G7.14 old fund detail, comments and the fund search provider. */
 @RunWith(AppTestRunner.class)
 public class LegacyFundTest {
 
@@ -66,5 +70,28 @@ public class LegacyFundTest {
                 + SearchManager.SUGGEST_URI_PATH_QUERY + "/000003"), null, null, new String[]{"000003"}, null);
         assertNotNull(c);
         assertEquals("泰文成长混合", c.getString(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+    }
+
+    @Test
+    public void fundDetailFavouriteBuyAndPlan() throws Exception {
+        AppHost host = new AppHost();
+        assertTrue(LegacyLoginTest.oldLogin(host, "13600000623", "246810").isFinishing());
+        assertTrue(host.runUntil(() -> SpUtils.isDbInited(host.app()), 10000));
+        FundActivity fund = (FundActivity) host.start(new Intent(host.app(), FundActivity.class)
+                .putExtra(SearchManager.SUGGEST_COLUMN_TEXT_2, "000005"));
+        assertEquals("泰文优选股票", fund.getSupportActionBar().getTitle());
+        assertTrue(host.runUntil(() -> fund.findViewById(R.id.btnBuy).isEnabled() && fund.findViewById(R.id.btnPlan).isEnabled(), 10000));
+
+        shadowOf(fund).clickMenuItem(R.id.action_favorite);
+        assertTrue(host.runUntil(() -> "已加入自选".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("000005", new FundListLoader(false).fetch().get(0).getCode());
+
+        fund.findViewById(R.id.btnBuy).performClick();
+        assertTrue(host.runUntilCurrentIs(SubActivity.class, 5000));
+        host.back();
+        host.settle();
+        fund.findViewById(R.id.btnPlan).performClick();
+        assertTrue(host.runUntilCurrentIs(MipActivity.class, 5000));
+        assertEquals("000005", host.current().getIntent().getStringExtra(SearchManager.SUGGEST_COLUMN_TEXT_2));
     }
 }
