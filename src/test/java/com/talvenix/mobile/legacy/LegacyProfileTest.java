@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.talvenix.mobile.AppHost;
+import com.talvenix.mobile.AppSession;
 import com.talvenix.mobile.AppTestRunner;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.account.ChangePasswordActivity;
 import com.talvenix.mobile.account.FeedbackActivity;
+import com.talvenix.mobile.account.RiskTestActivity;
 import com.talvenix.mobile.account.VerifyMobileActivity;
 import com.talvenix.stub.StubServer;
 
@@ -71,5 +73,19 @@ public class LegacyProfileTest {
         verify.findViewById(R.id.btnNext).performClick();
         assertTrue(host.runUntil(verify::isFinishing, 10000));
         assertTrue(StubServer.running().store().sms("13600000499", "003").verified);
+    }
+
+    /** The old risk test picks a level and keeps it in the session only (saveRiskTest sends nothing). */
+    @Test
+    public void riskTestShowsTheChosenLevel() {
+        AppHost host = new AppHost();
+        assertTrue(LegacyLoginTest.oldLogin(host, "13600000623", "246810").isFinishing());
+        RiskTestActivity risk = (RiskTestActivity) host.start(new Intent(host.app(), RiskTestActivity.class));
+        risk.findViewById(R.id.btnStart).performClick();
+        host.settle();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 3, 3);
+        assertTrue(host.runUntil(() -> AppSession.getInstance().getRiskLevel() == 4, 5000));
+        assertEquals("投资风险偏好评级：成长型", ((android.widget.Button) risk.findViewById(R.id.btnRiskLevel)).getText().toString());
     }
 }
