@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 
 import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.AppTestRunner;
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.account.AccountActivity;
 import com.talvenix.mobile.account.TransListActivity;
 import com.talvenix.mobile.trans.SubActivity;
 import com.talvenix.mobile.web.CommonWebActivity;
@@ -24,8 +26,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(AppTestRunner.class)
 public class LegacyTransListTest {
 
+    /** The overview's in-process row, or its menu's trade records. */
     private static Activity list(AppHost host, boolean history) {
-        Activity a = host.start(new Intent(host.app(), TransListActivity.class).putExtra("history", history));
+        Activity overview = host.start(new Intent(host.app(), AccountActivity.class));
+        ListView rows = overview.findViewById(R.id.lstFunds);
+        assertTrue(host.runUntil(() -> rows.getChildCount() > 6, 10000));
+        if (history) {
+            shadowOf(overview).clickMenuItem(R.id.action_trans_history);
+        } else {
+            rows.performItemClick(rows.getChildAt(6), 6, 6);
+        }
+        assertTrue(host.runUntilCurrentIs(TransListActivity.class, 3000));
+        Activity a = host.current();
         assertTrue(host.runUntil(() -> ((ExpandableListView) a.findViewById(R.id.lstTrans)).getExpandableListAdapter()
                 .getGroupCount() > 0, 10000));
         host.settle();
