@@ -52,7 +52,7 @@ class MipsAdapter extends BaseAdapter {
         View view = convertView != null ? convertView : inflater.inflate(R.layout.list_item_mip, parent, false);
         MipInfo mip = mips.get(position);
         ((TextView) view.findViewById(R.id.lblFundName)).setText(mip.k() + " " + mip.a());
-        ((TextView) view.findViewById(R.id.lblAmount)).setText(MoneyFormat.formatAmount(mip.e()) + " "
+        ((TextView) view.findViewById(R.id.lblAmount)).setText(MoneyFormat.formatAmount(mip.e()) + "元 "
                 + ViewUtils.getCycleText(activity, mip.d()));
         ((TextView) view.findViewById(R.id.lblStatus)).setText(ViewUtils.getMipStatusText(activity, mip.h()));
         return view;

@@ -6,7 +6,7 @@ import com.talvenix.mobile.model.PayMethod;
 import java.util.ArrayList;
 
 /**
- * 旧版（service 包）的支付方式查询，即 request.PayMethodQuery；execute 与 queryPayMethods 均为已绑定的银行卡（2307）
+ * 旧版（service 包）的支付方式查询，即 request.PayMethodQuery；execute 与 queryPayMethods() 为已绑定的银行卡（2307）
  */
 public class PayMethodQuery extends com.talvenix.mobile.request.PayMethodQuery {
 

@@ -15,15 +15,12 @@ import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.AppSession;
 import com.talvenix.mobile.AppTestRunner;
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.account.AccountActivity;
 import com.talvenix.mobile.account.MyFundsActivity;
 import com.talvenix.mobile.account.MyPZBsActivity;
 import com.talvenix.mobile.account.MyZlPdtActivity;
 import com.talvenix.mobile.account.MyZlPdtsActivity;
-import com.talvenix.mobile.model.AccountCategory;
 import com.talvenix.mobile.model.FundHolding;
-import com.talvenix.mobile.model.UserInfo;
-import com.talvenix.mobile.request.AccountInfoRequest;
-import com.talvenix.mobile.request.AccountService;
 import com.talvenix.mobile.trans.RedActivity;
 import com.talvenix.mobile.trans.SubActivity;
 import com.talvenix.mobile.util.SpUtils;
@@ -61,21 +58,19 @@ public class LegacyHoldingsTest {
         return false;
     }
 
-    /** The screen a row of the overview opens for category code, with the extras the overview puts. */
-    private static Activity open(AppHost host, Class<? extends Activity> cls, String code) throws Exception {
-        AccountCategory all = new AccountService().getAccountCategory(host.app().getResources().getStringArray(R.array.account_category));
-        UserInfo user = new AccountInfoRequest().execute();
-        for (AccountCategory c : all.getChildren()) {
-            if (c.getCode().equals(code)) {
-                return host.start(new Intent(host.app(), cls).putExtra(UserInfo.class.getSimpleName(), user)
-                        .putExtra(AccountCategory.class.getSimpleName(), c));
-            }
-        }
-        throw new AssertionError(code);
+    /** The overview (account/AccountActivity) and the screen its row for category code opens. */
+    static Activity open(AppHost host, Class<? extends Activity> cls, String code) {
+        Activity overview = host.start(new Intent(host.app(), AccountActivity.class));
+        ListView rows = overview.findViewById(R.id.lstFunds);
+        int row = java.util.Arrays.asList(host.app().getResources().getStringArray(R.array.account_category)).indexOf(code);
+        assertTrue(host.runUntil(() -> rows.getChildCount() > 6, 10000));
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        assertTrue(host.runUntilCurrentIs(cls, 3000));
+        return host.current();
     }
 
     @Test
-    public void fundsListShowsTheHoldingsAndARowBuysOrRedeems() throws Exception {
+    public void fundsListShowsTheHoldingsAndARowBuysOrRedeems() {
         AppHost host = loggedIn();
         Activity funds = open(host, MyFundsActivity.class, "fund");
         host.settle();
@@ -97,7 +92,7 @@ public class LegacyHoldingsTest {
     }
 
     @Test
-    public void productsAndBillListsOpenTheirFunds() throws Exception {
+    public void productsAndBillListsOpenTheirFunds() {
         AppHost host = loggedIn();
         Activity products = open(host, MyZlPdtsActivity.class, "cfp");
         host.settle();
