@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.talvenix.mobile.R;
@@ -13,51 +12,22 @@ import com.talvenix.mobile.trans.RedActivity;
 import com.talvenix.mobile.trans.SubActivity;
 import com.talvenix.mobile.util.MoneyFormat;
 
+import java.util.List;
+
 /**
  * 我的基金：每只基金一组（名称、代码、市值），展开为份额与“买入”、“赎回”
  */
-class GroupAdapter extends BaseExpandableListAdapter {
+class GroupAdapter extends ItemGroupAdapter {
     private final MyFundsActivity activity;
-    private final LayoutInflater inflater;
 
     GroupAdapter(MyFundsActivity activity, LayoutInflater inflater) {
+        super(inflater);
         this.activity = activity;
-        this.inflater = inflater;
     }
 
     @Override
-    public int getGroupCount() {
-        return activity.account == null ? 0 : activity.account.getFunds().size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return 1;
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return activity.account.getFunds().get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return getGroup(groupPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    List<?> items() {
+        return activity.account == null ? null : activity.account.getFunds();
     }
 
     @Override
@@ -80,10 +50,5 @@ class GroupAdapter extends BaseExpandableListAdapter {
         view.findViewById(R.id.btnRedeem).setOnClickListener(v -> activity.startActivity(new Intent(activity, RedActivity.class)
                 .putExtra(FundHolding.class.getSimpleName(), fund).putExtra("mctFlag", activity.isForeground)));
         return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.talvenix.mobile.AppSession;
@@ -16,51 +15,22 @@ import com.talvenix.mobile.util.ConfigUtils;
 import com.talvenix.mobile.util.MoneyFormat;
 import com.talvenix.mobile.web.CommonWebActivity;
 
+import java.util.List;
+
 /**
  * 票据宝：每个产品一组（名称、代码、市值），展开为份额与“买入”（票据宝购买页）、“赎回”
  */
-class PzbsAdapter extends BaseExpandableListAdapter {
+class PzbsAdapter extends ItemGroupAdapter {
     private final MyPZBsActivity activity;
-    private final LayoutInflater inflater;
 
     PzbsAdapter(MyPZBsActivity activity, LayoutInflater inflater) {
+        super(inflater);
         this.activity = activity;
-        this.inflater = inflater;
     }
 
     @Override
-    public int getGroupCount() {
-        return activity.category == null ? 0 : activity.category.getFunds().size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return 1;
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return activity.category.getFunds().get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return getGroup(groupPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    List<?> items() {
+        return activity.category == null ? null : activity.category.getFunds();
     }
 
     @Override
@@ -84,10 +54,5 @@ class PzbsAdapter extends BaseExpandableListAdapter {
         view.findViewById(R.id.btnRedeem).setOnClickListener(v -> activity.startActivity(new Intent(activity, RedActivity.class)
                 .putExtra(FundHolding.class.getSimpleName(), fund)));
         return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
     }
 }

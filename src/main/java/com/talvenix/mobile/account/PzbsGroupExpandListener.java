@@ -4,23 +4,11 @@ import android.app.Activity;
 import android.widget.ExpandableListView;
 
 /**
- * 票据宝：展开一项时收起其他项
+ * 票据宝：展开一项时收起其他项（同 GroupExpandListener）
  */
-class PzbsGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
-    private final Activity activity;
-    private final ExpandableListView listView;
+class PzbsGroupExpandListener extends GroupExpandListener {
 
     PzbsGroupExpandListener(Activity activity, ExpandableListView listView) {
-        this.activity = activity;
-        this.listView = listView;
-    }
-
-    @Override
-    public void onGroupExpand(int groupPosition) {
-        for (int i = 0; i < listView.getExpandableListAdapter().getGroupCount(); i++) {
-            if (i != groupPosition) {
-                listView.collapseGroup(i);
-            }
-        }
+        super(activity, listView);
     }
 }

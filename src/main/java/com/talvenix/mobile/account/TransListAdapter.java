@@ -3,7 +3,6 @@ package com.talvenix.mobile.account;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.talvenix.mobile.R;
@@ -13,51 +12,27 @@ import com.talvenix.mobile.util.MoneyFormat;
 import com.talvenix.mobile.util.StatusFormat;
 import com.talvenix.mobile.util.ViewUtils;
 
+import java.util.List;
+
 /**
  * 交易列表：每笔一组（基金、类型、金额或份额、状态）；进行中的交易展开为申请时间与支付状态
  */
-class TransListAdapter extends BaseExpandableListAdapter {
+class TransListAdapter extends ItemGroupAdapter {
     private final TransListActivity activity;
-    private final LayoutInflater inflater;
 
     TransListAdapter(TransListActivity activity, LayoutInflater inflater) {
+        super(inflater);
         this.activity = activity;
-        this.inflater = inflater;
     }
 
     @Override
-    public int getGroupCount() {
-        return activity.filteredTrans == null ? 0 : activity.filteredTrans.size();
+    List<?> items() {
+        return activity.filteredTrans;
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
         return activity.history ? 0 : 1;
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return activity.filteredTrans.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return getGroup(groupPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
     }
 
     @Override
@@ -80,10 +55,5 @@ class TransListAdapter extends BaseExpandableListAdapter {
         ((TextView) view.findViewById(R.id.lblSubTime)).setText(DateUtils.formatDateTime(item.getSubTime()));
         ((TextView) view.findViewById(R.id.lblPayStatus)).setText(StatusFormat.getPayStatusText(activity, item.getPayStatusCode()));
         return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.talvenix.mobile.R;
@@ -12,51 +11,22 @@ import com.talvenix.mobile.model.ProductInfo;
 import com.talvenix.mobile.model.UserInfo;
 import com.talvenix.mobile.util.MoneyFormat;
 
+import java.util.List;
+
 /**
  * 组合产品：每个产品一组（名称、市值、收益），展开为“明细”（产品中的基金）
  */
-class ZlPdtsAdapter extends BaseExpandableListAdapter {
+class ZlPdtsAdapter extends ItemGroupAdapter {
     private final MyZlPdtsActivity activity;
-    private final LayoutInflater inflater;
 
     ZlPdtsAdapter(MyZlPdtsActivity activity, LayoutInflater inflater) {
+        super(inflater);
         this.activity = activity;
-        this.inflater = inflater;
     }
 
     @Override
-    public int getGroupCount() {
-        return activity.category == null ? 0 : activity.category.getFunds().size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return 1;
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return activity.category.getFunds().get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return getGroup(groupPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
+    List<?> items() {
+        return activity.category == null ? null : activity.category.getFunds();
     }
 
     @Override
@@ -79,10 +49,5 @@ class ZlPdtsAdapter extends BaseExpandableListAdapter {
                 .putExtra(ProductInfo.class.getSimpleName(), product).putExtra(UserInfo.class.getSimpleName(), activity.fund)));
         view.findViewById(R.id.btnRedeem).setVisibility(View.GONE);
         return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
     }
 }
