@@ -30,6 +30,7 @@ public class DatePickerDialog extends DialogFragment {
         android.app.DatePickerDialog dialog = new android.app.DatePickerDialog(getActivity(), (view, y, m, d) -> {
             Calendar picked = Calendar.getInstance();
             picked.set(y, m, d, 0, 0, 0);
+            picked.set(Calendar.MILLISECOND, 0);
             if (getActivity() instanceof DatePickerListener) {
                 ((DatePickerListener) getActivity()).onDateSelected(getArguments().getString(BUNDLE_KEY_TAG), picked.getTime());
             }
