@@ -1,5 +1,6 @@
 // Part of the stand-in server (stubs/server): the account and security calls of the gateway.
-// Register, login/trade passwords, bound mobile. Login (2301) and the SMS codes (3011/3013) are in Gateway.
+// Register (by SMS code, or for the old form by name and ID number), login/trade passwords, bound mobile.
+// Login (2301) and the SMS codes (3011/3013) are in Gateway.
 package com.talvenix.stub;
 
 import com.google.gson.JsonElement;
@@ -61,7 +62,10 @@ public class AccountCalls {
         }
     }
 
-    /** 2009: a new customer with this mobile, once its 001 code was checked; 2301 accepts it from then on. */
+    /**
+     * 2009: a new customer with this mobile, once its 001 code was checked; 2301 accepts it from then on. The old
+     * registration form sends the holder's name and ID number instead (real-name registration, no SMS code).
+     */
     private Map<String, Object> register(Map<String, String> req) throws GatewayError {
         String mobile = Gateway.param(req, "mobileno");
         if (!Gateway.isMobile(mobile)) {
@@ -72,11 +76,25 @@ public class AccountCalls {
         }
         String pwd = Gateway.password(req, "passwd");
         checkPwdRule(pwd);
-        useCheckedSms(mobile, "001");
+        String name = req.getOrDefault("custname", "").trim();
+        String idno = req.getOrDefault("idno", "").toUpperCase();
+        if (req.containsKey("custname")) {
+            if (name.isEmpty()) {
+                throw Gateway.fail("姓名不能为空");
+            }
+            if (!CardCalls.idValid(idno)) {
+                throw Gateway.fail("证件号码不正确");
+            }
+            if (store.userByLoginName(idno) != null) {
+                throw Gateway.fail("该证件号码已注册");
+            }
+        } else {
+            useCheckedSms(mobile, "001");
+        }
         User u = new User();
         u.put("mobileno", mobile);
-        u.put("custname", "");
-        u.put("idno", "");
+        u.put("custname", name);
+        u.put("idno", idno);
         u.put("risklevel", "0");
         u.passwd = pwd;
         store.addUser(u);

@@ -1,5 +1,6 @@
 // Stand-in for the app's servers (the trading gateway), used only by tests and the start runner.
-// Bank cards: 3015 supported banks, 2215 bind SMS (serial number), 2209 bind with the code, 2307 the user's cards.
+// Bank cards: 3015 supported banks, 2215 bind SMS (serial number) or, for the old screen (channel chinapay), a binding
+// order of the payment service (PayBilling) that binds the card once paid, 2209 bind with the code, 2307 the user's cards.
 package com.talvenix.stub;
 
 import static com.talvenix.stub.Gateway.fail;
@@ -33,13 +34,15 @@ public class CardCalls {
 
     private final Gateway gateway;
     private final Store store;
+    private final PayBilling pay;
     private final Map<String, Map<String, Object>> bankLimits = new LinkedHashMap<>();  // bankid -> bnk_no, limits
     private final Map<String, Pending> pending = new LinkedHashMap<>();                 // serialno -> bind SMS
     private int nextAcco = 1;
 
-    public CardCalls(Gateway gateway, Store store) {
+    public CardCalls(Gateway gateway, Store store, PayBilling pay) {
         this.gateway = gateway;
         this.store = store;
+        this.pay = pay;
         JsonObject seed = Store.loadSeed("/seed-card.json");
         Store own = new Store(seed);
         for (Map<String, Object> b : own.list("cardbanks")) {
@@ -89,7 +92,8 @@ public class CardCalls {
     /**
      * 2215: checks the bank, the card number (digits, Luhn), the holder (the account's own name and ID number, or for an
      * account without a confirmed identity a valid ID number no other customer uses) and the bank's mobile number, then
-     * "sends" a code to that mobile (logged) and returns the serial number that 2209 must bring back with it.
+     * "sends" a code to that mobile (logged) and returns the serial number that 2209 must bring back with it. With
+     * channel chinapay it returns instead the payment service's binding order for that card and holder ("paydata").
      */
     private Map<String, Object> sendBindSms(Map<String, String> req) throws GatewayError {
         User u = gateway.session(req);
@@ -136,6 +140,20 @@ public class CardCalls {
         p.custname = name;
         p.idno = idno;
         p.mobile = mobile;
+        if ("chinapay".equals(req.get("channel"))) {
+            Map<String, String> q = new LinkedHashMap<>();
+            q.put("payMode", "1");
+            q.put("cardNo", acco);
+            q.put("name", name);
+            q.put("idType", "01");
+            q.put("idNo", idno);
+            q.put("phone", mobile);
+            try {
+                return Map.of("paydata", pay.bindOrder(q, () -> bind(u, p)));
+            } catch (Exception e) {
+                throw fail("绑卡订单创建失败");
+            }
+        }
         p.sms = store.sendSms(mobile, "bindcard");
         String serialno = store.randomHex(8);
         pending.put(serialno, p);
@@ -161,12 +179,20 @@ public class CardCalls {
             throw fail("该银行卡已绑定");
         }
         pending.remove(serialno);
+        bind(u, p);
+        return null;
+    }
+
+    /** Binds the card of a checked request (2209, or a paid binding order unless the card was bound meanwhile). */
+    private void bind(User u, Pending p) {
+        if (owner(p.bankacco) != null) {
+            return;
+        }
         if (!hasIdentity(u)) {
             u.put("custname", p.custname);
             u.put("idno", p.idno);
         }
         addCard(u, p.bankid, p.bankacco, p.mobile, new SimpleDateFormat("yyyyMMdd").format(new Date()));
-        return null;
     }
 
     /** 2307: the user's cards (accounttype as asked), numbers masked; none is 100006. */

@@ -1,5 +1,6 @@
 // Stand-in for the payment service of com.lanvilio.chinapay (a bank's card billing), used only by tests and the start runner.
-// GETs under /chinapay, answered in xml: the test merchant's signed orders, init (order + session + PIN key), pay (card,
+// GETs under /chinapay, answered in xml: the test merchant's signed orders (and the card-binding orders the gateway
+// asks it for, which bind the card when paid), init (order + session + PIN key), pay (card,
 // encrypted PIN or expiry/CVN2, holder), the supported banks and suggestions. It moves no money: a payment that passes the
 // checks is answered unpaid (0001) unless a test sets answerPaid.
 package com.talvenix.stub;
@@ -29,6 +30,7 @@ public class PayBilling {
         Map<String, Object> merchant;
         final Map<String, String> fields = new LinkedHashMap<>();  // as the init reply gives them
         boolean paid;
+        Runnable onPaid;  // what the merchant does once the order is paid (binds the card)
     }
 
     private static final class Session {
@@ -59,11 +61,18 @@ public class PayBilling {
         server.onGet("/chinapay/banks", (path, q) -> banks());
     }
 
+    /** The test merchant's card-binding order (payMode 1, no amount) for the gateway, as xml; onPaid binds the card. */
+    public String bindOrder(Map<String, String> q, Runnable onPaid) throws Exception {
+        Map<String, String> order = newOrder(q);
+        orders.get(order.get("orderId")).onPaid = onPaid;
+        return new String(xml("order", order).body(), StandardCharsets.UTF_8);
+    }
+
     /** The test merchant's back end: registers an order and returns it signed, as the app hands it to the module. */
     private Map<String, String> newOrder(Map<String, String> q) throws Exception {
         Map<String, Object> merchant = merchants.get(0);
         String amount = q.getOrDefault("amount", "");
-        if (!amount.matches("[1-9]\\d{0,11}")) {
+        if (!"1".equals(q.get("payMode")) && !amount.matches("[1-9]\\d{0,11}")) {
             return reply("1005", "金额无效");
         }
         Order order = new Order();
@@ -158,6 +167,9 @@ public class PayBilling {
         Map<String, String> out;
         if (answerPaid) {
             order.paid = true;
+            if (order.onPaid != null) {
+                order.onPaid.run();
+            }
             out = reply("0000", "支付成功");
         } else {
             out = reply("0001", "订单未支付");

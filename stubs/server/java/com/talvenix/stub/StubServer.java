@@ -72,8 +72,9 @@ public class StubServer {
         s.http.setExecutor(s.pool);
         s.store.setBase("http://127.0.0.1:" + s.port());
         new Content(s.store).register(s);
-        new PayBilling(s.store).register(s);
-        CardCalls cards = new CardCalls(s.gateway, s.store);
+        PayBilling pay = new PayBilling(s.store);
+        pay.register(s);
+        CardCalls cards = new CardCalls(s.gateway, s.store, pay);
         new MarketCalls(s.gateway, s.store).register(s);
         new ProfileCalls(s.gateway, s.store).register(s);
         new AccountCalls(s.gateway, s.store);

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanvilio.chinapay.activity.Initialize;
 import com.talvenix.mobile.AppSession;
 import com.talvenix.mobile.BankAgreement;
 import com.talvenix.mobile.BankSearchListener;
@@ -339,8 +340,9 @@ public class AddBankActivity extends BaseActionBarActivity implements
 		final ProgressDialog dlg = ProgressDialog.show(AddBankActivity.this,
 				null, null);
 		dlg.setContentView(R.layout.view_load_up);
-		// Shadows the field handler. Code 1 only logs and keeps this screen open. Code 5 offers a
-		// retry that reruns submitBankCard, validation included, or closes the screen.
+		// Shadows the field handler. Code 1 hands the bind order to the payment module, whose
+		// result onResume reads. Code 5 offers a retry that reruns submitBankCard, validation
+		// included, or closes the screen.
 		final android.os.Handler handler = new android.os.Handler(
 				new Handler.Callback() {
 
@@ -348,7 +350,8 @@ public class AddBankActivity extends BaseActionBarActivity implements
 						dlg.dismiss();
 						switch (msg.what) {
 						case 1:
-							Log.d(TAG, "support bank card binding from channel");
+							startActivity(new Intent(AddBankActivity.this, Initialize.class)
+									.putExtra("xml", msg.getData().getString("data")));
 							return false;
 						case 5:
 							new AlertDialog.Builder(AddBankActivity.this)

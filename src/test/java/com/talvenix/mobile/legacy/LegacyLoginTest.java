@@ -4,25 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lanvilio.chinapay.activity.InfoMain;
+import com.lanvilio.chinapay.activity.ResultInfo;
 
 import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.AppSession;
 import com.talvenix.mobile.AppTestRunner;
+import com.talvenix.mobile.BankAgreement;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.account.AddBank2Activity;
+import com.talvenix.mobile.account.AddBankActivity;
+import com.talvenix.mobile.account.AddBankResultActivity;
 import com.talvenix.mobile.account.LoginActivity;
 import com.talvenix.mobile.account.RegisterIDActivity;
+import com.talvenix.mobile.account.RegisterActivity;
 import com.talvenix.mobile.account.RegisterMobileActivity;
+import com.talvenix.mobile.pay.PayHost;
 
+import com.talvenix.stub.PayBilling;
+import com.talvenix.stub.Store;
 import com.talvenix.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** The old login (G7.10) and checks of the old login and SMS card binding (G7.9) screens. */
+import java.util.List;
+
+/**
+ * The old login (G7.10), the old registrations (G7.11) with the card binding through the payment module (G7.8), and
+ * checks of the old login and SMS card binding (G7.9) screens.
+ */
 @RunWith(AppTestRunner.class)
 public class LegacyLoginTest {
 
@@ -73,6 +91,59 @@ public class LegacyLoginTest {
         ((EditText) id.findViewById(R.id.txtIdNo)).setText("320102199001014411");
         id.findViewById(R.id.btnNext).performClick();
         assertTrue(host.runUntilCurrentIs(AddBank2Activity.class, 3000));
+    }
+
+    /** The old form registers by name and ID number; the card is bound once the payment service bills the order paid. */
+    @Test
+    public void oldRegistrationFormThenCardThroughThePaymentModule() {
+        PayHost host = new PayHost();
+        shadowOf(host.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity reg = host.start(new Intent(host.app(), RegisterActivity.class));
+        ((EditText) reg.findViewById(R.id.txtName)).setText("秦五");
+        ((EditText) reg.findViewById(R.id.txtIdNo)).setText("330106199105124415");
+        ((EditText) reg.findViewById(R.id.txtPassword)).setText("802461");
+        ((EditText) reg.findViewById(R.id.txtMobile)).setText("13600000631");
+        reg.findViewById(R.id.btnRegister).performClick();
+        assertTrue(host.runUntilCurrentIs(AddBankActivity.class, 10000));
+        Store.User user = StubServer.running().store().userByMobile("13600000631");
+        assertEquals("330106199105124415", user.get("idno"));
+        assertEquals(user.mctcustno(), AppSession.getInstance().getUserId());
+
+        Activity bind = host.current();
+        assertTrue(host.runUntil(() -> AppHost.texts(bind.findViewById(R.id.lblBanks)).size() == 1, 10000));
+        bind.findViewById(R.id.btnBank).performClick();
+        host.settle();
+        ((ListView) ((android.view.ViewGroup) host.current().findViewById(android.R.id.content)).getChildAt(0))
+                .performItemClick(null, 0, 0);
+        host.settle();
+        ((EditText) bind.findViewById(R.id.txtBankAcco)).setText("6222021005544332214");
+        Activity result = bindThroughModule(host, bind);
+        assertTrue(AppHost.texts(result.getWindow().getDecorView()).containsAll(List.of("绑卡失败", "0001|订单未支付")));
+        host.tap(result, R.id.btn_return);
+        assertTrue(host.toastShown("银行卡关联失败！订单未支付"));
+        assertEquals(bind, host.current());
+
+        PayBilling.answerPaid = true;
+        try {
+            host.tap(bindThroughModule(host, bind), R.id.btn_return);
+        } finally {
+            PayBilling.answerPaid = false;
+        }
+        assertTrue(host.runUntilCurrentIs(AddBankResultActivity.class, 10000));
+        assertEquals("6222021005544332214", StubServer.running().store().cards(user.mctcustno()).get(0).get("bankAcco"));
+    }
+
+    /** Binds from the old screen: the module's card screen shows the order's holder and card; the PIN; the result. */
+    private static Activity bindThroughModule(PayHost host, Activity bind) {
+        host.tap(bind, R.id.btnAgree);
+        assertTrue(host.runUntilCurrentIs(InfoMain.class, 10000));
+        Activity card = host.current();
+        assertTrue(AppHost.texts(card.getWindow().getDecorView())
+                .containsAll(List.of("秦五", "330106199105124415", "6222021005544332214")));
+        host.typePin(card, "802468");
+        host.tap(card, R.id.btn_ok);
+        assertTrue(host.runUntilCurrentIs(ResultInfo.class, 10000));
+        return host.current();
     }
 
     @Test

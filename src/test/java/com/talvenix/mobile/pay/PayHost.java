@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** AppHost with the payment module's steps: the demo host, taps past the module's repeat guard, the PIN keyboard. */
-class PayHost extends AppHost {
+public class PayHost extends AppHost {
 
     /** Opens the demo host screen; the user has let the app read the phone state. */
     Activity openDemo() {
@@ -43,7 +43,7 @@ class PayHost extends AppHost {
         settle();
     }
 
-    void tap(Activity screen, int id) {
+    public void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
     }
 
@@ -55,7 +55,7 @@ class PayHost extends AppHost {
     }
 
     /** Opens the PIN keyboard from the PIN field and types {@code pin} on it. */
-    void typePin(Activity card, String pin) {
+    public void typePin(Activity card, String pin) {
         tap(card, R.id.et_password);
         Dialog keyboard = ShadowDialog.getLatestDialog();
         for (char c : pin.toCharArray()) {
@@ -70,7 +70,7 @@ class PayHost extends AppHost {
     }
 
     /** Waits until the latest toast reads {@code text}. */
-    boolean toastShown(String text) {
+    public boolean toastShown(String text) {
         return runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 }
