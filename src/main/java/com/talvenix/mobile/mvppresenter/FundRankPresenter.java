@@ -1,5 +1,6 @@
 package com.talvenix.mobile.mvppresenter;
 
+import com.talvenix.mobile.UrlConstant;
 import com.talvenix.mobile.ZlApplication;
 import com.talvenix.mobile.adapter.ZlChoiceFundToFundInfoAdapter;
 import com.talvenix.mobile.bean.BestFundBean;
@@ -207,7 +208,7 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
 
     @Override
     public void queryWeekData() {
-        getModel().queryHomeData("https://snip.example/jjmmw:pc-index-jrtj/",
+        getModel().queryHomeData(UrlConstant.BASE_SNIP_API_URL + "/jjmmw:pc-index-jrtj/",
                 new AbstractWeekRecommondParserCallback<HomeWeekRecommmondBean>(getView()) {
 
                     @Override

@@ -91,6 +91,8 @@ public class MobileChangeTest extends AccountTestBase {
         Intent dial = host.external.get(0);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+        Spanned text = (Spanned) link.getText();   // the link shows the number it dials
+        assertEquals("400-000-0000", text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
         // online chat, for the logged-in customer
         int chats = Unicorn.getServiceOpenCount();
         spans[1].onClick(link);

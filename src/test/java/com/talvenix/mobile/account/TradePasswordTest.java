@@ -75,6 +75,10 @@ public class TradePasswordTest extends AccountTestBase {
         type(R.id.et_number_password, "qwe12345");
         click(R.id.btn_login);
         assertTrue(waitFor(() -> host.current() instanceof ForgetTradePwdActivity));
+        // the hotline the help text shows is the one its tap dials
+        click(R.id.tv_phone);
+        String dialled = host.external.get(host.external.size() - 1).getData().getSchemeSpecificPart();
+        assertTrue(dialled, texts().contains("原手机号已停用？请致电客服 " + dialled));
         // name, ID number and mobile are checked on the screen
         type(R.id.et_name, "李4");
         type(R.id.et_vid, "310115198808124524");

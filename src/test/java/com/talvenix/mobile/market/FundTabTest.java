@@ -44,6 +44,7 @@ public class FundTabTest {
         assertTrue(texts.contains("债券市场周报"));                             // three news
         assertTrue(texts.contains("2.36%"));                                   // cash fund
         assertTrue(texts.contains("定投专题"));                                 // topics
+        assertTrue(s.waitFor("泰文成长混合  000003"));                           // weekly pick (CMS)
 
         s.tap(main, "基金排行");
         assertTrue(s.waitFor(FundRankListActivity.class));
@@ -58,6 +59,8 @@ public class FundTabTest {
         assertEquals(UrlConstant.BASE_URL + "/fund/000007?sfrom=app", s.webUrl());
         s.tap(main, "帮助中心");
         assertEquals(UrlConstant.URL_HELPCENTER, s.webUrl());
+        main.findViewById(R.id.tv_week_buy).performClick();
+        assertTrue(s.waitFor(LoginActivity.class));                            // BUY flow, logged out
     }
 
     @Test

@@ -249,7 +249,9 @@ public class DocumentsTest extends ProfileHost {
         WebView web = ((CommonWebViewActivity) current()).getWebFragment().getmWebView();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "app://investorAuth");
         run(() -> false, 300);
-        ((CommonWebViewActivity) current()).getWebFragment().getView().findViewById(R.id.btn_submit).performClick();
+        View submit = ((CommonWebViewActivity) current()).getWebFragment().getView().findViewById(R.id.btn_submit);
+        assertTrue("the page's overlay shows its button", submit.isShown());
+        submit.performClick();
         run(() -> false, 300);
     }
 }

@@ -58,12 +58,11 @@ public class ChangePhoneHelper extends BaseActivity{
                 CallUtil.callWithNum(ChangePhoneHelper.this, "4000000000");
             }
         };
-        // Span bounds come from the first "4", "7", "在", "服", "申" and "表" in change_mobile_helper,
+        // Span bounds come from the first "4", "在", "服", "申" and "表" in change_mobile_helper,
         // so editing that string can move or break the links.
         int phone_index_start = spannableStringBuilder.toString().indexOf("4");
-        // The end is the first "7" plus six characters plus one, so the link covers that "7" and
-        // the six characters after it.
-        int phone_index_end = spannableStringBuilder.toString().indexOf("7") + 6 + 1;
+        // The link covers the twelve characters of the number from that "4" (400-000-0000).
+        int phone_index_end = phone_index_start + 12;
         // setSpan throws if a searched character is missing (index -1) or the end comes before the
         // start.
         spannableStringBuilder.setSpan(clickableSpan, phone_index_start, phone_index_end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1041,6 +1041,7 @@ public class FundManageFragment extends BaseFragment<FundRankPresenter, FundMode
         mPresenter.queryZlChoiceFund(3);
         mPresenter.queryZlpay();
         mPresenter.queryHotFund();
+        mPresenter.queryWeekData();
         mPresenter.queryFundTopic(UrlUtils.getThemeActUrl());
         mHomeNewProductPresenter.getHomeNewProduct(UrlUtils.getHomeNewProductUrl());
         mHomeAdImgPresenter.getHomeAdImg(UrlUtils.getHomeAdviseImgUrl());
