@@ -49,7 +49,6 @@ public class ReservationAdapter extends BaseQuickAdapter<ReservationBean, BaseVi
         lblAmountTitle.setText(mContext.getString(R.string.label_reserve_amount));
         lblAmountValue.setText(DoubleUtils.formatAmount(item.getSubquty()));
         lblRateTitle.setText(mContext.getString(R.string.label_reserve_rate));
-        // The rate is always shown as 0.00%. No field of the item is read for it.
-        lblRateValue.setText("0.00%");
+        lblRateValue.setText(DoubleUtils.formatNetValueRate(item.getPreyield()));
     }
 }

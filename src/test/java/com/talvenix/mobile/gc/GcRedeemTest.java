@@ -51,7 +51,7 @@ public class GcRedeemTest {
         return r;
     }
 
-    /** Picks target row {@code row} (0 cash fund 000006, 1 cash fund 000001, 2 card), types the shares and submits. */
+    /** Picks target row {@code row} (0 card, 1 cash fund 000006, 2 cash fund 000001), types the shares and submits. */
     private void redeem(Activity r, int row, String shares, String pwd) {
         r.findViewById(R.id.include_layout_take_cash_way).performClick();
         host.settle();
@@ -86,7 +86,7 @@ public class GcRedeemTest {
     @Test
     public void redeemToCard() {
         Activity r = openRedemption("13600000307");
-        redeem(r, 2, "5000", "135790");
+        redeem(r, 0, "5000", "135790");
         assertTrue(host.runUntilCurrentIs(CommonTradeResultActivity.class, 10000));
         assertTrue(texts().toString(), texts().contains("赎回 : 泰文稳盈组合1号"));
         assertEquals("5005", lastOrder("700307").get("_bizcode"));
@@ -96,7 +96,7 @@ public class GcRedeemTest {
     @Test
     public void redeemToCashFundThenCancelFromTheRecords() {
         Activity r = openRedemption("13600000308");
-        redeem(r, 0, "3000", "135790");
+        redeem(r, 1, "3000", "135790");
         assertTrue(host.runUntilCurrentIs(CommonTradeResultActivity.class, 10000));
         Map<String, Object> order = lastOrder("700308");
         assertEquals("5015", order.get("_bizcode"));
@@ -122,7 +122,7 @@ public class GcRedeemTest {
     @Test
     public void wrongPasswordAndUnsupportedCashFund() {
         Activity r = openRedemption("13600000309");
-        redeem(r, 1, "1000", "111111");
+        redeem(r, 2, "1000", "111111");
         assertTrue(host.runUntil(() -> host.dialogTexts().contains("交易密码错误，您还可以输入4次"), 10000));
         host.clickInDialog("重新输入", 0);
         host.keypad("135790");

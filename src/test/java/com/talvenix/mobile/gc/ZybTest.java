@@ -61,6 +61,8 @@ public class ZybTest {
         // the accepted directed reservation and plan; the cancelled plan is left out
         assertTrue(host.runUntil(() -> list(reservations).getAdapter() != null && list(reservations).getAdapter().getItemCount() == 2, 10000));
         host.runUntil(() -> list(reservations).findViewHolderForAdapterPosition(0) != null, 5000);
+        // each row shows its own expected yield
+        assertTrue(texts().toString(), texts().containsAll(List.of("4.50%", "4.20%")));
         list(reservations).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(host.runUntilCurrentIs(ReservationDetailActivity.class, 5000));
         double before = GcHost.available("700301", "000006");

@@ -42,7 +42,8 @@ public class InviteSettingsTest extends ProfileHost {
 
     /**
      * G3.19, G3.20: an empty list; an invitation code needs a number; a wrong code is refused
-     * inline; the right one adds the friend, who shows in the list and in the hub's count.
+     * inline; the right one adds the friend, who shows in the list and in the hub's count; a second
+     * friend invited from the list shows with the first.
      */
     @Test
     public void inviteAFriend() {
@@ -73,9 +74,23 @@ public class InviteSettingsTest extends ProfileHost {
         until(InvitedFriendsListActivity.class);
         waitFor(() -> texts().contains("139****0099"));
         assertTrue(texts().contains(app().getString(R.string.pending_registration)));
+        // a second friend invited from the list shows beside the first on return
+        click(R.id.rl_invite_friends);
+        until(InviteFriendActivity.class);
+        type(R.id.et_invite_number, "13900000098");
+        click(R.id.btn_aip_confirm_submit);
+        waitFor(() -> StubServer.running().lastSmsCode("13900000098") != null);
+        type(R.id.et_invite_verification_code, StubServer.running().lastSmsCode("13900000098"));
+        click(R.id.bt_submit);
+        run(() -> false, 500);
+        back();
+        clickInDialog(app().getString(R.string.sure));
+        until(InvitedFriendsListActivity.class);
+        waitFor(() -> texts().contains("139****0098"));
+        assertTrue(texts().contains("139****0099"));
         back();
         until(UserManagerActivity.class);
-        waitFor(() -> "1".equals(right(R.id.item_invite_friends)));
+        waitFor(() -> "2".equals(right(R.id.item_invite_friends)));
     }
 
     /** G3.21: the settings rows open the company and contact pages, feedback and the market; sharing offline does nothing. */

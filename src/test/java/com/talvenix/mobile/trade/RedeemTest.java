@@ -23,7 +23,7 @@ public class RedeemTest extends TradeTestBase {
     public void redeemToCardAndChecks() {
         openRedemption();
         click(R.id.include_layout_take_cash_way);
-        tapDialogRow(2);
+        tapDialogRow(0);
         assertTrue(texts().contains("中国工商银行(尾号8903)"));
         amountField().setText("5");
         assertEquals("最低赎回份额为：10.0份", capital());
@@ -32,8 +32,8 @@ public class RedeemTest extends TradeTestBase {
         assertEquals("最高赎回份额为：1000.0份", capital());
         assertFalse(host.current().findViewById(R.id.btn_aip_confirm_submit).isEnabled());
         amountField().setText("300");
-        // the screen takes every target but the first row for a cash fund: it asks for the agreement
-        host.current().findViewById(R.id.register_checkBox).performClick();
+        // the card (first row) needs no quick-redeem agreement
+        assertFalse(host.current().findViewById(R.id.register_checkBox).isShown());
         click(R.id.btn_aip_confirm_submit);
         tradePassword(TRADE_PWD);
         assertTrue(host.runUntilCurrentIs(CommonTradeResultActivity.class, 10000));
@@ -45,7 +45,8 @@ public class RedeemTest extends TradeTestBase {
     @Test
     public void redeemToCashFund() {
         openRedemption();
-        assertTrue(texts().contains("现金宝-泰文货币A 000001"));
+        // the first cash fund is the default target
+        assertTrue(texts().contains("现金宝-泰文现金宝 000006"));
         amountField().setText("200");
         // the quick-redeem agreement must be ticked
         assertFalse(host.current().findViewById(R.id.btn_aip_confirm_submit).isEnabled());
@@ -53,7 +54,7 @@ public class RedeemTest extends TradeTestBase {
         click(R.id.btn_aip_confirm_submit);
         tradePassword(TRADE_PWD);
         assertTrue(host.runUntilCurrentIs(CommonTradeResultActivity.class, 10000));
-        assertEquals("000001", lastOrder().get("infundid"));
+        assertEquals("000006", lastOrder().get("infundid"));
         assertEquals(200.0, lastOrder().get("subquty"));
         // the records show the redemption in progress
         click(R.id.btn_assets);

@@ -312,9 +312,9 @@ public class RedemptionActivity extends BaseActivity<RedemptionPresenter, Redemp
 
     private void initBottomDialog() {
         int selectPosition = 0;
-        // For non-mct funds the list holds the cash-treasure entries first and the pay-name entry
-        // last, and index 1 is chosen by default. For mct funds tradeRecord adds only the pay-name
-        // entry, so index 0 is the only choice.
+        // For non-mct funds the list holds the pay-name entry first and the cash-treasure entries
+        // after it, and index 1, the first cash fund, is chosen by default. For mct funds
+        // tradeRecord adds only the pay-name entry, so index 0 is the only choice.
         if (!mIsmct) {
             mIsXJB = true;
             selectPosition = 1;
@@ -367,9 +367,9 @@ public class RedemptionActivity extends BaseActivity<RedemptionPresenter, Redemp
             }
 
         }
-        // The pay-name entry is always appended last, after any cash-treasure entries.
-        // initBottomDialog relies on that order when choosing its default index.
-        WayList.add(new BottomBean(mFundinfo.getPayName(), "", ""));
+        // The pay-name entry always goes first, before any cash-treasure entries.
+        // initBottomDialog and setDefaultPosition rely on that order.
+        WayList.add(0, new BottomBean(mFundinfo.getPayName(), "", ""));
         initBottomDialog();
     }
 
@@ -382,8 +382,8 @@ public class RedemptionActivity extends BaseActivity<RedemptionPresenter, Redemp
 
     public void setDefaultPosition(BottomListDialog dialog, int position) {
         mSelectBean = WayList.get(position);
-        // Position 0 is treated as "not cash treasure". This matches the mct list, where index 0
-        // is the only entry, the pay name.
+        // Position 0, the pay-name entry, is "not cash treasure"; every other position is a cash
+        // fund.
         if (position == 0) {
             mIsXJB = false;
         } else {

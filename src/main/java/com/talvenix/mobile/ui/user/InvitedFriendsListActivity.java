@@ -138,8 +138,8 @@ public class InvitedFriendsListActivity extends BaseActivity<InvitedFriendListPr
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, requesting the page at the current index rather than always page
-        // 1.
+        // Runs on every resume and reads the list again from page 1.
+        currentPageIndex = 1;
         getInviteFriendList();
     }
 
