@@ -61,7 +61,10 @@ public class AccountCalls {
         }
     }
 
-    /** 2009: a new customer with this mobile, once its 001 code was checked; 2301 accepts it from then on. */
+    /**
+     * 2009: a new customer with this mobile, once its 001 code was checked; 2301 accepts it from then on. Its name and
+     * ID number are to be entered when it binds its first card (custst C).
+     */
     private Map<String, Object> register(Map<String, String> req) throws GatewayError {
         String mobile = Gateway.param(req, "mobileno");
         if (!Gateway.isMobile(mobile)) {
@@ -77,6 +80,7 @@ public class AccountCalls {
         u.put("mobileno", mobile);
         u.put("custname", "");
         u.put("idno", "");
+        u.put("custst", "C");
         u.put("risklevel", "0");
         u.passwd = pwd;
         store.addUser(u);

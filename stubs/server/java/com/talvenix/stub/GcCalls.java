@@ -322,6 +322,7 @@ public class GcCalls {
         o.put("applyst", "C");
         o.put("cancelable", "0");
         o.put("tradestatus", "已撤单");
+        o.put("traderesultstatus", "C");
         return null;
     }
 
@@ -566,8 +567,8 @@ public class GcCalls {
         o.put("profitshowdate", "");
         o.put("partnerNo", "");
         o.put("partnerName", "");
-        o.put("tradebuystatus", "");
-        o.put("traderesultstatus", "");
+        o.put("tradebuystatus", apkind.equals("024") ? "REDEEM" : "BUY");
+        o.put("traderesultstatus", "P");
         o.put("apkinddisplay", apkind.equals("024") ? "赎回" : "购买");
         o.put("infundid", "");
         o.put("infundnm", "");

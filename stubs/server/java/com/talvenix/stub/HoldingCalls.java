@@ -1,7 +1,8 @@
 // Stand-in for the app's servers (the trading gateway), used only by tests and the start runner.
 // Holdings and plans: auto-invest plans (4109/5109 list, 2115 new, 2117 modify, 2119 pause/restart/stop), pay ways
 // (2303; 2325 is GcCalls'), a holding's performance (2401) and daily income (1195) computed from its balance and a net-value
-// series, its dividend method (2151 pending change, 2123 change as a trade order) and the redemption target (3101, 3093).
+// series, its dividend method (2151 pending change, 2123 change as a trade order) and the redemption target (3091 blank
+// until chosen, 3101, 3093).
 package com.talvenix.stub;
 
 import static com.talvenix.stub.Gateway.fail;
@@ -109,6 +110,7 @@ public class HoldingCalls {
         gateway.on("1195", this::dailyIncome);
         gateway.on("2151", this::dividendPending);
         gateway.on("2123", this::changeDividend);
+        gateway.on("3091", req -> Map.of("refundxjbflag", redeemToCash.getOrDefault(gateway.session(req).mctcustno(), "")));
         gateway.on("3101", req -> Map.of("refundxjbflag", redeemToCash.getOrDefault(gateway.session(req).mctcustno(), "N")));
         gateway.on("3093", this::setRedeemTarget);
     }
@@ -519,15 +521,16 @@ public class HoldingCalls {
         o.put("chkflag", "0");
         o.put("tradeacco", h.get("tradeacco"));
         o.put("cancelable", "0");
-        o.put("tradestatus", "N");
-        o.put("summary", "修改分红方式为" + (type.equals("0") ? "红利再投资" : "现金分红"));
+        o.put("tradestatus", "受理中");
+        String method = type.equals("0") ? "红利再投资" : "现金分红";
+        o.put("summary", "修改分红方式为" + method);
         o.put("ispf", h.get("ispf"));
         o.put("paytype", "");
         o.put("zltype", "");
-        o.put("tradebuystatus", "");
-        o.put("traderesultstatus", "");
+        o.put("tradebuystatus", "MODIFYMELONMD");
+        o.put("traderesultstatus", "P");
         o.put("apkinddisplay", "修改分红方式");
-        o.put("dividendtype", type);
+        o.put("dividendtype", method);
         o.put("_bizcode", "2123");
         store.orders(u.mctcustno()).add(o);
         Map<String, Object> out = new LinkedHashMap<>();

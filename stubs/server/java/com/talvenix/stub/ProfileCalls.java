@@ -72,7 +72,7 @@ public class ProfileCalls {
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private long nextId = 1;
 
-    public ProfileCalls(Gateway gateway, Store store) {
+    public ProfileCalls(Gateway gateway, Store store, CardCalls cards) {
         this.gateway = gateway;
         this.store = store;
         for (JsonElement e : seed.getAsJsonArray("users")) {
@@ -86,8 +86,14 @@ public class ProfileCalls {
             }
             store.addUser(u);
         }
+        for (Map<String, Object> c : list("cards")) {
+            cards.addCard(store.user(text(c.get("mctcustno"))), text(c.get("bankid")), text(c.get("bankacco")),
+                    text(c.get("mobileno")), text(c.get("opendt")));
+        }
         for (Map<String, Object> h : list("holdings")) {
-            store.holdings(text(h.remove("custno"))).add(h);
+            String custno = text(h.remove("custno"));
+            h.put("tradeacco", store.cards(custno).get(0).get("tradeacco"));
+            store.holdings(custno).add(h);
         }
         for (Map<String, Object> m : list("messages")) {
             addMessage(text(m.get("custno")), text(m.get("title")), text(m.get("content")), text(m.get("biztype")),

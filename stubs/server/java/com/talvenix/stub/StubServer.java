@@ -75,7 +75,7 @@ public class StubServer {
         new PayBilling(s.store).register(s);
         CardCalls cards = new CardCalls(s.gateway, s.store);
         new MarketCalls(s.gateway, s.store).register(s);
-        new ProfileCalls(s.gateway, s.store).register(s);
+        new ProfileCalls(s.gateway, s.store, cards).register(s);
         new AccountCalls(s.gateway, s.store);
         new SettingsCalls(s.store);
         TradeCalls trade = new TradeCalls(s.gateway, s.store, cards);

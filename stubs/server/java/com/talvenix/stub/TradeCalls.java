@@ -475,7 +475,8 @@ public class TradeCalls {
 
     /**
      * 2125 / 2135: buys ofundid with subquty taken from the cash fund fundid (a conversion when ofundid is a cash fund
-     * too); T+0 (2135) credits the target cash fund at once and is done.
+     * too: its order has the source as fundid and the fund converted into as ofundid); T+0 (2135) credits the target
+     * cash fund at once and is done.
      */
     private Map<String, Object> convertBuy(Map<String, String> req, boolean t0) throws GatewayError {
         User u = gateway.session(req);
@@ -492,8 +493,8 @@ public class TradeCalls {
         checkLimits(to, amt);
         takeCash(u, from, amt);
         boolean conversion = cashFunds.contains(to);
-        Map<String, Object> o = order(u, conversion ? "036" : "022", to, from, amt, conversion ? amt : 0, firstCard(u),
-                t0 ? "S" : "Y", new Date());
+        Map<String, Object> o = order(u, conversion ? "036" : "022", conversion ? from : to, conversion ? to : from, amt,
+                conversion ? amt : 0, firstCard(u), t0 ? "S" : "Y", new Date());
         o.put("_from", from);
         o.put("paytype", "3");
         o.put("infundid", to);

@@ -37,6 +37,11 @@ public class LoginTest extends AccountTestBase {
         assertFalse(host.current().findViewById(R.id.tv_login_register).isShown());
         // the session the server handed out is the app's
         assertEquals("100001", StubServer.running().store().sessionUser(UserManager.getSessionKey()).mctcustno());
+        // no redemption target chosen yet: the app asks for it (3091) and the server keeps the answer (3093)
+        assertTrue(waitFor(() -> dialogTexts().contains("赎回到账方式")));
+        clickInDialog("赎回到现金宝");
+        assertTrue(waitFor(() -> StubServer.running().gateway().call(java.util.Map.of("bizcode", "3091",
+                "sessionkey", UserManager.getSessionKey())).toString().contains("refundxjbflag=Y")));
     }
 
     @Test

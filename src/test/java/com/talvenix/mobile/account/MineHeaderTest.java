@@ -34,8 +34,8 @@ public class MineHeaderTest extends AccountTestBase {
 
     @Test
     public void loggedInMineShowsTheUserAndLeadsToHisScreens() {
-        loginSkippingGesture("13800000001", "abc12345");
-        assertTrue(texts().containsAll(java.util.List.of("张三", "总资产(元)", "最新收益(元)", "累计收益(元)")));
+        loginSkippingGesture("13800000002", "abc12345");
+        assertTrue(texts().containsAll(java.util.List.of("李四", "总资产(元)", "最新收益(元)", "累计收益(元)")));
         assertFalse(host.current().findViewById(R.id.item_unlogin_setting).isShown());
         click(R.id.item_setting);
         assertTrue(host.current() instanceof SettingActivity);
@@ -46,5 +46,8 @@ public class MineHeaderTest extends AccountTestBase {
         assertTrue(host.current() instanceof MainActivity);
         click(R.id.tv_costumer_name);
         assertTrue(host.current() instanceof UserManagerActivity);
+        // the card the user logged in with is listed (2307): one card, not 未绑卡
+        assertTrue(waitFor(() -> "1".equals(((android.widget.TextView) host.current().findViewById(R.id.item_user_manage_bank)
+                .findViewById(R.id.tv_right)).getText().toString())));
     }
 }

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.UrlConstant;
 import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.ui.account.GestureActivity;
 import com.talvenix.mobile.ui.account.RegisterActivity;
+import com.talvenix.mobile.ui.user.bankCard.AddBankCardActivity;
 import com.talvenix.stub.Store;
 
 import org.junit.Test;
@@ -56,6 +58,12 @@ public class RegisterTest extends AccountTestBase {
         assertEquals(created.mctcustno(), UserManager.getMctCustNo());
         assertEquals("new12345", created.passwd);
         assertEquals(created, StubServer.running().store().sessionUser(UserManager.getSessionKey()));
+        // then the card: no name or ID number yet, so the bind form asks for both
+        click(R.id.tv_skip);
+        clickInDialog("跳过");
+        assertTrue(host.current() instanceof AddBankCardActivity);
+        assertTrue(((EditText) host.current().findViewById(R.id.item_card_name).findViewById(R.id.et_content)).isEnabled());
+        assertTrue(((EditText) host.current().findViewById(R.id.item_card_ic_no).findViewById(R.id.et_content)).isEnabled());
     }
 
     @Test

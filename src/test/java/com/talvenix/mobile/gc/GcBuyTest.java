@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.talvenix.mobile.AppHost;
 import com.talvenix.mobile.AppTestRunner;
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.ui.account.CommonTradeResultActivity;
 import com.talvenix.mobile.ui.common.BuyGCInfoActivity;
 import com.talvenix.mobile.ui.common.GcSubDetailActivity;
 import com.talvenix.mobile.ui.common.GcSubHistoryActivity;
@@ -72,6 +73,8 @@ public class GcBuyTest {
         assertEquals(5000.0, ((Number) order.get("subamt")).doubleValue(), 0.001);
         assertEquals("000006", order.get("ofundid"));
         assertEquals(45000.0, ((Number) GcHost.holding("700301", "000006").get("balance")).doubleValue(), 0.001);
+        assertTrue(host.runUntilCurrentIs(CommonTradeResultActivity.class, 10000));
+        assertTrue(texts().toString(), texts().contains("5,000.00元"));
     }
 
     @Test

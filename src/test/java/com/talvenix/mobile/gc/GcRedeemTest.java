@@ -31,11 +31,13 @@ import java.util.Map;
 public class GcRedeemTest {
     private final GcHost host = new GcHost();
 
-    /** Mine tab → 高端理财 → the holding → 赎回: the redemption screen once its targets are listed. */
+    /** Mine tab → log in → 高端理财 → the holding → 赎回: the redemption screen once its targets are listed. */
     private Activity openRedemption(String mobile) {
-        host.login(mobile, "gc123456");
         Activity main = host.start(new Intent(host.app(), MainActivity.class));
         main.findViewById(R.id.rb_mine).performClick();
+        host.settle();
+        host.login(mobile, "gc123456");
+        assertTrue(host.runUntilCurrentIs(MainActivity.class, 5000));
         assertTrue(texts().toString(), host.runUntil(() -> main.findViewById(R.id.item_gc_sub).isShown()
                 && texts().contains("20,000.00"), 10000));
         main.findViewById(R.id.item_gc_sub).performClick();
@@ -88,7 +90,7 @@ public class GcRedeemTest {
         Activity r = openRedemption("13600000307");
         redeem(r, 2, "5000", "135790");
         assertTrue(host.runUntilCurrentIs(CommonTradeResultActivity.class, 10000));
-        assertTrue(texts().toString(), texts().contains("赎回 : 泰文稳盈组合1号"));
+        assertTrue(texts().toString(), texts().containsAll(List.of("赎回 : 泰文稳盈组合1号", "5,000.00份")));
         assertEquals("5005", lastOrder("700307").get("_bizcode"));
         assertEquals(15000.0, GcHost.available("700307", "GC0001"), 0.001);
     }

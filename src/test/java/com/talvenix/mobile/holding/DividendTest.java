@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.talvenix.mobile.AppTestRunner;
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.ui.account.CommonTradeResultActivity;
 import com.talvenix.mobile.ui.account.DividendMethodActivity;
 import com.talvenix.mobile.ui.fund.CommonPositionDetailActivity;
 
@@ -34,9 +35,10 @@ public class DividendTest extends HoldingTestBase {
         tradePassword(TRADE_PWD);
         assertTrue(waitFor(() -> !orders().isEmpty()));
         Map<String, Object> order = orders().get(0);
-        assertEquals("029|000002|0|N", order.get("apkind") + "|" + order.get("fundid") + "|" + order.get("dividendtype") + "|" + order.get("applyst"));
+        assertEquals("029|000002|红利再投资|N", order.get("apkind") + "|" + order.get("fundid") + "|" + order.get("dividendtype") + "|" + order.get("applyst"));
         // the result page reads the order (3105); back on the position the change is pending (2151)
-        waitFor(() -> !(host.current() instanceof DividendMethodActivity));
+        assertTrue(waitFor(() -> host.current() instanceof CommonTradeResultActivity
+                && texts().containsAll(java.util.List.of("受理中", "红利再投资"))));
         for (int i = 0; i < 3 && !(host.current() instanceof CommonPositionDetailActivity); i++) {
             back();
         }

@@ -22,7 +22,7 @@ import com.talvenix.mobile.ui.news.NewsActivity;
 import com.talvenix.mobile.ui.news.NewsHomeActivity;
 import com.talvenix.mobile.ui.news.ToDoListActivity;
 import com.talvenix.mobile.ui.start.MainActivity;
-import com.talvenix.mobile.ui.user.bankCard.AddBankCardActivity;
+import com.talvenix.mobile.ui.common.RiskTestActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -186,21 +186,20 @@ public class MessagesTest extends ProfileHost {
     /** G3.28: open tasks, the history of done ones, and a task's action (3075) leading to its screen. */
     @Test
     public void toDoTasks() {
-        login("13800000001");
+        login("13800000002");
         start(NewsHomeActivity.class);
         click(R.id.todo_list_center);
         until(ToDoListActivity.class);
-        waitFor(() -> texts().contains("绑定银行卡"));
-        assertTrue(texts().contains("设置交易密码"));
-        assertFalse(texts().contains("完成风险测评"));
+        waitFor(() -> texts().contains("完成风险测评"));
+        assertFalse(texts().contains("绑定银行卡"));
 
         clickText("查看历史待办");
-        waitFor(() -> texts().contains("完成风险测评"));
+        waitFor(() -> texts().containsAll(List.of("绑定银行卡", "设置交易密码")));
         assertTrue(texts().contains("已完成"));
 
         clickText("去完成");
-        until(AddBankCardActivity.class);
-        waitFor(() -> StubServer.running().store().task("100001", "3").containsKey("handledDt"));
+        until(RiskTestActivity.class);
+        waitFor(() -> StubServer.running().store().task("100002", "1").containsKey("handledDt"));
     }
 
     /** G3.29: the Mine tab shows the first open task; "not interested" (3073) moves on to the next. */

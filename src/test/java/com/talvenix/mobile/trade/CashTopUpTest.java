@@ -59,6 +59,7 @@ public class CashTopUpTest extends TradeTestBase {
         click(R.id.btn_aip_confirm_submit);
         tradePassword(TRADE_PWD);
         assertTrue(host.runUntilCurrentIs(CommonTradeResultActivity.class, 10000));
+        assertTrue(texts().toString(), texts().contains("泰文现金宝 000006"));
         // T+0 into the cash fund: done at once
         assertEquals(5200, held("000006", "avaliableamt"), 0.001);
         assertEquals(800, held("000001", "avaliableamt"), 0.001);
