@@ -63,8 +63,9 @@ public class AccountCalls {
     }
 
     /**
-     * 2009: a new customer with this mobile, once its 001 code was checked; 2301 accepts it from then on. The old
-     * registration form sends the holder's name and ID number instead (real-name registration, no SMS code).
+     * 2009: a new customer with this mobile, once its 001 code was checked; 2301 accepts it from then on. Its name and
+     * ID number are to be entered when it binds its first card (custst C). The old registration form sends the
+     * holder's name and ID number instead (real-name registration, no SMS code).
      */
     private Map<String, Object> register(Map<String, String> req) throws GatewayError {
         String mobile = Gateway.param(req, "mobileno");
@@ -95,6 +96,9 @@ public class AccountCalls {
         u.put("mobileno", mobile);
         u.put("custname", name);
         u.put("idno", idno);
+        if (name.isEmpty()) {
+            u.put("custst", "C");
+        }
         u.put("risklevel", "0");
         u.passwd = pwd;
         store.addUser(u);
