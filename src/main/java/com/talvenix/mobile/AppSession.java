@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.talvenix.mobile.manager.UserManager;
+import com.talvenix.mobile.model.RevaluateInfo;
 import com.talvenix.mobile.model.UserInfo;
 import com.talvenix.mobile.request.GatewayCall;
+import com.talvenix.mobile.request.RevaluateRequest;
 
 import java.util.List;
 import java.util.Observable;
@@ -351,11 +353,22 @@ public class AppSession extends Observable {
     }
 
     /**
-     * 保存风险测评结果：结果经 handler 返回（what 1 成功，6 为 ServiceException）
+     * 保存风险测评结果（RevaluateRequest，记入服务器与本地）：结果经 handler 返回（what 1 成功，6 为 ServiceException，5 为其他错误）
      */
     public void saveRiskTest(final int level, final Handler handler) {
-        setRiskLevel(level);
-        UserManager.refreshRiskLevel(String.valueOf(level));
-        Message.obtain(handler, 1, level).sendToTarget();
+        RevaluateInfo info = new RevaluateInfo();
+        info.setQ1(level);
+        RevaluateRequest request = new RevaluateRequest();
+        request.setRevaluateInfo(info);
+        Message msg = Message.obtain(handler, 1, level);
+        try {
+            request.execute();
+        } catch (ServiceException e) {
+            msg.what = 6;
+            msg.getData().putSerializable(ServiceException.class.getSimpleName(), e);
+        } catch (Exception e) {
+            msg.what = 5;
+        }
+        msg.sendToTarget();
     }
 }

@@ -292,6 +292,8 @@ public class GcCalls {
         Map<String, Object> order = order(u, toFund == null ? "5005" : "5015", "024", id, 0, qty);
         order.put("tradeacco", h.get("tradeacco"));
         if (toFund != null) {
+            order.put("ofundid", toFund);
+            order.put("ofundnm", fundName(toFund));
             order.put("infundid", toFund);
             order.put("infundnm", fundName(toFund));
             order.put("paytype", "2");

@@ -1,7 +1,7 @@
 // Stand-in for the app's servers (the trading gateway and the content API), used only by tests and the start runner.
 // Profile, documents and messages: personal data (2347, 2351), feedback (3005), uploads and their records (5223, 5225,
 // 5221, 5227, 2379), the asset check (5201), the qualified-investor confirmation (5007), invitations (3077, 3079, 3081, 3083), messages (3019, 3021, 3023),
-// notices (1201, 1211) and handled tasks (3075); uploaded files are served back under /upload/, the risk test page
+// notices (1201, 1211), handled tasks (3075) and the old screens' risk level (2339); uploaded files are served back under /upload/, the risk test page
 // under /m/accounts-v2/risk-test/.
 package com.talvenix.stub;
 
@@ -108,6 +108,7 @@ public class ProfileCalls {
         gateway.on("5227", this::materialResults);
         gateway.on("5201", this::assetCheck);
         gateway.on("5007", this::confirmInvestor);
+        gateway.on("2339", this::saveRiskLevel);
         gateway.on("2379", this::idCard);
         gateway.on("3083", this::menus);
         gateway.on("3081", this::invitedFriends);
@@ -518,6 +519,18 @@ public class ProfileCalls {
             throw fail("请先完成风险测评，再进行合格投资者确认");
         }
         u.put("investorauthstatus", "Y");
+        return null;
+    }
+
+    /** 2339: the risk level (1-5) that the old screens' risk choice saves, stored as the risk test page stores its result. */
+    private Map<String, Object> saveRiskLevel(Map<String, String> req) throws GatewayError {
+        User u = gateway.session(req);
+        String level = param(req, "risklevel");
+        if (!level.matches("[1-5]")) {
+            throw fail("风险等级不正确");
+        }
+        u.put("risklevel", level);
+        u.put("evaldate", today());
         return null;
     }
 

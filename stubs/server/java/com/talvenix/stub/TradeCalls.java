@@ -535,7 +535,7 @@ public class TradeCalls {
         return reply(u, o);
     }
 
-    /** 2137: redeems subquty shares into the cash fund ofundid. */
+    /** 2137: redeems subquty shares into the cash fund ofundid (the order names it as ofundid, as the result page reads it). */
     private Map<String, Object> redeemToCashFund(Map<String, String> req) throws GatewayError {
         User u = gateway.session(req);
         checkTradePwd(u, req);
@@ -546,7 +546,7 @@ public class TradeCalls {
         }
         double qty = amount(req, "subquty");
         freeze(u, fundid, qty);
-        Map<String, Object> o = order(u, "024", fundid, "", 0, qty, firstCard(u), "A", new Date());
+        Map<String, Object> o = order(u, "024", fundid, to, 0, qty, firstCard(u), "A", new Date());
         o.put("_frozen", qty);
         o.put("infundid", to);
         o.put("infundnm", fund(to).get("name"));

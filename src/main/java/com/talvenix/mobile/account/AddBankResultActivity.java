@@ -396,13 +396,13 @@ public class AddBankResultActivity extends BaseActionBarActivity implements
 	}
 
 	/**
-	 * Only RiskTestDialog results are handled. riskLevel must parse as an int, or Integer.parseInt
-	 * throws NumberFormatException.
+	 * Only RiskTestDialog results are handled. The dialog answers the 0-based option; the level
+	 * saved is index + 1, as account/RiskTestActivity reads it.
 	 */
 	@Override
 	public void onResultReceived(String from, String riskLevel, String extra) {
 		if(RiskTestDialog.class.getSimpleName().equals(from)){
-			runRiskCheck(Integer.parseInt(riskLevel));
+			runRiskCheck(Integer.parseInt(riskLevel) + 1);
 		}
 	}
 }

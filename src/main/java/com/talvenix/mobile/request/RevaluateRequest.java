@@ -6,7 +6,7 @@ import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.model.RevaluateInfo;
 
 /**
- * 保存风险测评结果：与当前版本一样记入本地的登录用户（当前版本的测评在网页中完成）
+ * 保存风险测评结果（2339，需登录）：所选等级（1 起）记入服务器上的客户（此后 2309 返回它），再记入本地的登录用户
  */
 public class RevaluateRequest {
 
@@ -17,6 +17,7 @@ public class RevaluateRequest {
     }
 
     public void execute() throws ServiceException {
+        new GatewayCall("2339").session().param("risklevel", info.getQ1()).bodyOrNull();
         AppSession.getInstance().setRiskLevel(info.getQ1());
         UserManager.refreshRiskLevel(String.valueOf(info.getQ1()));
     }

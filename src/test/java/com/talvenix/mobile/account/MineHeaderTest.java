@@ -49,5 +49,12 @@ public class MineHeaderTest extends AccountTestBase {
         // the card the user logged in with is listed (2307): one card, not 未绑卡
         assertTrue(waitFor(() -> "1".equals(((android.widget.TextView) host.current().findViewById(R.id.item_user_manage_bank)
                 .findViewById(R.id.tv_right)).getText().toString())));
+        // his fund position shows its return as the seed gives it (a fraction: 0.0517)
+        back();
+        click(R.id.item_fund_product);
+        android.support.v7.widget.RecyclerView rows = host.current().findViewById(R.id.rv_product);
+        assertTrue(waitFor(() -> rows.getChildCount() > 0));
+        rows.getChildAt(0).performClick();
+        assertTrue(texts().toString(), waitFor(() -> texts().contains("+5.17%")));
     }
 }

@@ -103,6 +103,7 @@ public class GcRedeemTest {
         Map<String, Object> order = lastOrder("700308");
         assertEquals("5015", order.get("_bizcode"));
         assertEquals("000006", order.get("infundid"));
+        assertTrue(texts().toString(), host.runUntil(() -> texts().contains("现金宝-泰文现金宝"), 5000));
         assertEquals(17000.0, GcHost.available("700308", "GC0001"), 0.001);
         // 我的资产 → 交易记录 → the order → 撤单
         host.current().findViewById(R.id.btn_assets).performClick();

@@ -33,6 +33,7 @@ import com.talvenix.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -131,6 +132,17 @@ public class LegacyLoginTest {
         }
         assertTrue(host.runUntilCurrentIs(AddBankResultActivity.class, 10000));
         assertEquals("6222021005544332214", StubServer.running().store().cards(user.mctcustno()).get(0).get("bankAcco"));
+
+        Activity added = host.current();
+        assertTrue(AppHost.texts(added.getWindow().getDecorView()).containsAll(List.of("银行卡绑定成功", "选择投资风险偏好", "开始风险测评")));
+        added.findViewById(R.id.btnRiskLevel).performClick();
+        host.settle();
+        android.app.AlertDialog levels = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("平衡型", levels.getListView().getAdapter().getItem(2));
+        levels.getListView().performItemClick(null, 2, 2);
+        assertTrue(host.runUntil(() -> "3".equals(user.get("risklevel")), 10000));
+        host.runUntil(() -> false, 1500);  // the page rereads the account (2309)
+        assertEquals(3, AppSession.getInstance().getRiskLevel());
     }
 
     /** Binds from the old screen: the module's card screen shows the order's holder and card; the PIN; the result. */

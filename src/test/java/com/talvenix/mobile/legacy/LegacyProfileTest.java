@@ -87,5 +87,6 @@ public class LegacyProfileTest {
         dialog.getListView().performItemClick(null, 3, 3);
         assertTrue(host.runUntil(() -> AppSession.getInstance().getRiskLevel() == 4, 5000));
         assertEquals("投资风险偏好评级：成长型", ((android.widget.Button) risk.findViewById(R.id.btnRiskLevel)).getText().toString());
+        assertEquals("4", StubServer.running().store().userByMobile("13600000623").get("risklevel"));
     }
 }

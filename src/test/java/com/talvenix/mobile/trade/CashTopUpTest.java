@@ -3,6 +3,8 @@ package com.talvenix.mobile.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.talvenix.mobile.AppTestRunner;
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.ui.account.CommonTradeResultActivity;
@@ -64,5 +66,18 @@ public class CashTopUpTest extends TradeTestBase {
         assertEquals(5200, held("000006", "avaliableamt"), 0.001);
         assertEquals(800, held("000001", "avaliableamt"), 0.001);
         assertEquals("036", lastOrder().get("apkind"));
+
+        // into the other cash fund (not T+0): the order goes with that fund's own pay ways (2377)
+        host.start(new Intent(host.app(), CashConversionActivity.class));
+        assertTrue(waitFor(() -> texts().toString().contains("泰文现金宝(七日年化")));
+        click(R.id.include_layout_cashs);
+        tapDialogRow(1);
+        amountField().setText("100");
+        click(R.id.btn_aip_confirm_submit);
+        tradePassword(TRADE_PWD);
+        assertTrue(host.runUntilCurrentIs(CommonTradeResultActivity.class, 10000));
+        assertEquals("000006", lastOrder().get("fundid"));
+        assertEquals("000001", lastOrder().get("ofundid"));
+        assertEquals(5100, held("000006", "avaliableamt"), 0.001);
     }
 }

@@ -56,6 +56,8 @@ public class RedeemTest extends TradeTestBase {
         assertTrue(host.runUntilCurrentIs(CommonTradeResultActivity.class, 10000));
         assertEquals("000006", lastOrder().get("infundid"));
         assertEquals(200.0, lastOrder().get("subquty"));
+        // the page names the cash fund as the linked account (not the card)
+        assertTrue(texts().toString(), host.runUntil(() -> texts().contains("现金宝-泰文现金宝"), 5000));
         // the records show the redemption in progress
         click(R.id.btn_assets);
         assertTrue(host.runUntilCurrentIs(com.talvenix.mobile.ui.start.MainActivity.class, 5000));

@@ -325,8 +325,8 @@ public class CashConversionActivity extends BaseActivity<CommonTradePresenter, C
      * @param type
      */
     private void setDefaultPosition(BottomListDialog dialog, int position, String type) {
-        // Only "rechargefund" changes the selection and the row text; any other type only moves
-        // the highlight and closes the dialog.
+        // Only "rechargefund" changes the selection and the row text and reads the picked fund's
+        // pay ways again; any other type only moves the highlight and closes the dialog.
         switch (type) {
             case "rechargefund":
                 selectedFund = transferCashList.get(position);
@@ -335,6 +335,7 @@ public class CashConversionActivity extends BaseActivity<CommonTradePresenter, C
                 ViewUtil.setChildText(mVpTransferOut, R.id.tv_payway, selectedFund.getFundName() + "(七日年化：" + DoubleUtils.forma4tTotal(selectedFund.getCumValue()) + "%)");
                 ViewUtil.setChildText(mVpTransferOut, R.id.tv_balance, "");
                 ViewUtil.setChildText(mVpTransferOut, R.id.tv_balance_label, "");
+                getPayList();
                 break;
             default:
                 break;
