@@ -27,6 +27,7 @@ import com.lanvilio.chinapay.core.OrderSession;
 import com.lanvilio.chinapay.util.PayConfig;
 import com.lanvilio.chinapay.util.ChinapayUtils;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -350,8 +351,9 @@ public class InfoMain extends Activity implements View.OnClickListener {
 				}
 				
 				if (idTypeSpinner.isShown()) { // 需要选择证件类型
-					// Stores the selected label text itself as the id type.
-					String idType = (String) idTypeSpinner.getSelectedItem();
+					// Stores the code of the selected entry ("01" for the first) as the id type.
+					int idTypePos = idTypeSpinner.getSelectedItemPosition();
+					String idType = idTypePos < 0 ? null : String.format(Locale.US, "%02d", idTypePos + 1);
 					if (idType == null || idType.equals("")) {
 						Toast.makeText(InfoMain.this, "身份类型不能为空！", Toast.LENGTH_SHORT).show();
 						return;
