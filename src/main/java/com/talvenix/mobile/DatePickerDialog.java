@@ -26,6 +26,10 @@ public class DatePickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            minDate = (Date) savedInstanceState.getSerializable("minDate");
+            maxDate = (Date) savedInstanceState.getSerializable("maxDate");
+        }
         Calendar c = Calendar.getInstance();
         android.app.DatePickerDialog dialog = new android.app.DatePickerDialog(getActivity(), (view, y, m, d) -> {
             Calendar picked = Calendar.getInstance();
@@ -42,5 +46,12 @@ public class DatePickerDialog extends DialogFragment {
             dialog.getDatePicker().setMaxDate(maxDate.getTime());
         }
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("minDate", minDate);
+        outState.putSerializable("maxDate", maxDate);
     }
 }
