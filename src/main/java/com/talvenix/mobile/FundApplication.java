@@ -271,8 +271,8 @@ public class FundApplication {
         if(data.length > 25)
             fundInfo.setFundType(IntUtils.parseInt(data[25]));
         long transferPdtId= 0L;
-        if(data.length > 26)
-            transferPdtId = Long.parseLong(new BigDecimal(data[26]).toPlainString());
+        if(data.length > 26 && StringUtils.isNotBlank(data[26]))
+            transferPdtId = new BigDecimal(data[26].trim()).longValue();
         // Each category keeps its own high-water id. Categories 1 and 2 share maxFundId, and any
         // other category leaves every max unchanged. The max only ever grows.
         if(fundInfo.getFundCategory() == 2 || fundInfo.getFundCategory() == 1){
