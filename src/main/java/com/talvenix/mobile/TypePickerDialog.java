@@ -20,6 +20,12 @@ public class TypePickerDialog extends TypePickerFragment {
         final String[] names = getResources().getStringArray(R.array.trans_type);
         final String[] ids = getResources().getStringArray(R.array.trans_type_id);
         return new AlertDialog.Builder(getActivity()).setTitle("交易类别")
-                .setItems(names, (dialog, which) -> listener.onConfirm(ids[which], names[which])).create();
+                .setItems(names, (dialog, which) -> {
+                    ConfirmListener l = listener != null ? listener
+                            : (getActivity() instanceof ConfirmListener ? (ConfirmListener) getActivity() : null);
+                    if (l != null) {
+                        l.onConfirm(ids[which], names[which]);
+                    }
+                }).create();
     }
 }
