@@ -509,6 +509,7 @@ public class ZlApplication extends MultiDexApplication {
                             event.needPushLoginActivity = true;
                             quitLogin(event);
                         }
+                        IS_RUN_IN_BACKGROUND = false;
                     } else {
                         if (needCheckGesture()) {
                             activity.startActivity(new Intent(activity, CheckGestureActivity.class));
@@ -517,6 +518,7 @@ public class ZlApplication extends MultiDexApplication {
                             // 10-minute window counts from the latest resume, not from the first
                             // one.
                             SpUtils.updateLastVisitTime();
+                            IS_RUN_IN_BACKGROUND = false;
                         }
                     }
                 }
