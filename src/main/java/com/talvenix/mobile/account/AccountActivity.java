@@ -53,10 +53,11 @@ public class AccountActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate...");        
         
-        // A logged-out user never sees this screen; onBackPressed here opens the home page instead
-        // of closing, so nothing below runs and the views stay null.
+        // A logged-out user never sees this screen; onBackPressed here opens the home page and
+        // finish closes this screen, so nothing below runs and the views stay null.
         if (!AppSession.getInstance().isLoggedIn()) {
         	this.onBackPressed(); // back to home page        	
+        	finish();
         	return;
         }
                 
