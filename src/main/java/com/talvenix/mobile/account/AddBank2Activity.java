@@ -235,7 +235,10 @@ public class AddBank2Activity extends BaseActionBarActivity implements BankSearc
 	 */
 	final void sendSmsCode() 
 	{
-		if (StringUtils.isEmpty(bankCardEdit.getText().toString())) {
+		if (StringUtils.isEmpty(bankCode)) {
+			Toast.makeText(this, "请选择银行！", Toast.LENGTH_SHORT).show();
+		}
+		else if (StringUtils.isEmpty(bankCardEdit.getText().toString())) {
 			bankCardEdit.requestFocus();
 			Toast.makeText(this, "银行卡号不能为空！", Toast.LENGTH_SHORT).show();
 		}
