@@ -98,7 +98,7 @@ public class AddBankActivity extends BaseActionBarActivity implements
 		agreeButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				if (supportedBanks == null)
+				if (supportedBanks == null || bankAccount == null)
 					return;
 
 				submitBankCard();
@@ -308,13 +308,15 @@ public class AddBankActivity extends BaseActionBarActivity implements
 	}
 
 	/**
-	 * The card number must be non-empty and longer than 10 characters: 10 characters are rejected,
-	 * 11 accepted. Both failures show the same toast.
+	 * A bank must be chosen, and the card number must be non-empty and longer than 10 characters:
+	 * 10 characters are rejected, 11 accepted. Both card failures show the same toast.
 	 */
 	private boolean validateBankCard() {
 		boolean valid = false;
 
-		if (StringUtils.isEmpty(bankAccountInput.getText().toString())) {
+		if (StringUtils.isEmpty(bankCode)) {
+			Toast.makeText(AddBankActivity.this, "请选择银行！", Toast.LENGTH_SHORT).show();
+		} else if (StringUtils.isEmpty(bankAccountInput.getText().toString())) {
 			Toast.makeText(AddBankActivity.this, "无效的银行卡号", Toast.LENGTH_SHORT)
 					.show();
 		} else {
