@@ -168,6 +168,8 @@ public class BankManagerActivity extends BaseActionBarActivity {
 			
 			intent.putExtra("from", BankManagerActivity.class.getSimpleName());
 			startActivityForResult(intent,1);
+			result = true;
+			break;
 		default:
 			result = super.onOptionsItemSelected(item);
 			break;
