@@ -209,7 +209,7 @@ public class CalcActivity extends BaseActionBarActivity implements
 				// 获取索引 结果索引从0开始
 				Log.d(TAG,"convertToString");
 				final int colView = cursor.getColumnIndex("suggest_text_2");
-				final String fundCode = cursor.getString(colView);
+				fundCode = cursor.getString(colView);
 				// 将检索的字符串数值返回
 				return fundCode + " "
 						+ cursor.getString(cursor.getColumnIndex("suggest_text_1"));
