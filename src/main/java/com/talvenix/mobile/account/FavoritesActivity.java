@@ -144,7 +144,8 @@ public class FavoritesActivity extends BaseActionBarActivity {
 		// Only ACTION_VIEW intents are acted on; their data URI is passed unchanged to
 		// FundActivity, and every other action is ignored.
 		if(Intent.ACTION_VIEW.equals(intent.getAction())){
-			MenuItemCompat.collapseActionView(searchItem);
+			if(searchItem != null)
+				MenuItemCompat.collapseActionView(searchItem);
 			Intent fundIntent = new Intent(this, FundActivity.class);
 			fundIntent.setData(intent.getData());
 			// Request code 1 is the one onActivityResult checks before reloading.
