@@ -73,10 +73,10 @@ public class MyMipsActivity extends BaseActionBarActivity {
 					// The sum starts at zero so the inner loop counts the first entry's own amount
 					// once rather than twice.
 					mergedMip.a(0.0);
-					// The inner loop matches on code only, not type, so entries of other types
-					// that share the code are also added to the total.
+					// The inner loop matches on code and type, so only "40" entries that share
+					// the code are added to the total.
 					for (MipInfo _mip : (ArrayList<MipInfo>) mipList) {
-						boolean equal = mergedMip.a().equals(_mip.a());
+						boolean equal = mergedMip.a().equals(_mip.a()) && "40".equals(_mip.j());
 						if (equal) {
 							mergedMip.a(mergedMip.e() + _mip.e());
 						}
