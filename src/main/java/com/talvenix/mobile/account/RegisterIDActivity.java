@@ -65,6 +65,7 @@ public class RegisterIDActivity extends BaseActionBarActivity {
 		
 		// Finishing removes this step from the back stack, so back from the bank step does not
 		// return to this form.
+		busyDialog.dismiss();
 		finish();
 	}
 
