@@ -138,6 +138,7 @@ public class RegisterMobileActivity extends BaseActionBarActivity {
 		// finished.
 		setResult(1);
 
+		busyDialog.dismiss();
 		startActivity(intent);
 		
 		finish();
@@ -171,6 +172,9 @@ public class RegisterMobileActivity extends BaseActionBarActivity {
 				break;
 
 			case 5:
+				busyDialog.dismiss();
+				nextButton.setEnabled(true);
+
 				Context context = RegisterMobileActivity.this;
 
 				Toast.makeText(
@@ -182,6 +186,9 @@ public class RegisterMobileActivity extends BaseActionBarActivity {
 				break;
 
 			case 6:
+
+				busyDialog.dismiss();
+				nextButton.setEnabled(true);
 
 				bundle = msg.getData();
 				String error = bundle.getString("msg");
@@ -207,8 +214,8 @@ public class RegisterMobileActivity extends BaseActionBarActivity {
 	};
 
 	/**
-	 * Same codes as the login handler; only success starts the resend countdown, so after a
-	 * failure the send button stays disabled and gray.
+	 * Same codes as the login handler; only success starts the resend countdown, and after a
+	 * failure the send button is enabled again.
 	 */
 	private Handler sendCodeHandler = new Handler(new Callback() {
 
@@ -227,6 +234,10 @@ public class RegisterMobileActivity extends BaseActionBarActivity {
 				break;
 
 			case 5:
+				sendCodeButton.setEnabled(true);
+				sendCodeButton.setBackgroundColor(getResources().getColor(
+						R.color.text_blue));
+
 				Context context = RegisterMobileActivity.this;
 
 				Toast.makeText(
@@ -238,6 +249,10 @@ public class RegisterMobileActivity extends BaseActionBarActivity {
 				break;
 
 			case 6:
+
+				sendCodeButton.setEnabled(true);
+				sendCodeButton.setBackgroundColor(getResources().getColor(
+						R.color.text_blue));
 
 				Bundle bundle = msg.getData();
 				String error = bundle.getString("msg");
