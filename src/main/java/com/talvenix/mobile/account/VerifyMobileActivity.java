@@ -72,7 +72,9 @@ public class VerifyMobileActivity extends BaseActionBarActivity {
 	}
 		
 	final void sendVerifyCode(){
-		if(StringUtils.isEmpty(mobileInput.getText().toString())){
+		if(userInfo==null){
+			Toast.makeText(this, "无法获取用户信息，请尝试退出后重新进入！", Toast.LENGTH_SHORT).show();
+		}else if(StringUtils.isEmpty(mobileInput.getText().toString())){
 			mobileInput.requestFocus();
 			Toast.makeText(this, "手机号码不能为空！", Toast.LENGTH_SHORT).show();
 		}else{
