@@ -31,8 +31,8 @@ public class AssetsUploadRecordAdapter extends BaseQuickAdapter<UploadRecordBean
         String uploadContent = String.format(mContext.getString(R.string.upload_content), item.getMatetypedesc());
 
         String resultValue = item.getCheckflag();
-        String checkResult = null;
-        // An empty or null flag leaves checkResult null, so the formatted result shows "null".
+        String checkResult = "--";
+        // An empty or null flag leaves checkResult as "--".
         if (!TextUtils.isEmpty(resultValue)) {
             // Matched by contains in the order N, I, Y, F; a flag holding several letters takes
             // the first match.
