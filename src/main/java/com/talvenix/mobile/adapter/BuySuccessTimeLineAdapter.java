@@ -130,16 +130,23 @@ public class BuySuccessTimeLineAdapter extends BaseQuickAdapter<SuccessAdapterBe
             }
         }
 
-        // Hidden head and foot dividers are never restored, so recycled rows can keep them hidden.
+        // Head and foot dividers are hidden on the first and last rows and shown on all others.
         if (helper.getLayoutPosition() == 0) {
             mCheckDivHead.setVisibility(View.INVISIBLE);
             mUnCheckDivHead.setVisibility(View.INVISIBLE);
+        } else {
+            mCheckDivHead.setVisibility(View.VISIBLE);
+            mUnCheckDivHead.setVisibility(View.VISIBLE);
         }
 
         if (helper.getLayoutPosition() == count - 1) {
             mVerticalLine.setVisibility(View.GONE);
             mCheckDivFoot.setVisibility(View.GONE);
             mUnCheckDivFoot.setVisibility(View.GONE);
+        } else {
+            mVerticalLine.setVisibility(View.VISIBLE);
+            mCheckDivFoot.setVisibility(View.VISIBLE);
+            mUnCheckDivFoot.setVisibility(View.VISIBLE);
         }
     }
 }
