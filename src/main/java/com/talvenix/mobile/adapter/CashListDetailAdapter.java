@@ -36,18 +36,13 @@ public class CashListDetailAdapter extends BaseQuickAdapter<CashPayListDetailInf
         View placeCenter = helper.getView(R.id.place_center);
         View placeRight = helper.getView(R.id.place_right);
         List<CashPayListDetailInfo.DatalistBean> data = getData();
-        // Incomes are cached from the first bind and never refreshed, so new data keeps the old
-        // maximum.
-        if (mDayIncome.size() == 0) {
-            for (CashPayListDetailInfo.DatalistBean bean : data) {
-                mDayIncome.add(bean.getDayIncome());
-            }
+        // Incomes are read from the current data on each bind, so new data updates the maximum;
+        // the maximum is of absolute incomes, matching the bar values.
+        mDayIncome.clear();
+        for (CashPayListDetailInfo.DatalistBean bean : data) {
+            mDayIncome.add(Math.abs(bean.getDayIncome()));
         }
-        if (mMaxDayIncome == 0) {
-            // The maximum is of signed incomes but bars use absolute values; if all are negative
-            // or zero the ratio can exceed 1 or divide by zero.
-            mMaxDayIncome = Collections.max(mDayIncome);
-        }
+        mMaxDayIncome = Collections.max(mDayIncome);
 
         double dayIncome = Math.abs(item.getDayIncome());
         LinearLayout.LayoutParams paramCenter = (LinearLayout.LayoutParams) placeCenter.getLayoutParams();
@@ -57,7 +52,7 @@ public class CashListDetailAdapter extends BaseQuickAdapter<CashPayListDetailInf
         }
         // Bar weight is 1 to 101 out of a 101 total; e.g. income 5 with max 10 gives center 51,
         // right 50.
-        paramCenter.weight = (int) (dayIncome / mMaxDayIncome * 100) + DEFAULT_CENTER_GRAVITY;
+        paramCenter.weight = (mMaxDayIncome == 0 ? 0 : (int) (dayIncome / mMaxDayIncome * 100)) + DEFAULT_CENTER_GRAVITY;
         paramRight.weight = TOTAL_GRAVITY - paramCenter.weight;
         placeCenter.setLayoutParams(paramCenter);
         placeRight.setLayoutParams(paramRight);
