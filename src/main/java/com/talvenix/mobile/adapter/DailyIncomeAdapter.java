@@ -86,10 +86,10 @@ public class DailyIncomeAdapter extends BaseQuickAdapter<DailyIncomeBean.Datalis
             double dayProfit = item.getDayprofit();
             //获取进度条进度条的根view
             RelativeLayout mProgressView = (RelativeLayout) helper.getView(R.id.progress_view);
-            //取整
-            int dayProfitAbs = (int) Math.abs(Math.round(dayProfit / mMaxProfit));
+            //收益比例
+            double dayProfitAbs = Math.abs(dayProfit / mMaxProfit);
             //每日收益进度对应的宽度
-            int dayProfitAbsWidth = width * dayProfitAbs + DensityUtils.dp2px(mContext, 150);
+            int dayProfitAbsWidth = (int) Math.round((width - DensityUtils.dp2px(mContext, 150)) * dayProfitAbs) + DensityUtils.dp2px(mContext, 150);
             //改变进度条的宽度
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
             lp.width = dayProfitAbsWidth;
@@ -102,17 +102,18 @@ public class DailyIncomeAdapter extends BaseQuickAdapter<DailyIncomeBean.Datalis
                 if (dayProfit > 0) {
                     helper.setText(R.id.tv_daily_income_value, "+" + incomeVal);
                     helper.setTextColor(R.id.tv_daily_income_value, mContext.getResources().getColor(R.color.increase_color));
+                    helper.setTextColor(R.id.pb_tv_daily_income_value, mContext.getResources().getColor(R.color._333333));
                     helper.setBackgroundColor(R.id.progress_view, mContext.getResources().getColor(R.color.increase_color));
                 } else if (dayProfit < 0) {
                     helper.setText(R.id.tv_daily_income_value, incomeVal);
                     helper.setTextColor(R.id.tv_daily_income_value, mContext.getResources().getColor(R.color.reduce_color));
-                    // Only the negative case recolours the progress-layout value text; other cases
-                    // leave its previous colour.
+                    // Each case also recolours the progress-layout value text.
                     helper.setTextColor(R.id.pb_tv_daily_income_value, mContext.getResources().getColor(R.color.reduce_color));
                     helper.setBackgroundColor(R.id.progress_view, mContext.getResources().getColor(R.color.b1b5c2));
                 } else {
                     helper.setText(R.id.tv_daily_income_value, incomeVal);
                     helper.setTextColor(R.id.tv_daily_income_value, mContext.getResources().getColor(R.color._666666));
+                    helper.setTextColor(R.id.pb_tv_daily_income_value, mContext.getResources().getColor(R.color._333333));
                     helper.setBackgroundColor(R.id.progress_view, mContext.getResources().getColor(R.color.b1b5c2));
                 }
                 helper.setText(R.id.pb_tv_daily_income_value, incomeVal);
