@@ -32,10 +32,12 @@ public class FundProductAdapter extends BaseQuickAdapter<MyFundInfo, BaseViewHol
         String fundId = item.getFundId();
         FundRepo fundRepo = new FundRepo(mContext);
         FundInfo fundInfo = fundRepo.getFund(fundId);
-        // Without a local fund record the name text keeps its previous value and the value falls
+        // Without a local fund record the name text shows only the fund id and the value falls
         // back to the net-value layout.
         if (fundInfo != null) {
             helper.setText(R.id.tv_fund_name, fundInfo.getFundName() + "  " + item.getFundId());
+        } else {
+            helper.setText(R.id.tv_fund_name, item.getFundId());
         }
         helper.setText(R.id.tv_usable_money, DoubleUtils.formatTotal(item.getQty()));
         helper.setText(R.id.tv_yield, DoubleUtils.formatProfit(item.getProfit()));
