@@ -16,6 +16,8 @@ import com.talvenix.mobile.util.Utilities;
 import com.talvenix.mobile.viewcallback.FavorUpdViewCallback;
 import com.talvenix.zlfundlibrary.bean.FundInfo;
 
+import java.util.List;
+
 /**
  * Search results with a favourite checkbox on each row. Check states are kept in mCheckStates,
  * keyed by layout position.
@@ -31,6 +33,13 @@ public class FundSearchListAdapter extends BaseQuickAdapter<FundInfo, RecyclerHo
         mCheckStates = new SparseBooleanArray();
         mPresenter = new FavorPresenter();
         mContext = context;
+    }
+
+    @Override
+    public void setNewData(List<FundInfo> data) {
+        // A new result list starts with no stored check states.
+        mCheckStates.clear();
+        super.setNewData(data);
     }
 
     @Override
