@@ -53,6 +53,8 @@ public class HappyMipDetailAdapter extends BaseQuickAdapter<MyFundInfo,BaseViewH
 
         // For these fund types tv_total_money is overwritten with the raw share count.
         if (CommonHelper.isMonValue(fundInfo.getZlType())) {
+            helper.setText(R.id.tv_right_top, "");
+            helper.setText(R.id.tv_earning, "");
             helper.setText(R.id.tv_four_name, "万份收益");
             helper.setText(R.id.tv_total_money,String.valueOf(item.getQty()));
         } else {
