@@ -54,8 +54,7 @@ public class MyRightFundAdapter extends BaseAdapter {
     private SparseBooleanArray mCheckStates = new SparseBooleanArray();
     private OptionalRankPresenter mPresenter = new OptionalRankPresenter();
     /**
-     * Position of the last tapped favourite box; the shared presenter callback uses it to learn
-     * which row to update.
+     * Position of the last tapped favourite box.
      */
     private int mPos;
     private String fundtypeCode;
@@ -174,7 +173,7 @@ public class MyRightFundAdapter extends BaseAdapter {
 
             holder.mIvCollect.setTag(Integer.valueOf(position));
             // A single presenter is shared by all rows, and each bind replaces its callback. The
-            // callback reads mPos, which the click sets, to find the row.
+            // callback finds the row by the bean that the request hands back.
             mPresenter.setViewModel(new OptionalContract.OptionalRankIViewCallback() {
                 @Override
                 public void OptionalRankSuccess(BaseBean bean, BestFundBean.ResultBean data) {
@@ -187,10 +186,11 @@ public class MyRightFundAdapter extends BaseAdapter {
                     // A type of 1 means the fund was added; any other value is treated as removed.
                     if (bean.getType() == 1) {
                         UserManager.Favor.addFavor(info);
-                        mCheckStates.put(mPos, true);
+                        mCheckStates.put(list.indexOf(data), true);
                         ToastUtil.showShort("添加自选成功");
                     } else {
-                        mCheckStates.delete(mPos);
+                        data.setFavorited(false);
+                        mCheckStates.delete(list.indexOf(data));
                         UserManager.Favor.removeFavor(data.getCode());
                         ToastUtil.showShort("取消自选成功");
                     }
@@ -213,7 +213,7 @@ public class MyRightFundAdapter extends BaseAdapter {
                 }
             }, new AccountModel());
             holder.mIvCollect.setOnClickListener(v -> {
-                // mPos has to be set before the request starts, because the callback reads it.
+                // Position of the tapped row, recorded before the request.
                 mPos = position;
                 OptionalUtils.optional(activity, mPresenter, (CheckBox) v, data);
             });
