@@ -50,11 +50,13 @@ public class NewFundProductAdapter extends BaseQuickAdapter<MyFundInfo, BaseView
         }
         String fundType = item.getFundType();
         String expiryDate = item.getExpiryDate();
-        // The expiry view is only ever made visible here, never hidden, so a recycled row can keep
-        // an old date when this item has none.
+        // The expiry view is shown when this item has a date and hidden otherwise, so a recycled
+        // row never keeps an old date.
         if (!TextUtils.isEmpty(expiryDate)) {
             helper.getView(R.id.tv_expiry_date).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_expiry_date, expiryDate);
+        } else {
+            helper.getView(R.id.tv_expiry_date).setVisibility(View.GONE);
         }
         // Column labels come from the fund type string, so all three columns stay in step with the
         // value branches below.
