@@ -134,7 +134,7 @@ public class PopupWindowHistoryAdapter extends BaseQuickAdapter<HistoryFilterBea
                 helper.setBackgroundRes(R.id.iv_history_type, item.getIconResId()); /*银行图标*/
                 helper.setVisible(R.id.iv_history_type, true);
             }else{
-                helper.setGone(R.id.iv_history_type, true);
+                helper.setGone(R.id.iv_history_type, false);
             }
         }
     }
