@@ -53,6 +53,7 @@ public class RecyclerViewAdapter<T extends BaseBean> extends RecyclerView.Adapte
     public int getItemViewType(int position) {
         if (position == getItemCount() - 1 && mList.get(position).isHasMore()) {
             mLoadMoreLayoutId = mList.get(position).getLoadMoreLayoutId();
+            return 10;
         }
 
         // A single-item list whose bean is marked empty or error becomes the placeholder row. In
