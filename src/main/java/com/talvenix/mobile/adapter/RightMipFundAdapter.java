@@ -57,8 +57,7 @@ public class RightMipFundAdapter extends BaseAdapter {
     private Activity mActivity;
     AutoListView mAutoListView;
     /**
-     * Position of the last tapped collect box; the presenter callback reads it later to know which
-     * entry to update in mCheckStates.
+     * Position of the last tapped collect box.
      */
     private int mPos;
     /**
@@ -184,8 +183,7 @@ public class RightMipFundAdapter extends BaseAdapter {
 
         }
         viewHolder.mIvCollect.setTag(position);
-        // Reset on every bind; because the callback uses mPos and not this row's position, only
-        // the most recently tapped row is updated.
+        // Reset on every bind; the callback finds the row to update by the result's fund code.
         mPresenter.setViewModel(new OptionalContract.OptionalRankIViewCallback() {
 
             @Override
@@ -201,10 +199,11 @@ public class RightMipFundAdapter extends BaseAdapter {
                     UserManager.Favor.addFavor(bubble);
                     // mCheckStates is updated without notifyDataSetChanged; the tapped CheckBox
                     // already shows the new state itself.
-                    mCheckStates.put(mPos, true);
+                    mCheckStates.put(positionOf(bestFundBean.getCode()), true);
                     ToastUtil.showShort("添加自选成功");
                 } else {
-                    mCheckStates.delete(mPos);
+                    bestFundBean.setFavorited(false);
+                    mCheckStates.delete(positionOf(bestFundBean.getCode()));
                     UserManager.Favor.removeFavor(bestFundBean.getCode());
                     ToastUtil.showShort("取消自选成功");
                 }
@@ -227,7 +226,7 @@ public class RightMipFundAdapter extends BaseAdapter {
         }, new AccountModel());
 
         viewHolder.mIvCollect.setOnClickListener(v -> {
-            // Stored before the request so the success callback can find the row that was tapped.
+            // Position of the tapped row, recorded before the request.
             mPos = position;
             BestFundBean.ResultBean contextTag = list.get(position);
             OptionalUtils.optional(mActivity, mPresenter, (CheckBox) v, contextTag);
@@ -246,6 +245,15 @@ public class RightMipFundAdapter extends BaseAdapter {
         }
         viewHolder.mIvCollect.setChecked(mCheckStates.get(position, false));
         return rootView;
+    }
+
+    private int positionOf(String code) {
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(list.get(i).getCode(), code)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
