@@ -30,6 +30,7 @@ public class StaticBoundFundAdapter extends BaseQuickAdapter<FundInfo, BaseViewH
         try {
             // 收益率
             TextView yearRateTv = holder.getView(R.id.tv_year_rate_bound);
+            yearRateTv.setText("");
 
             TextView yearRateTipsBoundTv = holder.getView(R.id.tv_year_rate_tips_bound);
             yearRateTipsBoundTv.setText("近一年");
