@@ -14,6 +14,7 @@ import com.talvenix.zlfundlibrary.util.ActivitysManager;
 
 public class TodoListAdapter extends BaseQuickAdapter<TodolistBean, BaseViewHolder> {
     private final static int alreadyReadColor = Color.parseColor("#a7aebc");
+    private final static int unreadColor = Color.parseColor("#333333");
 
     public TodoListAdapter() {
         super(R.layout.todo_list_item);
@@ -80,10 +81,9 @@ public class TodoListAdapter extends BaseQuickAdapter<TodolistBean, BaseViewHold
         }
 
         // 已阅读变色
-        if (!item.showEnable()) {
-            helper.setTextColor(R.id.title, alreadyReadColor)
-                    .setTextColor(R.id.content, alreadyReadColor)
-                    .setTextColor(R.id.deal_status, alreadyReadColor);
-        }
+        int textColor = item.showEnable() ? unreadColor : alreadyReadColor;
+        helper.setTextColor(R.id.title, textColor)
+                .setTextColor(R.id.content, textColor)
+                .setTextColor(R.id.deal_status, textColor);
     }
 }
