@@ -28,12 +28,16 @@ public class TopicAdapter extends BaseQuickAdapter<FundTopicBean, RecyclerHolder
         // tv_content is hidden for every topic; only the name is shown.
         helper.setVisible(R.id.tv_content, false).setText(R.id.tv_name, item.getName());
 
+        // The card is tagged with its current topic so a load that finishes after the card has
+        // been recycled for another topic is ignored.
+        fl.setTag(R.id.fm_card, item);
         try {
-            // The target is not tied to the row, so a slow load can paint onto a card that has
-            // since been recycled for another topic.
             Glide.with(fl).asBitmap().load(item.getImageUrl()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (fl.getTag(R.id.fm_card) != item) {
+                        return;
+                    }
                     // Uses a 6 dp corner radius, converted to pixels with the application context.
                     fl.setBackgroundDrawable(new BitmapDrawable(BitmapUtils.getRoundCornerBitmap(resource, DensityUtils.dp2px(ZlApplication.application, 6.0F))));
                 }
