@@ -50,9 +50,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the view at that position from the current list. If the list changed since
-        // instantiation, this may not be the view that was added.
-        container.removeView(mViews.get(position));
+        // Removes the page view that instantiateItem returned as the key, even if the list
+        // changed since instantiation.
+        container.removeView((View) object);
     }
 
     @Override
