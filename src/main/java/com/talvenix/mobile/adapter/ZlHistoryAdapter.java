@@ -129,9 +129,8 @@ public class ZlHistoryAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHolde
             contentHolder.tvState.setText(info.getTransStatus());
             CommonHelper.setTextColor(contentHolder.tvState, info.getApplySt());
             contentHolder.tvType.setText(info.getApkinddisplay());
-            // A null status throws here. An unmatched status leaves lblSubAmt with the recycled
-            // row's old text.
-            String tradebuystatus = info.getTradebuystatus();
+            // A null status is treated as empty. An unmatched status clears lblSubAmt.
+            String tradebuystatus = info.getTradebuystatus() == null ? "" : info.getTradebuystatus();
             if (tradebuystatus.equalsIgnoreCase("BUY") || tradebuystatus.equalsIgnoreCase("SUB")
                     || tradebuystatus.equalsIgnoreCase("ZYBSUB") || tradebuystatus.equalsIgnoreCase("MIP")
                     || tradebuystatus.equalsIgnoreCase("QUICK") || tradebuystatus.equalsIgnoreCase("RETURNMONEY")) {
@@ -144,6 +143,8 @@ public class ZlHistoryAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHolde
                 contentHolder.lblSubAmt.setText(DoubleUtils.formatTotal(info.getSubQty()) + "份");
             }else if (tradebuystatus.equalsIgnoreCase("MODIFYMELONMD")) {
                 // A dividend-mode change has no amount, so the text is cleared.
+                contentHolder.lblSubAmt.setText("");
+            } else {
                 contentHolder.lblSubAmt.setText("");
             }
 
