@@ -69,22 +69,21 @@ public class BottomBean extends BaseBean implements Serializable {
     }
 
     /**
-     * invalidDesc is accepted but not stored, so getInvalidDesc stays null for rows built this
-     * way.
+     * invalidDesc is stored, so getInvalidDesc returns it for rows built this way.
      */
     public BottomBean(String name, String pattern, String payType, int sort, String invalidDesc) {
         this.name = name;
         this.pattern = pattern;
         this.payType = payType;
         this.sort = sort;
+        this.invalidDesc = invalidDesc;
         enable = true;
         canPayOffline = true;
         enoughAmount = true;
 
     }
     /**
-     * Unlike the five-argument form, this one stores invalidDesc and does not set enable, so the
-     * row starts disabled.
+     * Unlike the five-argument form, this one does not set enable, so the row starts disabled.
      */
     public BottomBean(String name, String pattern, String payType, int sort, String invalidDesc,boolean isDisplay) {
         this.name = name;
