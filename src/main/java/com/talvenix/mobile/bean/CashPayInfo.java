@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Cash account summary plus one DatalistBean per fund; serializing it needs DatalistBean to be
- * Serializable, which it is not declared to be.
+ * Serializable, which it is declared to be.
  */
 public class CashPayInfo implements Serializable {
     /**
@@ -86,7 +86,7 @@ public class CashPayInfo implements Serializable {
     /**
      * Per-fund row; netdate is a String, so date ordering or comparison is left to the caller.
      */
-    public static class DatalistBean {
+    public static class DatalistBean implements Serializable {
         private String fundid;
         private double profit;
         private double todayProfit;
