@@ -40,7 +40,7 @@ public class GcSubHistoryBean implements Serializable {
         return "GcSubHistoryBean{" +
                 "rstcode='" + rstcode + '\'' +
                 ", rstmsg='" + rstmsg + '\'' +
-                ", datalist=" + datalist.toString() +
+                ", datalist=" + datalist +
                 '}';
     }
 
