@@ -108,9 +108,9 @@ public class TodolistBean extends BaseBean implements Parcelable {
     public String getTaskStatusDes() {
 
         String taskStatusDes;
-        // Switching on a null String throws NullPointerException, so taskStatus must be set before
-        // this is called.
-        switch (taskStatus) {
+        // Switching on a null String throws NullPointerException, so a null taskStatus is switched
+        // as an empty string and gives the fallback label.
+        switch (taskStatus == null ? "" : taskStatus) {
             case "C":
                 taskStatusDes = "已过期";
                 break;
