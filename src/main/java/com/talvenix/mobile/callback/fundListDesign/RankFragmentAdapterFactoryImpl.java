@@ -88,9 +88,12 @@ public class RankFragmentAdapterFactoryImpl extends BaseFragmentListAdapterFacto
             }
         });
 
-        // A server-side favourite marks the position as checked; nothing here clears it again.
+        // A server-side favourite marks the position as checked; a fund that is no favourite at
+        // all clears its entry.
         if (item.isFavorited()) {
             mCheckStates.put(holder.getLayoutPosition(), true);
+        } else if (!UserManager.Favor.isFavored(item.getFundId())) {
+            mCheckStates.delete(holder.getLayoutPosition());
         }
         // Positions without an entry default to unchecked.
         cb.setChecked(mCheckStates.get(holder.getLayoutPosition(), false));
