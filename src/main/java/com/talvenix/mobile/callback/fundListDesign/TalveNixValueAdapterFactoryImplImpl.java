@@ -22,6 +22,8 @@ import com.talvenix.zlfundlibrary.util.Logger;
 import com.talvenix.zlfundlibrary.util.StringUtils;
 import com.talvenix.zlfundlibrary.util.ToastUtil;
 
+import java.util.HashMap;
+
 /**
  * 功能：加载基金实时净值的适配器
  */
@@ -30,6 +32,7 @@ public class TalveNixValueAdapterFactoryImplImpl extends BaseFragmentListAdapter
     private SparseBooleanArray mCheckStates = new SparseBooleanArray();
     private OptionalRankPresenter mPresenter = new OptionalRankPresenter();
     private int mPos;
+    private HashMap<String, Integer> mPendingPos = new HashMap<>();
 
     public TalveNixValueAdapterFactoryImplImpl(BaseFragment baseFragment,Activity mActivity) {
         super(baseFragment);
@@ -54,8 +57,8 @@ public class TalveNixValueAdapterFactoryImplImpl extends BaseFragmentListAdapter
         // The tag holds the position at bind time, which the click handler copies into mPos.
         collectBtn.setTag(holder.getLayoutPosition());
         // One presenter is shared by all rows, and every bind replaces its callback. The callback
-        // reads mPos rather than this row's position, so a result always updates the row that was
-        // clicked last.
+        // looks up the position recorded for the returned fund's code when its row was clicked,
+        // so each result updates the row it belongs to.
         mPresenter.setViewModel(new OptionalContract.OptionalRankIViewCallback() {
             @Override
             public void onPresentFailure(Exception e) {
@@ -77,13 +80,16 @@ public class TalveNixValueAdapterFactoryImplImpl extends BaseFragmentListAdapter
                 // The rate field is filled with the unit net value, the same value as the net
                 // value.
                 fundInfo.setNetValueRate(o.getUnit_net());
+                Integer pending = mPendingPos.remove(o.getCode());
+                int pos = pending != null ? pending : mPos;
                 // Type 1 is treated as an add; any other type is handled as a removal.
                 if (response.getType() == 1) {
                     UserManager.Favor.addFavor(fundInfo);
-                    mCheckStates.put(mPos, true);
+                    mCheckStates.put(pos, true);
                     ToastUtil.showShort("添加自选成功");
                 } else {
-                    mCheckStates.delete(mPos);
+                    o.setFavorited(false);
+                    mCheckStates.delete(pos);
                     UserManager.Favor.removeFavor(o.getCode());
                     ToastUtil.showShort("取消自选成功");
                 }
@@ -105,13 +111,16 @@ public class TalveNixValueAdapterFactoryImplImpl extends BaseFragmentListAdapter
             CheckBox checkBox1 = (CheckBox) v;
             // remember which row was toggled so the callback updates its check state
             mPos = (int) checkBox1.getTag();
+            mPendingPos.put(t.getCode(), mPos);
             OptionalUtils.optional(mActivity,mPresenter, checkBox1, t);
         });
 
-        // Favorited rows are only ever added to the map here. An entry is removed only by the
-        // removal branch of the callback, so unfavoriting elsewhere does not clear it on rebind.
+        // Favorited rows are added to the map here; a fund that is no favourite at all clears its
+        // entry on rebind.
         if (t.isFavorited()) {
             mCheckStates.put(holder.getLayoutPosition(), true);
+        } else if (!UserManager.Favor.isFavored(t.getCode())) {
+            mCheckStates.delete(holder.getLayoutPosition());
         }
 
         // Recycled rows keep their last checked state, so the box is always reset from
