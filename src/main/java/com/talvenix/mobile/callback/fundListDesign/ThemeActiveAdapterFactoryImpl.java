@@ -44,11 +44,12 @@ public class ThemeActiveAdapterFactoryImpl extends BaseFragmentListAdapterFactor
         TextView theme_act_detail = (TextView) holder.getView(R.id.theme_act_detail);
 
 
-        // A blank time hides the time view; otherwise the text is set without making the view
+        // A blank time hides the time view; otherwise the text is set and the view is made
         // visible again.
         if (StringUtils.isBlank(item.getTime())){
             theme_act_time_tv.setVisibility(View.GONE);
         }else {
+            theme_act_time_tv.setVisibility(View.VISIBLE);
             theme_act_time_tv.setText(item.getTime());
         }
         theme_act_title.setText(item.getTitle());
