@@ -15,6 +15,10 @@ public class AipResultEvent {
     public AipResultEvent() {
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
     }
