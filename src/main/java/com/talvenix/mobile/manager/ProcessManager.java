@@ -1002,7 +1002,9 @@ public class ProcessManager implements Serializable {
 
             @Override
             public void onError(Exception e) {
-                ToastUtil.showShort(e.getMessage().toString());
+                if (e.getMessage() != null) {
+                    ToastUtil.showShort(e.getMessage());
+                }
                 Logger.e(e);
             }
         });
