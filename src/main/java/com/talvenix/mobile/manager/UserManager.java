@@ -82,6 +82,7 @@ public class UserManager {
         bean.setVocation(SpUtils.getString("sp_user_vocation", sp_name));
         bean.setXzgrisklevel(SpUtils.getString("sp_user_xzg_risk_level", sp_name));
         bean.setXzgtradeflag(SpUtils.getInt("sp_user_xzgtradeflag", sp_name));
+        bean.setEcontractstatus(SpUtils.getString("sp_user_econtractstatus", sp_name));
         // These reads pass the bean's current value as the default, so a key that was never stored
         // keeps whatever UserInfo starts with instead of the SpUtils default.
         bean.setGender(SpUtils.getString("sp_user_gender", bean.getGender(), sp_name));
@@ -121,6 +122,7 @@ public class UserManager {
         // callers may pass the cached object back in after editing it.
         String sp_name = "talvenix";
         SpUtils.putString("sp_user_assert_check", bean.getAssetcheckstatus(), sp_name);
+        SpUtils.putString("sp_user_investorauthstatus", bean.getInvestorauthstatus(), sp_name);
         SpUtils.putString("sp_user_addr", bean.getAddr(), sp_name);
         SpUtils.putString("sp_user_availablydate", bean.getAvailablydate(), sp_name);
         SpUtils.putInt("sp_user_bank_card_amount", bean.getBindbankmount(), sp_name);
@@ -331,7 +333,7 @@ public class UserManager {
     public static boolean hasImproveUserInfo() {
         UserInfo userInfo = getUserInfo();
         // Address present and foreigner resident type not "9".
-        return isHasAddr() && !userInfo.getForeignerinfo().getResidenttype().equals("9");
+        return isHasAddr() && (userInfo.getForeignerinfo() == null || !"9".equals(userInfo.getForeignerinfo().getResidenttype()));
     }
 
     /**
