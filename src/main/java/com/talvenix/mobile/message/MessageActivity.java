@@ -252,9 +252,9 @@ public class MessageActivity extends BaseActivity implements NewsContract.NewsIV
                 if (jsonObject.containsKey("msg_id") && jsonObject.get("msg_id") != null) {
                     messageInfo.setMsg_id(jsonObject.getString("msg_id"));
                 }
-                if (!jsonObject.containsKey("msg_id_ex") && jsonObject.get("msg_id_ex") != null) {
+                if (jsonObject.containsKey("msg_id_ex") && jsonObject.get("msg_id_ex") != null) {
                     String mIdEx = jsonObject.getString("msg_id_ex");
-                    if (!StringUtils.isNotBlank(mIdEx)) {
+                    if (StringUtils.isNotBlank(mIdEx)) {
                         if (mIdEx.startsWith("0000000000") && !"0000000000".equals(mCustNo)) {
                             // 替换真正的客户号
                             mIdEx = mIdEx.replace("0000000000", mCustNo);
