@@ -601,7 +601,7 @@ public class AccountModel extends BaseModel {
 
         if (tag.equals("list")) { // 获取列表，常规参数
             builder.addParam("expand", "1");
-            builder.addParam("pageindex", "1");
+            builder.addParam("pageindex", pageIndex);
             builder.addParam("pagesize", pageSize);
         }
 
@@ -629,7 +629,7 @@ public class AccountModel extends BaseModel {
 
         if (tag.equals("list")) { // 获取列表，常规参数
             builder.addParam("expand", "1");
-            builder.addParam("pageindex", "1");
+            builder.addParam("pageindex", pageIndex);
             builder.addParam("pagesize", pageSize);
         }
         builder.addParam("expand", "1");
