@@ -110,12 +110,13 @@ public class ShareInfo {
             String strurl = urls[0];
             try {
                 URL url = new URL(strurl);
-                InputStream in = url.openStream();
-                Bitmap bmp = BitmapFactory.decodeStream(in);
-                // If the stream does not decode, bmp is null and the scale throws. The catch then
-                // sets shareBg to null.
-                shareBg = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-                bmp.recycle();
+                try (InputStream in = url.openStream()) {
+                    Bitmap bmp = BitmapFactory.decodeStream(in);
+                    // If the stream does not decode, bmp is null and the scale throws. The catch then
+                    // sets shareBg to null.
+                    shareBg = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+                    bmp.recycle();
+                }
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
                 shareBg = null;
