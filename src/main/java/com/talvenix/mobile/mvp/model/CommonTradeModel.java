@@ -194,7 +194,7 @@ public class CommonTradeModel extends CommonModel {
     }
 
     public void redeemToBankCard(String tradeAccount, String tradeToken, String fundId, double subquty, AbstractBaseParserCallback callback) {
-        getRetrofitBuilder("2105", tradeToken, tradeAccount)
+        getRetrofitBuilder(tradeToken, tradeAccount, "2105")
                 .addParam("serialnoex", "")
                 .addParam("fundid", fundId)
                 .addParam("subquty", String.valueOf(subquty))
@@ -206,7 +206,7 @@ public class CommonTradeModel extends CommonModel {
     }
 
     public void redeemToCashPay(String tradeAccount, String tradeToken, String fundId, double subquty, String ofundid, AbstractBaseParserCallback callback) {
-        getRetrofitBuilder("2137", tradeToken, tradeAccount)
+        getRetrofitBuilder(tradeToken, tradeAccount, "2137")
                 .addParam("fundid", fundId)
                 .addParam("ofundid", ofundid)
                 .addParam("subquty", String.valueOf(subquty))
@@ -218,7 +218,7 @@ public class CommonTradeModel extends CommonModel {
     }
 
     public void fastCashTake(AbstractBaseParserCallback<CashTakeSuccessBean> callback, String tradeAccount, String tradeToken, String subamt, String fundId) {
-        getRetrofitBuilder("2109", tradeToken, tradeAccount)
+        getRetrofitBuilder(tradeToken, tradeAccount, "2109")
                 .addParam("fundid", fundId)
                 .addParam("serialnoex", "")
                 .addParam("bankcmd", "1")
