@@ -15,9 +15,9 @@ public class GcCertifyPresenter extends AbstractBasePresenter<AccountModel, IVie
      * 认证检查
      */
     public void certification() {
-        // The callback is built without the view, unlike the SMS presenters, so results are not
+        // The callback is built with the view, like the SMS presenters, so results are
         // routed to getView() through this constructor.
-        getModel().certify(new CommonBodyParserCallBack<BaseBean>() {
+        getModel().certify(new CommonBodyParserCallBack<BaseBean>(getView()) {
 
         });
     }
