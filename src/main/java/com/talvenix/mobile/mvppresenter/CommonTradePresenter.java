@@ -46,11 +46,11 @@ public class CommonTradePresenter extends CommonTradeContract.CommonTradePresent
                 }
             }
 
-            // Transport errors are dropped here, so the view gets neither success nor failure when
-            // the request itself fails.
+            // Transport errors are reported through getFundException(), as in ConvertFundSub, so
+            // the view always gets a failure when the request itself fails.
             @Override
             public void onError(Exception e) {
-
+                getView().TOConSubFalue(getFundException());
             }
         });
 
