@@ -21,10 +21,10 @@ public class DerectiveReservationPresenter extends ZYBContract.ZYBDerectiveReser
                 }
             }
 
-            // Transport errors are ignored; the view only hears about responses that arrive.
+            // Transport errors are reported to the view as a reservation failure.
             @Override
             public void onError(Exception exception) {
-
+                getView().ReservationFaile(getFundException());
             }
         });
     }
