@@ -19,10 +19,10 @@ public class FinishInfoPresenter extends FinishInfoContract.FinishInfoPresenter 
                 }
             }
 
-            // Transport errors are ignored, so the view gets no callback when the request fails.
+            // Transport errors are reported to the view as a failed request.
             @Override
             public void onError(Exception exception) {
-
+                getView().changeInfoFailed(getFundException());
             }
         });
     }
