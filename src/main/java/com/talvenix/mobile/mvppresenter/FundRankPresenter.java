@@ -52,8 +52,7 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
     public List<FundInfo> executeFundRanking(String dateCode, String pcode, String ccode, String type, String period, String pageSize) {
         List<FundInfo> resultInfo = ((FundModel)getModel()).executeFundRanking(dateCode, pcode, ccode, type, period, pageSize, new AbstractHotFundListParserCallBack(getView()));
         FundRepo fundRepo = new FundRepo(ZlApplication.application);
-        // A fund id with no local record makes getFund's result null here, and the loop then
-        // throws.
+        // A fund id with no local record gets getFund's placeholder, so its name is empty.
         for (FundInfo fundinfo : resultInfo){
             fundinfo.setFundName(fundRepo.getFund(fundinfo.getFundId()).getFundName());
         }
@@ -295,9 +294,9 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
                 new AbstractHotTopicParserCallback(getView()) {
                     @Override
                     public void onResponse(List<HotFund.FundsBean> response) {
-                        // The check is on HomeFundViewCallback but the cast is to
-                        // HotTopicViewCallback, so a view must implement both.
-                        if (getView() instanceof FundRankContract.HomeFundViewCallback) {
+                        // The list is delivered only to a view that implements
+                        // HotTopicViewCallback.
+                        if (getView() instanceof FundRankContract.HotTopicViewCallback) {
                             ((FundRankContract.HotTopicViewCallback) getView())
                                     .onGetHotTopicSuccess(response);
                         }
@@ -305,7 +304,7 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
 
                     @Override
                     public void onError(Exception e) {
-                        if (getView() instanceof FundRankContract.HomeFundViewCallback) {
+                        if (getView() instanceof FundRankContract.HotTopicViewCallback) {
                             ((FundRankContract.HotTopicViewCallback) getView()).onGetHotTopicFailed(e);
                         }
                     }
