@@ -99,9 +99,11 @@ public class NewsPresenter extends NewsContract.NewsPresenter {
                         getView().newsError(getFundException());
                     }
                 }
-                // A failed delete request is ignored, so the view keeps the row.
+                // A failed delete request is reported to the view, which keeps the row.
                 @Override
-                public void onError(Exception exception) {}
+                public void onError(Exception exception) {
+                    getView().onPresentFailure(exception);
+                }
             });
         }catch (Exception e){
             getView().onResponseFail(e);
