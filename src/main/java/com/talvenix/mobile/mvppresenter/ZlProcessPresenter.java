@@ -31,9 +31,8 @@ public class ZlProcessPresenter extends TradeRecordContract.ZlProcessPresenter {
 
             @Override
             public void onError(Exception e) {
-                // Both failure paths report getFundException(); the transport exception e is
-                // dropped.
-                getView().responseZlProcessFail(getFundException());
+                // A transport or parse failure reports the exception e itself.
+                getView().responseZlProcessFail(e);
             }
         });
     }
