@@ -41,8 +41,8 @@ public class AbstractHotFundListParserCallBack extends AbstractBodyJsonParserCal
             List<FundInfo> fundInfos = new ArrayList<>();
             String dataList = (bodyJsonObject != null) ? bodyJsonObject.optString("datalist") : "";
             // split treats "\n\r" as a regex, so lines must be separated by exactly that pair;
-            // "\r\n" would not split. An empty datalist gives one empty line.
-            String[] linesArr = (dataList != null) ? dataList.split(LINE_SEPARATOR) : new String[0];
+            // "\r\n" would not split. An empty datalist gives no lines.
+            String[] linesArr = (dataList != null && dataList.length() > 0) ? dataList.split(LINE_SEPARATOR) : new String[0];
             // \n\r
             if (linesArr.length > 0)
                 for (String str : linesArr) {
