@@ -30,10 +30,9 @@ public abstract class AbstractSplitFinanceFundListParserCallback extends Abstrac
         ArrayList<FundInfo> fundInfoList = new ArrayList<FundInfo>();
         try {
             JSONObject object = new JSONObject(callbackStr);
-            // A missing "result" leaves arra null and throws a NullPointerException. Only
-            // JSONException is caught here, so that error is not routed through
+            // A missing "result" throws a JSONException, so that error is routed through
             // throwParseException.
-            JSONArray arra = object.optJSONArray("result");
+            JSONArray arra = object.getJSONArray("result");
 
 
             for(int i=0 ;i<arra.length();i++){
@@ -45,7 +44,7 @@ public abstract class AbstractSplitFinanceFundListParserCallback extends Abstrac
                 fundInfo.setFundName(fundobject.optString("name_abbr")==null?"":fundobject.getString("name_abbr"));
                 fundInfo.setFundId(fundobject.optString("code")==null?"":fundobject.getString("code"));
                 // The literal text "null" becomes 0. Other non-numeric text throws
-                // NumberFormatException, which this catch does not handle.
+                // NumberFormatException, which is reported as a parse error.
                 fundInfo.setMinBidAmount(fundobject.optString("min_bid_amt")==null||fundobject.getString("min_bid_amt").equals("null")?0:Double.parseDouble(fundobject.getString("min_bid_amt")));
 
                 if(fundobject.has("fin_type")){
@@ -66,7 +65,7 @@ public abstract class AbstractSplitFinanceFundListParserCallback extends Abstrac
                 fundInfoList.add(fundInfo);
             }
             return fundInfoList;
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             return throwParseException(e);
         }
     }
