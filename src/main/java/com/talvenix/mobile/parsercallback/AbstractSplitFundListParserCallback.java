@@ -32,7 +32,7 @@ public abstract class AbstractSplitFundListParserCallback extends AbstractBodyJs
             // The separator must be exactly "\n\r". Each row must have at least 32 columns (index
             // 31) or the parse fails.
             String[] linesAry = dataList.split("\n\r");
-            if (linesAry.length > 0) {
+            if (dataList.length() > 0) {
                 for (String linesStr : linesAry) {
                     String[] columnAry = linesStr.split("\\|", -1);
                     FundInfo fundInfo = new FundInfo();
