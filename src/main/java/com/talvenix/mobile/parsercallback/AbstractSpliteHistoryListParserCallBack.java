@@ -35,10 +35,10 @@ public abstract class AbstractSpliteHistoryListParserCallBack extends
         try {
             ArrayList<TransInfo> transInfoList = new ArrayList<>();
             // has() is true for an explicit JSON null as well, and then optJSONArray returns null,
-            // so the length check below would throw and the whole parse would fail.
+            // which is treated the same as an empty list.
             if (jsonObject.has("datalist")) {
                 JSONArray datalistArray = jsonObject.optJSONArray("datalist");
-                if (datalistArray.length() > 0) {
+                if (datalistArray != null && datalistArray.length() > 0) {
                     for (int i = 0; i < datalistArray.length(); i++) {
                         JSONObject dataObject = datalistArray.getJSONObject(i);
                         TransInfo transInfo = new TransInfo();
