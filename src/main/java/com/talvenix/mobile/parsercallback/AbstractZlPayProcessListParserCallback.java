@@ -43,9 +43,8 @@ public abstract class AbstractZlPayProcessListParserCallback extends
                     // When "t0fundid" is missing or empty, the T0 flag is left at the FundInfo
                     // default.
                     if (t0FundidArray != null && t0FundidArray.length() > 0) {
-                        // This is a substring test on the array's JSON text, so a fundid that
-                        // appears inside a longer id also counts as a match.
-                        if (t0FundidArray.toString().contains(fundId)) {
+                        // Each array element is compared with the fundid as a whole value.
+                        if (containsFundId(t0FundidArray, fundId)) {
                             info.setT0FundId(true);
                         } else {
                             info.setT0FundId(false);
@@ -74,5 +73,14 @@ public abstract class AbstractZlPayProcessListParserCallback extends
         } catch (Exception e) {
             return (ArrayList<FundInfo>) throwParseException(e);
         }
+    }
+
+    private static boolean containsFundId(JSONArray array, String fundId) {
+        for (int j = 0; j < array.length(); j++) {
+            if (fundId.equals(array.optString(j))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
