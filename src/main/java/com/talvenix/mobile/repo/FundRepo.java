@@ -239,9 +239,12 @@ public class FundRepo {
     public Cursor getFundMatches(String query, String[] columns) {
         // Full-text MATCH on the funds table with a prefix search on each of the three columns;
         // codes starting with ZYB are always left out of the suggestions.
+        // ASCII signs and spaces would split the term or be read as MATCH operators, and FTS3
+        // cannot limit a quoted phrase to a column, so they are dropped from the term.
+        String term = query.replaceAll("[^\\p{Alnum}\\P{ASCII}]", "");
         return query("funds MATCH ? AND suggest_text_2 NOT LIKE 'ZYB%'", new
-                        String[]{String.format("%s:%s* OR %s:%s* OR %s:%s*", "suggest_text_2", query,
-                        "fundPinyin", query, "suggest_text_1", query)},
+                        String[]{String.format("%s:%s* OR %s:%s* OR %s:%s*", "suggest_text_2", term,
+                        "fundPinyin", term, "suggest_text_1", term)},
                 columns);
 
     }
