@@ -43,7 +43,7 @@ final class TradeCall {
     static String firstMipDate(String cycle, String day) {
         int d = Math.max(1, com.talvenix.mobile.util.NumberUtils.toInt(day));
         Calendar c = Calendar.getInstance();
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 366; i++) {
             c.add(Calendar.DAY_OF_MONTH, 1);
             boolean match = "MM".equals(cycle) ? c.get(Calendar.DAY_OF_MONTH) == d
                     : c.get(Calendar.DAY_OF_WEEK) == (d % 7) + 1;
