@@ -198,10 +198,15 @@ public class MipActivity extends BaseActionBarActivity implements BankSearchList
         amountEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Double.parseDouble throws on text such as a lone "." or "-", so the input type
-                // of the field must keep such text out.
+                // Double.parseDouble throws on text such as a lone "." or "-", which is treated as
+                // no amount yet.
                 if (StringUtils.isNotEmpty(s)) {
-                    double value = Double.parseDouble(s.toString());
+                    double value;
+                    try {
+                        value = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
                     // Amounts below 1 show no uppercase text, which avoids a meaningless
                     // conversion while the user is still typing.
                     if (value >= 1) {
@@ -395,6 +400,7 @@ public class MipActivity extends BaseActionBarActivity implements BankSearchList
                         .toString());
                 mipOrder.setAmount(amount);
                 mipOrder.setTradeAccount(tradeAccount);
+                mipOrder.setPayName(payName);
                 mipOrder.setCycle(cycleId);
                 // The order stores the formatted date from getMipDate, not the raw day number,
                 // which is the reverse of the toCycleDay call in the handler.
