@@ -142,9 +142,14 @@ public class RedActivity extends BaseActionBarActivity implements BankSearchList
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (StringUtils.isNotEmpty(s)) {
-                    // Double.parseDouble throws on a partial entry such as ".", so the field's
-                    // input type must rule such text out.
-                    double value = Double.parseDouble(s.toString());
+                    // Double.parseDouble throws on a partial entry such as ".", which is treated
+                    // as no quantity yet.
+                    double value;
+                    try {
+                        value = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        value = 0;
+                    }
                     if (value >= 1) {
                         qtyUppercaseText.setText(MoneyFormat.formatQty(value));
                     } else {
