@@ -286,12 +286,12 @@ public class SubConfActivity extends BaseActionBarActivity implements DialogInte
 		//ZL_FUND purchase status hint
 		this.hintPanel = (LinearLayout) this.findViewById(R.id.panHint);
 		this.hintLabel = (TextView) this.findViewById(R.id.lblHint);
-		// f is dereferenced on the next line before the null check further down, so an unknown
-		// fund code throws here.
+		// f is null for an unknown fund code; it is then treated as not type 5 here and skipped
+		// by the null check further down.
 		FundInfo f = new FundDao(this).findByCode(this.fundCode);
 		// For type 5, an empty pay method fund code means a payment and shows the payment hint;
 		// otherwise it is a transfer and shows the transfer hint.
-		if (f.getFundType() == 5) {
+		if (f != null && f.getFundType() == 5) {
 			if (StringUtils.isEmpty(this.selectedPayName.getFundCode())) {
 				this.hintLabel.setText(ViewUtils.getPaymentHint(this));
 			}
