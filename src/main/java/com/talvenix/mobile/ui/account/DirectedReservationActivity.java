@@ -120,9 +120,14 @@ public class DirectedReservationActivity extends BaseActivity implements ZYBCont
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
-                    // Text such as "." or "1e" makes parseDouble throw here, because the field
-                    // text is parsed without a guard.
-                    if (!(Double.parseDouble(s.toString()) <= 0)) {
+                    // Text such as "." or "1e" cannot be parsed and is treated as not legal.
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
+                    if (!(amount <= 0)) {
                         isLegal = true;
                         checkNextBtnState();
                     } else {
@@ -293,6 +298,8 @@ public class DirectedReservationActivity extends BaseActivity implements ZYBCont
 
     @Override
     public void getPayNameListFail(Exception e) {
+        Logger.e(e);
+        ToastUtil.showShort(e.getMessage());
     }
 
     /**
@@ -315,6 +322,9 @@ public class DirectedReservationActivity extends BaseActivity implements ZYBCont
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.include_layout_payway: {
+                if (paynamelist == null) {
+                    break;
+                }
                 // Over 5 entries caps the dialog at half the screen height; otherwise it wraps its
                 // content.
                 setDialogHeight(paynamelist.size(), mSecondDialog);
@@ -323,6 +333,9 @@ public class DirectedReservationActivity extends BaseActivity implements ZYBCont
             }
             break;
             case R.id.btn_aip_confirm_submit: {
+                if (mPaynameBean == null) {
+                    break;
+                }
                 //判定预约金额。
                 double v = Double.parseDouble(mEditText.getText().toString());
                 // An empty balance goes straight to confirm. An amount above the balance only asks
