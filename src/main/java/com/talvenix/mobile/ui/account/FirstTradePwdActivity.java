@@ -367,6 +367,10 @@ public class FirstTradePwdActivity extends BaseActivity<TradePwdPresenter, Accou
 
     @Override
     public void tradePwdError(Exception e) {
-
+        mTvTips.setTextColor(getResources().getColor(R.color.da3b4b));
+        mTvTips.setText("设置交易密码失败,请重新输入");
+        mList.clear();
+        updateUi();
+        isSecond = false;
     }
 }
