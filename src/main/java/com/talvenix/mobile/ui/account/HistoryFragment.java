@@ -128,6 +128,8 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
      * data already held.
      */
     private int pageIndex = 1;
+    /** A page request is awaiting its reply. */
+    private boolean mLoading;
     private String tradeAcc = "";
 
     private String startOrderTime;
@@ -263,10 +265,9 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loads the next page once scrolling stops with the last row visible. There is no
-                // in-flight guard, so a second idle event before the response arrives requests the
-                // following page as well.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getItemCount()) {
+                // Loads the next page once scrolling stops with the last row visible, unless a page
+                // is still awaiting its reply.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getItemCount() && !mLoading) {
                     //滑动到底部时加载下一页
                     pageIndex++;
                     requestListData();
@@ -397,6 +398,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
         if (mZlhistoryPresenter != null) {
             // The view model is re-set before every request, not once in initPresenter.
             mZlhistoryPresenter.setViewModel(this, new AccountModel());
+            mLoading = true;
             mZlhistoryPresenter.zlHistory("", mIsMct, pageIndex + "", mTransTypeId, orderStatus, startOrderTime, endOrderTime, tradeAcc);
         }
     }
@@ -556,6 +558,7 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     @Override
     public void zlHistoryList(ArrayList<TransInfo> transInfos) {
+        mLoading = false;
         // 判空
         if (transInfos != null && transInfos.size() > 0) {
             // 第一页数据需要先清空
@@ -590,8 +593,15 @@ public class HistoryFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     @Override
     public void responseHistoryFail(Exception e) {
+        mLoading = false;
         // 停止刷新动画
         StopRrefresh();
+        if (pageIndex > 1) {
+            // 下一页失败时回退页码，保留已有数据
+            pageIndex--;
+            ToastUtil.showShort(e.getMessage());
+            return;
+        }
         // 显示无数据提示信息
         showNoDataTip(e);
     }
