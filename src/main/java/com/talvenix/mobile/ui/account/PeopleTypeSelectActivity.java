@@ -170,7 +170,7 @@ public class PeopleTypeSelectActivity extends BaseActivity implements PeopleType
     private String mBrithday;
     /**
      * Label last picked in the no-tax-ID reason dialog. It stays null until that dialog is used.
-     * doSelectTax reads it to decide whether to show the free-text reason again.
+     * doSelectTax decides from mReason, which that dialog keeps in step with this label.
      */
     private String mNoTasReason;
     /**
@@ -322,9 +322,6 @@ public class PeopleTypeSelectActivity extends BaseActivity implements PeopleType
         // The picker index equals the numeric code, so for example "2" gives 2 and the type dialog
         // opens on the third entry.
         mIvselect_type = StringUtils.parseInt(mSelectType);
-        mIvselect__tax = StringUtils.parseInt(mSelectTax);
-        mIvselect_id = mSelectidentty;
-        mIvselect_reason = StringUtils.parseInt(mReason);
         // Unless the stored flag parses to exactly 1, the form opens in "cannot provide ID" mode:
         // the reason row is shown and the country and number rows are hidden. The reason-text
         // block shown here is hidden again below if the stored reason is "0" or empty.
@@ -342,14 +339,14 @@ public class PeopleTypeSelectActivity extends BaseActivity implements PeopleType
             mLlTaxItemCountry.setVisibility(View.VISIBLE);
             mLlTaxItemNum.setVisibility(View.VISIBLE);
         }
-        // For a user who can provide an ID, both ID-field flags start false, so the button stays
-        // disabled until the country and number fields are edited to non-empty. When the fields
+        // For a user who can provide an ID, both ID-field flags follow the pre-filled country and
+        // number text. When the fields
         // are hidden, the flags are forced true so they do not block the button.
         if (!TextUtils.isEmpty(mForeignerinfo.getCanprovidetaxpayeridno()) && mForeignerinfo.getCanprovidetaxpayeridno().equals("1")) {
             mTvTax.setText(getString(R.string.module_people_type_ok));
             mSelectTax = "1";
-            mTvCountryLegal = false;
-            mTvtaxNumLegal = false;
+            mTvCountryLegal = !TextUtils.isEmpty(mTvCountry.getText());
+            mTvtaxNumLegal = !TextUtils.isEmpty(mTvtaxNum.getText());
         } else {
             mTvTax.setText(getString(R.string.module_people_type_not));
             mSelectTax = "0";
@@ -358,7 +355,7 @@ public class PeopleTypeSelectActivity extends BaseActivity implements PeopleType
         }
         // Reason "0" or no stored reason both select reason 1 and hide the free-text description.
         // Any other stored value, such as "1" or "2", becomes code "1" and shows the description
-        // field.
+        // field when no ID can be provided.
         if (!TextUtils.isEmpty(mForeignerinfo.getFailprovidereason()) && mForeignerinfo.getFailprovidereason().equals("0")) {
             mTvTaxNoReasonType.setText(getString(R.string.module_people_type_people_tax_no_reason1));
             mReason = "0";
@@ -370,7 +367,7 @@ public class PeopleTypeSelectActivity extends BaseActivity implements PeopleType
         } else {
             mReason = "1";
             mTvTaxNoReasonType.setText(getString(R.string.module_people_type_people_tax_no_reason2));
-            mLlSetNotaxReason.setVisibility(View.VISIBLE);
+            mLlSetNotaxReason.setVisibility("1".equals(mSelectTax) ? View.GONE : View.VISIBLE);
         }
 
         // Writer 0 means the user filled the form in for themselves and maps to identity 0. Any
@@ -382,6 +379,9 @@ public class PeopleTypeSelectActivity extends BaseActivity implements PeopleType
             mTvSelf.setText(getString(R.string.module_people_type_other_people));
             mSelectidentty = 1;
         }
+        mIvselect__tax = StringUtils.parseInt(mSelectTax);
+        mIvselect_id = mSelectidentty;
+        mIvselect_reason = StringUtils.parseInt(mReason);
         // Runs last so the button reflects the type code and the forced flags set above, not only
         // the raw text.
         checkBtnLegal();
@@ -554,7 +554,7 @@ public class PeopleTypeSelectActivity extends BaseActivity implements PeopleType
     /**
      * Picker mode 4 lists the reasons for not giving an ID. Only the second reason's label selects
      * code "1" and shows the free-text field. Every other label selects "0" and hides it. The
-     * chosen label is kept in mNoTasReason for doSelectTax.
+     * chosen label is kept in mNoTasReason.
      */
     private void doReason() {
         mDialog = new PeopleTypeDialog(this, 4);
@@ -567,12 +567,14 @@ public class PeopleTypeSelectActivity extends BaseActivity implements PeopleType
             if (mNoTasReason.equals(getString(R.string.module_people_type_people_tax_no_reason2))) {
                 mIvselect_reason = 1;
                 mReason = "1";
+                mTvTaxNoReasonLegal = !TextUtils.isEmpty(mTvTaxNoReason.getText());
                 mLlSetNotaxReason.setVisibility(View.VISIBLE);
             } else {
                 mIvselect_reason = 0;
                 mReason = "0";
                 mLlSetNotaxReason.setVisibility(View.GONE);
             }
+            checkBtnLegal();
         });
         mDialog.show();
     }
@@ -624,9 +626,8 @@ public class PeopleTypeSelectActivity extends BaseActivity implements PeopleType
                     mLlTaxItemNum.setVisibility(View.VISIBLE);
                 } else {
                     // Choosing "cannot provide" marks the hidden ID fields as satisfied and shows
-                    // the reason row. The free-text block is restored only if a reason was picked
-                    // earlier in this session: shown for the second reason, hidden for the first.
-                    // If no reason was picked yet, its current visibility is kept.
+                    // the reason row. The free-text block follows the current reason code:
+                    // shown for the second reason, hidden for the first.
                     mTvCountryLegal = true;
                     mTvtaxNumLegal = true;
                     mDeliverCountry.setVisibility(View.GONE);
@@ -634,13 +635,11 @@ public class PeopleTypeSelectActivity extends BaseActivity implements PeopleType
                     mSelectTax = "0";
                     mIvselect__tax = 0;
                     mRlTaxNoReasonType.setVisibility(View.VISIBLE);
-                    if (!TextUtils.isEmpty(mNoTasReason)) {
-                        if (mNoTasReason.equals(getString(R
-                                .string.module_people_type_people_tax_no_reason2))) {
-                            mLlSetNotaxReason.setVisibility(View.VISIBLE);
-                        } else {
-                            mLlSetNotaxReason.setVisibility(View.GONE);
-                        }
+                    if ("1".equals(mReason)) {
+                        mTvTaxNoReasonLegal = !TextUtils.isEmpty(mTvTaxNoReason.getText());
+                        mLlSetNotaxReason.setVisibility(View.VISIBLE);
+                    } else {
+                        mLlSetNotaxReason.setVisibility(View.GONE);
                     }
                     mLlTaxItemCountry.setVisibility(View.GONE);
                     mLlTaxItemNum.setVisibility(View.GONE);
