@@ -313,9 +313,10 @@ public class RedemptionActivity extends BaseActivity<RedemptionPresenter, Redemp
     private void initBottomDialog() {
         int selectPosition = 0;
         // For non-mct funds the list holds the pay-name entry first and the cash-treasure entries
-        // after it, and index 1, the first cash fund, is chosen by default. For mct funds
-        // tradeRecord adds only the pay-name entry, so index 0 is the only choice.
-        if (!mIsmct) {
+        // after it, and index 1, the first cash fund, is chosen by default when present. For mct
+        // funds, or when no cash fund was returned, the list holds only the pay-name entry, so
+        // index 0 is the only choice.
+        if (!mIsmct && WayList != null && WayList.size() > 1) {
             mIsXJB = true;
             selectPosition = 1;
         } else {
