@@ -42,6 +42,8 @@ import com.talvenix.mobile.widget.BottomListDialog;
 import com.talvenix.mobile.widget.InputDealPwdDialog;
 import com.talvenix.zlfundlibrary.bean.BaseBean;
 import com.talvenix.zlfundlibrary.util.ViewUtil;
+import com.talvenix.zlfundlibrary.util.Logger;
+import com.talvenix.zlfundlibrary.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,13 +168,17 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Double.parseDouble throws NumberFormatException when the text is not a number (a
-                // lone "." for instance), so this check depends on the field's input type; an
-                // empty or zero amount clears isLegal and disables submit.
-                if (s.length() > 0 && Double.parseDouble(s.toString()) > 0) {
-                    isLegal = true;
-                    checkNextBtnState();
-                } else {
+                // Text that is not a number (a lone "." for instance) is treated like an empty
+                // amount; an empty or zero amount clears isLegal and disables submit.
+                try {
+                    if (s.length() > 0 && Double.parseDouble(s.toString()) > 0) {
+                        isLegal = true;
+                        checkNextBtnState();
+                    } else {
+                        isLegal = false;
+                        checkNextBtnState();
+                    }
+                } catch (NumberFormatException e) {
                     isLegal = false;
                     checkNextBtnState();
                 }
@@ -264,9 +270,11 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
         }
 
         // If no product has getDefaultX() == 1, mZybProduct stays null here (or keeps an earlier
-        // selection), and getDesc() would throw. When several products are flagged, the last one
-        // wins.
-        ViewUtil.setChildText(mVpRevZyb, R.id.tv_right, mZybProduct.getDesc());
+        // selection), and the label is then left unset. When several products are flagged, the
+        // last one wins.
+        if (mZybProduct != null) {
+            ViewUtil.setChildText(mVpRevZyb, R.id.tv_right, mZybProduct.getDesc());
+        }
 
         mFirstDialog.setList(list);
         mFirstDialog.setOnItemClickListener(new BottomListDialog.OnItemClickListener() {
@@ -427,14 +435,16 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
             mPaynameBean = paynamelist.get(getSupportPayPosition);
             mSecondDialog.setPayNameList(paynamelist);
         }
-        // This runs even when no entry has payType "2"; mPaynameBean is then still null and
-        // initScecondDialog dereferences it.
-        initScecondDialog();
+        // When no entry has payType "2", mPaynameBean is still null and the default is not shown.
+        if (mPaynameBean != null) {
+            initScecondDialog();
+        }
     }
 
     @Override
     public void getPayNameListFail(Exception e) {
-
+        Logger.e(e);
+        ToastUtil.showShort(e.getMessage());
     }
 
     @Override
