@@ -263,12 +263,15 @@ public class ReveredPeopleTypeAddressActivity extends BaseActivity<FinishInfoPre
 	}
 
 	/**
-	 * On success the cached address is updated first. If the activity was started as one step of a
-	 * process (mProcess set), it advances that process. Otherwise the screen closes.
+	 * On success the cached address is updated first when the address section is shown. If the
+	 * activity was started as one step of a process (mProcess set), it advances that process.
+	 * Otherwise the screen closes.
 	 */
 	@Override public void changeInfoSuccess(BaseBean baseBean) {
 		ToastUtil.showShort("修改成功");
-		UserManager.setAddress(mAddress);
+		if(mLlyAddressSelect.getVisibility()==View.VISIBLE) {
+			UserManager.setAddress(mAddress);
+		}
 		if(mProcess==null) {
 			finish();
 		}else {
@@ -277,5 +280,6 @@ public class ReveredPeopleTypeAddressActivity extends BaseActivity<FinishInfoPre
 	}
 
 	@Override public void changeInfoFailed(Exception e) {
+		ToastUtil.showShort(e != null && !TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : "修改失败");
 	}
 }
