@@ -62,6 +62,15 @@ public class SingleFundTradeRecordActivity extends BaseActivity implements ZlPay
      */
     private int pageIndex = 1;
     /**
+     * True while in-transit or history records are being requested; no further page is requested
+     * until the response arrives.
+     */
+    private boolean mHistoryLoading;
+    /**
+     * True once a history page came back empty; pull-to-refresh clears it.
+     */
+    private boolean mHistoryEnd;
+    /**
      * A single footer row of section type 4, reused across pages so the contains() check keeps at
      * most one copy in the list.
      */
@@ -137,7 +146,7 @@ public class SingleFundTradeRecordActivity extends BaseActivity implements ZlPay
                 // Loads the next history page when scrolling stops with the last row visible.
                 // lastVisibleItem is only set in onScrolled, so on a list that has not scrolled it
                 // is 0 and matches only a one-row list.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getItemCount() && !mHistoryLoading && !mHistoryEnd) {
                     // Raised before the request, so addHistoryTitle adds nothing for pages after
                     // the first.
                     pageIndex++;
@@ -208,6 +217,7 @@ public class SingleFundTradeRecordActivity extends BaseActivity implements ZlPay
     public void onRefresh() {
         // Resetting to 1 makes initSectionData rebuild the header rows.
         pageIndex = 1;
+        mHistoryEnd = false;
         mTransInfos.clear();
         requestListData();
     }
@@ -218,6 +228,7 @@ public class SingleFundTradeRecordActivity extends BaseActivity implements ZlPay
      * failure, so the in-transit rows always sit above the history title.
      */
     private void requestListData() {
+        mHistoryLoading = true;
         initSectionData();
         // The result arrives in tradeRecord and goes to the adapter through setApkind.
         mZlPayTradeProcessPresenter.getRecord("");
@@ -307,6 +318,8 @@ public class SingleFundTradeRecordActivity extends BaseActivity implements ZlPay
 
     @Override
     public void zlHistoryList(ArrayList<TransInfo> listInfo) {
+        mHistoryLoading = false;
+        mHistoryEnd = listInfo == null || listInfo.isEmpty();
         stopRrefresh();
         setResponseData(false, listInfo);
 
@@ -314,9 +327,11 @@ public class SingleFundTradeRecordActivity extends BaseActivity implements ZlPay
 
     @Override
     public void responseHistoryFail(Exception e) {
+        mHistoryLoading = false;
         stopRrefresh();
         setNotData();
-
+        // A failed later page is asked for again on the next scroll.
+        if (pageIndex > 1) pageIndex--;
     }
 
     /**
@@ -357,6 +372,7 @@ public class SingleFundTradeRecordActivity extends BaseActivity implements ZlPay
     }
 
     private void requestHistory() {
+        mHistoryLoading = true;
         addHistoryTitle();
         // The page goes out as text, for example "2" on the first scroll-load.
         mZlhistoryPresenter.zlHistory(mMyFundInfo.getFundId(), mIsMct, pageIndex + "", "", "", "", "", "");
