@@ -124,7 +124,10 @@ public class StaticBoundFundFragment extends BaseFragment implements SwipeRefres
                 // page this asks for the same page again.
                 if ((recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()) >= recyclerView.computeVerticalScrollRange()) {
                     Logger.i("达到底部了，加载更多");
-                    requestData();
+                    if (!mLoadingMore) {
+                        mLoadingMore = true;
+                        requestData();
+                    }
 
                 }
             }
@@ -132,6 +135,11 @@ public class StaticBoundFundFragment extends BaseFragment implements SwipeRefres
     }
 
     private int index = 1;
+
+    /**
+     * True while a page requested from the list bottom has not yet been answered.
+     */
+    private boolean mLoadingMore = false;
 
     private void requestData() {
         // Page and size are sent as text, e.g. "1" and "20".
@@ -211,6 +219,7 @@ public class StaticBoundFundFragment extends BaseFragment implements SwipeRefres
 
     @Override
     public void responeSuccess(List<FundInfo> fundInfoList) {
+        mLoadingMore = false;
         // The spinner stops first, even when the result is then ignored.
         if (mSrFresh != null && mSrFresh.isRefreshing()) {
             mSrFresh.setRefreshing(false);
@@ -240,6 +249,7 @@ public class StaticBoundFundFragment extends BaseFragment implements SwipeRefres
         if (mSrFresh != null && mSrFresh.isRefreshing()) {
             mSrFresh.setRefreshing(false);
         }
+        mLoadingMore = false;
         // A failed request keeps any data already shown.
         updateNoDataView();
 
