@@ -26,10 +26,12 @@ public class MonFundPresenter extends MonFundContract.MonFundPresenter{
                 }
             }
 
-            // A transport error only shows a general reminder and the view is not told.
+            // A transport error shows a general reminder and is handed to the view, which ends its
+            // load.
             @Override
             public void onError(Exception e) {
                 RemindUtil.onError(e);
+                getView().responeMonException(e);
             }
         });
     }

@@ -50,6 +50,7 @@ public class StaticFragment3 extends BaseFragment implements SwipeRefreshLayout.
      */
     private int index = 1;
     private int pageSize = 20;
+    private boolean isLoading;
 
     private FundInfo mFundInfo;
     private FundRankPresenter fPresenter;
@@ -157,10 +158,9 @@ public class StaticFragment3 extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Fires on every scroll-state change while the list sits at the bottom, so one
-                // bottom reach can send more than one request for the same index before a reply
-                // arrives.
-                if (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()
+                // Fires on every scroll-state change while the list sits at the bottom; no further
+                // request goes out while one is still awaiting its reply.
+                if (!isLoading && recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()
                         >= recyclerView.computeVerticalScrollRange()) {
                     Logger.i("达到底部了，加载更多");
                     requestData();
@@ -179,6 +179,7 @@ public class StaticFragment3 extends BaseFragment implements SwipeRefreshLayout.
     }
 
     private void requestData() {
+        isLoading = true;
         mPresenter.getMonFundList(String.valueOf(index), String.valueOf(pageSize), "MON_FND");
     }
 
@@ -193,6 +194,7 @@ public class StaticFragment3 extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void responeMonSuccess(List<FundInfo> monFundList) {
+        isLoading = false;
         if (this.mSrFresh != null && mSrFresh.isRefreshing())
             mSrFresh.setRefreshing(false);
         // An empty page leaves index and the list unchanged, so scrolling to the bottom again asks
@@ -220,6 +222,7 @@ public class StaticFragment3 extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void responeMonException(Exception e) {
+        isLoading = false;
         if (this.mSrFresh != null && mSrFresh.isRefreshing())
             mSrFresh.setRefreshing(false);
         updateNoDataView();
