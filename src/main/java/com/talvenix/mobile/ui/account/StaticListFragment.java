@@ -32,6 +32,7 @@ public abstract class StaticListFragment extends BaseFragment implements SwipeRe
     protected int pageSize = 20;
     @SuppressWarnings("rawtypes")
     private BaseQuickAdapter mAdapter;
+    private boolean mLoadingMore;
 
     @BindView(R.id.sr_fresh)
     SwipeRefreshLayout mSrFresh;
@@ -78,8 +79,9 @@ public abstract class StaticListFragment extends BaseFragment implements SwipeRe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset()
-                        >= recyclerView.computeVerticalScrollRange()) {
+                        >= recyclerView.computeVerticalScrollRange() && !mLoadingMore) {
                     Logger.i("达到底部了，加载更多");
+                    mLoadingMore = true;
                     requestData();
                 }
             }
@@ -95,6 +97,7 @@ public abstract class StaticListFragment extends BaseFragment implements SwipeRe
     /** A page arrived: page 1 replaces the list, later pages append; an empty page leaves index unchanged. */
     @SuppressWarnings("unchecked")
     protected void onPage(List<?> list) {
+        mLoadingMore = false;
         if (mSrFresh != null && mSrFresh.isRefreshing()) {
             mSrFresh.setRefreshing(false);
         }
@@ -117,6 +120,7 @@ public abstract class StaticListFragment extends BaseFragment implements SwipeRe
 
     /** The page could not be read. */
     protected void onPageFailed() {
+        mLoadingMore = false;
         if (mSrFresh != null && mSrFresh.isRefreshing()) {
             mSrFresh.setRefreshing(false);
         }
