@@ -51,6 +51,7 @@ public class UserPasswordManageActivity extends BaseActivity implements View.OnC
     FrameLayout flFinger;
     private boolean mIsUseGuesture;// 用户是否使用手势密码
     private BiometricPromptManager biometricPromptManager;
+    private boolean mIsOpenFinger;// 设置交易密码后是否打开指纹
 
     @Override
     protected void initData() {
@@ -139,7 +140,6 @@ public class UserPasswordManageActivity extends BaseActivity implements View.OnC
             @Override
             public void cancel() {
                 SensorAnalyticsManager.newTrackClickContent(ActivitysManager.currentActivity(),getResources().getString(R.string.close_finger_print_tips),getString(R.string.cancel));
-                ToastUtil.showShort("\u6307\u7eb9\u767b\u5f55\u5df2\u7ecf\u5173\u95ed");
 
             }
         });
@@ -226,7 +226,8 @@ public class UserPasswordManageActivity extends BaseActivity implements View.OnC
             startActivity(intent);
         } else {
             Intent intent = new Intent(mActivity, FirstTradePwdActivity.class);
-            // Result 4 goes to goToVerifyTradePwd, which does not pass IS_OPEN_FINGER on.
+            // Result 4 goes to goToVerifyTradePwd, which passes IS_OPEN_FINGER on.
+            mIsOpenFinger = isOpenFinger;
             startActivityForResult(intent, 4);
         }
     }
@@ -342,7 +343,9 @@ public class UserPasswordManageActivity extends BaseActivity implements View.OnC
 
             }
         } else if (requestCode == 4) {
-            goToVerifyTradePwd();
+            if (UserManager.isHasTradePasswd()) {
+                goToVerifyTradePwd();
+            }
         }
     }
 
@@ -350,7 +353,10 @@ public class UserPasswordManageActivity extends BaseActivity implements View.OnC
      * 去验证交易密码
      */
     private void goToVerifyTradePwd() {
-        ActivityIntentManager.startActivity(ChangeTradePwdActivity.class, "CHECK_TRADE_PWD", true);
+        Intent intent = new Intent(this, ChangeTradePwdActivity.class);
+        intent.putExtra("CHECK_TRADE_PWD", true);
+        intent.putExtra("IS_OPEN_FINGER", mIsOpenFinger);// 是否是打开指纹
+        startActivity(intent);
     }
 
 
