@@ -26,6 +26,7 @@ import com.talvenix.mobile.mvpcontract.ReservationContract;
 import com.talvenix.mobile.mvppresenter.ReservationPresenter;
 import com.talvenix.mobile.ui.base.BaseFragment;
 import com.talvenix.mobile.util.RiskTestUtils;
+import com.talvenix.zlfundlibrary.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +80,8 @@ public class ZybReservationFragment extends BaseFragment implements ReservationC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Registered in onCreate but unregistered in onDestroyView, so a fragment whose view is
-        // rebuilt without being recreated registers only once; registering again after
-        // onDestroyView depends on onCreate running again.
+        // Registered in onCreate and unregistered in onDestroyView; initViews registers again
+        // when the view is rebuilt without the fragment being recreated.
         EventBus.getDefault().register(this);
     }
 
@@ -94,6 +94,9 @@ public class ZybReservationFragment extends BaseFragment implements ReservationC
     public void initViews(View view) {
         mPresenter = new ReservationPresenter();
         mPresenter.setViewModel(this, new AccountModel());
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The request starts before the adapter and layout manager exist; the adapter is attached
         // only when the result arrives in ReservationList.
         mPresenter.getRevervationListData();
@@ -156,6 +159,7 @@ public class ZybReservationFragment extends BaseFragment implements ReservationC
     @Override
     public void responseReservationFail(Exception ex) {
         ex.printStackTrace();
+        ToastUtil.showShort("预约列表加载失败");
     }
 
     static final View onCreateView_aroundBody0(ZybReservationFragment fragment, LayoutInflater inflater,
