@@ -78,8 +78,8 @@ public class Activities {
     }
 
     public static void startActivity(Fragment fragment, Class<? extends Fragment> targetFragment, Bundle arguments, int requestCode, Bundle optionsCompat) {
-        // Fragment overloads without an activity class fall back to BaseActivity.
-        startActivity(fragment, BaseActivity.class, targetFragment, arguments, requestCode, optionsCompat);
+        // Fragment overloads without an activity class fall back to CommonFragmentActivity.
+        startActivity(fragment, CommonFragmentActivity.class, targetFragment, arguments, requestCode, optionsCompat);
     }
 
     public static void startActivity(Fragment fragment, Class<? extends Activity> clazz, Class<? extends Fragment> targetFragment, Bundle arguments, int requestCode, Bundle optionsCompat) {
@@ -98,12 +98,12 @@ public class Activities {
     }
 
     public static void startActivity(Activity activity, Class<? extends Fragment> targetFragment, Bundle arguments, int requestCode, Bundle optionsCompat) {
-        startActivity(activity, BaseActivity.class, targetFragment, arguments, requestCode, optionsCompat);
+        startActivity(activity, CommonFragmentActivity.class, targetFragment, arguments, requestCode, optionsCompat);
     }
 
     public static void startActivity(Activity activity, Class<? extends Activity> clazz, Class<? extends Fragment> targetFragment, Bundle arguments, int requestCode, Bundle optionsCompat) {
-        // The intent always targets CommonFragmentActivity, whatever clazz is passed in.
-        Intent intent = new Intent(activity, CommonFragmentActivity.class);
+        // The intent targets the host activity class passed in as clazz.
+        Intent intent = new Intent(activity, clazz);
 
         if (arguments != null) {
             // Caller arguments are copied in first, so a "fragment_name" key in them is
@@ -130,13 +130,19 @@ public class Activities {
     }
 
     public static void startActivity(Fragment fragment, Intent intent, int requestCode, Bundle options) {
-        // Unlike the overload above, a detached fragment is not checked here, so a null activity
-        // is passed on to ActivityCompat.
+        // Like the overload above, a detached fragment returns quietly and starts nothing.
         FragmentActivity fragmentActivity = fragment.getActivity();
+        if (fragmentActivity == null) {
+            return;
+        }
         Class<?> activityClass = fragmentActivity instanceof BaseActivity
                 ? BaseActivity.class : CommonFragmentActivity.class;
 
-        startActivity(fragmentActivity, intent, requestCode, options);
+        if (requestCode == -1) {
+            startActivity(fragmentActivity, intent, requestCode, options);
+        } else {
+            fragment.startActivityForResult(intent, requestCode, options);
+        }
     }
 
     public static void startActivity(Activity activity, Intent intent) {
