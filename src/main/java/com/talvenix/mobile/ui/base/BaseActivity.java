@@ -234,6 +234,10 @@ public abstract class BaseActivity<P extends AbstractBasePresenter, M extends Ba
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (netWorkDialog != null && netWorkDialog.getOwnerActivity() == this) {
+            netWorkDialog.dismiss();
+            netWorkDialog = null;
+        }
     }
 
     /**
@@ -344,15 +348,16 @@ public abstract class BaseActivity<P extends AbstractBasePresenter, M extends Ba
         // Not cancelable, so the back key cannot close the dialog; it closes only through the
         // callbacks or once the network is back.
         netWorkDialog.setCancelable(false);
+        netWorkDialog.setOwnerActivity(this);
 
     }
 
     /**子类可以调用此方法打开输入法*/
     protected void performClick(EditText editText) {
-        // Focuses and enables the field before the request, because the input method only shows
+        // Enables and focuses the field before the request, because the input method only shows
         // for the focused view.
-        editText.requestFocus();
         editText.setEnabled(true);
+        editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
