@@ -117,8 +117,9 @@ public class CommonFragmentActivity extends AutoLayoutActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passed on by hand so that the hosted fragment sees results from activities started by
-        // this host.
-        if (mFragment != null)
+        // this host. Results for requests the fragment started itself carry its index in the upper
+        // bits and were already delivered by the super call.
+        if (mFragment != null && (requestCode >> 16) == 0)
             mFragment.onActivityResult(requestCode, resultCode, data);
     }
 
