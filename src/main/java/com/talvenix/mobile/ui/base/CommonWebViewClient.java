@@ -126,6 +126,9 @@ public class CommonWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         Log.e("网页加载错误", error.getErrorCode() + "---" + error.getDescription().toString());
+        if (!request.isForMainFrame()) {
+            return;
+        }
         // The flag makes this load's later onPageFinished report true as well; the listener is
         // also told right away.
         loadError = true;
