@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -226,7 +227,7 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) {
+        if (!hidden && UserManager.isLogin() && "Y".equals(UserManager.getUserInfo().getInvestorauthstatus())) {
             switchAuthDialogVisible(goToUrl,false);
         }
     }
@@ -299,6 +300,10 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mWebView != null) {
+            mWebView.removeAllViews();
+            mWebView.destroy();
+        }
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -420,6 +425,14 @@ public class WebFragment extends BaseFragment {
 
     }
 
+    private boolean isSameHostAsEntry(String pageUrl) {
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(mUrl)) {
+            return false;
+        }
+        String host = Uri.parse(mUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
     /**
      * 开始加载新的web页
      */
@@ -466,7 +479,7 @@ public class WebFragment extends BaseFragment {
         public void getUserInfo() {
             UserInfo userInfo = UserManager.getUserInfo();
             Gson gson = new Gson();
-            String userInfoStr = gson.toJson(userInfo);
+            String userInfoStr = gson.toJson(userInfo).replace("\\", "\\\\").replace("'", "\\'");
             final StringBuilder builder = new StringBuilder();
             builder.append("javascript:getUserInfo('").append(userInfoStr).append("')");
             if (mWebView != null){
@@ -490,6 +503,9 @@ public class WebFragment extends BaseFragment {
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mWebView == null || !isSameHostAsEntry(mWebView.getUrl())) {
+                        return;
+                    }
                     loadJs(builder.toString());
                 }
             });
