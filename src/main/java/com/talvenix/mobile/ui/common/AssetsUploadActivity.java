@@ -454,6 +454,7 @@ public class AssetsUploadActivity extends BaseActivity<AssetsUploadPresenter, Up
         // A failure resets the counter and collected paths so a later commit starts from zero.
         uploadSuccessCounter = 0;
         isUploading = false;
+        isSaveAll = true;
         clearArrayDatas();
         ToastUtil.showShort(R.string.upload_failed);
         SensorAnalyticsManager.trackUploadConfirm(mActivity, false, UserManager.getUserInfo().passAssertProve());
