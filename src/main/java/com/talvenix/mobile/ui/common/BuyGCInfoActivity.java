@@ -478,6 +478,8 @@ public class BuyGCInfoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                ToastUtil.showShort(R.string.net_error);
+                finish();
             }
 
         });
@@ -685,7 +687,9 @@ public class BuyGCInfoActivity extends BaseActivity implements View.OnClickListe
                 Logger.i("最终认申购费：" + shouldFee + ",当前输入购买金额：" + addFee + ",当余额：" + selectPayMethodBean.getBalance());
                 ViewUtil.setChildText(mVpRate, R.id.tv_content_detail, StringUtils.remainTwo(shouldFee + "") + getString(R.string.label_amt_unit));
 
-                if (addFee < minBuyAmount || addFee > maxBuyAmount) {//错误状态
+                if (addFee < minBuyAmount || addFee > maxBuyAmount
+                        || (!TextUtils.isEmpty(selectPayMethodBean.getBalance())
+                        && addFee > DoubleUtils.parseDouble(selectPayMethodBean.getBalance()))) {//错误状态
                     isLegal = false;
                     checkNextBtnState();
                 } else {
