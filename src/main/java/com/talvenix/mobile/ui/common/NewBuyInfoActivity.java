@@ -612,7 +612,7 @@ public class NewBuyInfoActivity extends BaseActivity<CommonTradePresenter, Commo
 
             mTxtSubFee.setVisibility(View.VISIBLE);
             mTxtSubFee.setText(DoubleUtils.formatTotal(orifee) + "%");
-            mTxtSubFee.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTxtSubFee.getPaint().setFlags(mTxtSubFee.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             mTxtZlfee.setText(DoubleUtils.formatTotal(zlfee) + "%");
             mTxtZlfee.setTextColor(ContextCompat.getColor(mActivity, R.color.ee3a4a));
@@ -872,9 +872,10 @@ public class NewBuyInfoActivity extends BaseActivity<CommonTradePresenter, Commo
                 resetPayNameInfo(currentPayNameList.get(0));
             }
         } else {
-            // With no pay name for this method, the pay-name row is hidden. currentPayName is not
-            // cleared here.
+            // With no pay name for this method, the pay-name row is hidden and currentPayName is
+            // cleared.
             payTypeView.setVisibility(View.GONE);
+            currentPayName = null;
         }
     }
 
@@ -1715,6 +1716,9 @@ public class NewBuyInfoActivity extends BaseActivity<CommonTradePresenter, Commo
         }
         //根据支持的支付方式显示与之对应的支付名称
         getCurrentPayNameList(payNameList, false);
+        if (currentPayNameList == null) {
+            currentPayNameList = new ArrayList<>();
+        }
         // Without fee info, the dialog keeps its previous list, while its height still follows
         // currentPayNameList.
         if (mFeeFundInfo != null)
