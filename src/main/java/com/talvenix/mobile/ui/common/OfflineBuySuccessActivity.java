@@ -420,6 +420,9 @@ public class OfflineBuySuccessActivity extends BaseActivity implements View.OnCl
         // This runs a 60 second lock at one tick per second. The button stays disabled and shows
         // the seconds left, for example 59 after the first tick. Integer division floors the
         // value, so the label never reaches 60.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
