@@ -10,6 +10,8 @@
 package com.talvenix.mobile.ui.fund;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,6 +94,8 @@ public class AipDetailActivity extends BaseActivity<VeridataPresenter, AipModel,
      */
     private InputDealPwdDialog mDialog;
     private boolean mIsmct;
+    private ColorStateList mModifyTextColors;
+    private Drawable mModifyBackground;
 
     /**
      * Used only for its model's stopAip request, so it is given a null view in setListener.
@@ -127,6 +131,13 @@ public class AipDetailActivity extends BaseActivity<VeridataPresenter, AipModel,
         // mMipInfo can be null, and then only the isLDT and ismct flags take effect; the rows are
         // left unfilled.
         mMipInfo = (MipInfo) intent.getSerializableExtra("mipInfo");
+        if (mModifyTextColors == null) {
+            mModifyTextColors = mTvModify.getTextColors();
+            mModifyBackground = mTvModify.getBackground();
+        }
+        mTvModify.setEnabled(true);
+        mTvModify.setTextColor(mModifyTextColors);
+        mTvModify.setBackgroundDrawable(mModifyBackground);
         // The intent must carry a Boolean isLDT extra. When it is true the modify button is
         // disabled.
         if ((boolean) intent.getSerializableExtra("isLDT")) {
