@@ -174,12 +174,16 @@ public class AiplistActivity extends BaseActivity<AipDetailPresenter, AipModel, 
 
     @Override
     public void getAipFail(Exception e) {
-        // The toast appears only once some data has loaded before. A first-load failure shows just
-        // the empty state.
-        if (e != null && mInfo != null) {
+        // The toast appears on every failure. Without earlier data the empty state is not shown;
+        // only the spinner is stopped.
+        if (e != null) {
             ToastUtil.showShort(e.getMessage());
         }
-        updateSubview();
+        if (mInfo != null) {
+            updateSubview();
+        } else if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+        }
     }
 
     /**
