@@ -209,8 +209,8 @@ public class CashConversionActivity extends BaseActivity<CommonTradePresenter, C
     private void judgeCurrentInputAmount() {
         // Example: with a balance of "100.00", typing 150 disables the button and shows the limit,
         // while typing 50 enables it and clears the warning. Empty or non-numeric text throws
-        // NumberFormatException, which is caught, so the button keeps its state. Zero also matches
-        // neither branch and changes nothing.
+        // NumberFormatException, which is caught and disables the button. Zero or less also
+        // disables it.
         try {
             String currentCashString = mEditText.getText().toString();
             if (currentTransferOutCash != null) {
@@ -223,10 +223,15 @@ public class CashConversionActivity extends BaseActivity<CommonTradePresenter, C
                 } else if (inputValue > 0) {
                     setCheckBuyBtnStatus(true);
                     showIncompatibleTips("");
+                } else {
+                    setCheckBuyBtnStatus(false);
+                    showIncompatibleTips("");
                 }
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            setCheckBuyBtnStatus(false);
+            showIncompatibleTips("");
         }
     }
 
@@ -372,6 +377,9 @@ public class CashConversionActivity extends BaseActivity<CommonTradePresenter, C
             // Defaults to the first remaining fund only when nothing was chosen before, so a
             // user's pick survives a refresh.
             if (selectedFund == null) {
+                if (transferCashList.isEmpty()) {
+                    return;
+                }
                 selectedFund = transferCashList.get(0);
             }
             ViewUtil.setChildText(mVpTransferOut, R.id.tv_payway, selectedFund.getFundName() + "(七日年化：" + DoubleUtils.forma4tTotal(selectedFund.getCumValue()) + "%)");
@@ -600,11 +608,11 @@ public class CashConversionActivity extends BaseActivity<CommonTradePresenter, C
      */
     private void setTransferAll() {
         // Fills in the account's whole balance, shown to two decimals by StringUtils.remainTwo,
-        // and puts the cursor at the length of the raw balance string before rechecking.
+        // and puts the cursor at the end of the text before rechecking.
         if (currentTransferOutCash != null && mEditText != null) {
             String remainCashNum = currentTransferOutCash.getBalance();
             mEditText.setText(StringUtils.remainTwo(String.valueOf(remainCashNum)));
-            mEditText.setSelection(remainCashNum.length());
+            mEditText.setSelection(mEditText.getText().length());
             judgeCurrentInputAmount();
         }
     }
