@@ -197,8 +197,9 @@ public class CashPayActivity extends BaseActivity<CashPayPresenter
     // instead of an empty list.
     List<CashPayInfo.DatalistBean> validData = getPositionData(datalist);
     if (validData != null && validData.size() > 0) {
-      // mPayAdapter is replaced in refreshDatas on each refresh, so adding here does not stack
-      // rows from earlier loads.
+      // A fresh adapter per response, so overlapping loads do not stack rows from earlier loads.
+      mPayAdapter = new NewCashPayAdapter();
+      mRlFundItem.setAdapter(mPayAdapter);
       mPayAdapter.addData(validData);
     } else {
       showNoDataTip(getString(R.string.no_cash_pay));
