@@ -545,10 +545,14 @@ public class CommonPositionDetailActivity extends BaseActivity implements View.O
             mProfitBuilder.dismissWindow();
         }
         //时间区间（1M，3M，6M，1Y，3Y）
+        final String period = selectPeriod;
         new AccountModel().singleFundPerformance(mMyFundInfo.getFundId(), mMyFundInfo.getmInnerCode(), mMyFundInfo.getmFundInnerType(), mIsGc ? "1" : "0"
                 , selectPeriod, mMyFundInfo.getTradeAcco(), new CommonBodyParserCallBack<PerformanceBean>() {
                     @Override
                     public void onResponse(PerformanceBean response) {
+                        if (showProfit || !period.equals(selectPeriod)) {
+                            return;
+                        }
                         if (isSuccessful() && response != null) {
                             // The old axes, points and chart are cleared before the new data is
                             // drawn. The list is replaced even if the new one is empty.
@@ -617,6 +621,9 @@ public class CommonPositionDetailActivity extends BaseActivity implements View.O
         new DailyIncomeModel().getSingleFundDailyIncome("RET_3M"/*固定参数*/, mMyFundInfo.getFundId(), mMyFundInfo.getTradeAcco(), new CommonBodyParserCallBack<DailyIncomeBean>() {
             @Override
             public void onResponse(DailyIncomeBean response) {
+                if (!showProfit) {
+                    return;
+                }
                 if (isSuccessful() && response != null) {
                     mLeftStrings1.clear();
                     mBottomStrings1.clear();
@@ -1126,10 +1133,13 @@ public class CommonPositionDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void aipDetailDataSuccess(ArrayList<MipInfo> mipDetailList) {
-        // This only ever shows the plan row. An empty result leaves its previous visibility.
+        // Shows the plan row when plans exist and hides it otherwise.
         if (mipDetailList != null && mipDetailList.size() > 0) {
             mItemMipPlan.setVisibility(View.VISIBLE);
             mMipDivider.setVisibility(View.VISIBLE);
+        } else {
+            mItemMipPlan.setVisibility(View.GONE);
+            mMipDivider.setVisibility(View.GONE);
         }
     }
 
@@ -1163,7 +1173,7 @@ public class CommonPositionDetailActivity extends BaseActivity implements View.O
                     @Override
                     public void onResponse(DividendQueryBean response) {
                         super.onResponse(response);
-                        if (isSuccessful()) {
+                        if (isSuccessful() && response != null) {
                             // isexist means a dividend change is already pending. In that case the
                             // user gets a toast instead of the change screen.
                             if (response.isIsexist()) {
