@@ -210,8 +210,7 @@ public class FundListActivity extends BaseActivity {
                         mChild.setModelType();
                         if (!TextUtils.isEmpty(fourthTitel)) {
                             mChild.setForthText(fourthTitel);
-                        } else if (mPageType != 1 && mPageType != 4 &&
-                                mPageType != 6 && mPageType != 0) {
+                        } else if (mPageType == 0) {
                             mChild.setForthText("日涨幅 ");
                         } else {
                             mChild.setForthText("近一年涨幅");
