@@ -49,10 +49,15 @@ public class FundListFragment extends BaseFragment<FundRankPresenter, FundModel,
 
     public String getTitleType() {
         String title;
-        if (fragmentParams.length > 2) {
-            title = fragmentParams[1];
+        Bundle arguments = getArguments();
+        int count = 0;
+        while (arguments.containsKey("fragment_suffix_" + count)) {
+            count++;
+        }
+        if (count > 2) {
+            title = arguments.getString("fragment_suffix_1");
         } else {
-            title = fragmentParams[0];
+            title = arguments.getString("fragment_suffix_0");
         }
         return title;
     }
