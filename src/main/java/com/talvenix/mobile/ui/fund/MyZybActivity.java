@@ -102,7 +102,6 @@ public class MyZybActivity extends
 	 * success arrives.
 	 */
 	private void refreshData() {
-		mPresenter.getProductList();
 		// 只展示 zxgs 类型的账户数据
 		mAccountCategory = "zxgs";
 
@@ -110,6 +109,7 @@ public class MyZybActivity extends
 		// none on first load.
 		mAdapter = new NewMyZybAdapter();
 		mRlFundItem.setLayoutManager(new LinearLayoutManager(this));
+		mPresenter.getProductList();
 	}
 
 	@Override
@@ -127,6 +127,7 @@ public class MyZybActivity extends
 		// Assumes accountInfo, its details list and each entry's category are non-null. Only
 		// entries whose category equals mAccountCategory are shown.
 		List<AccountInfo> list = accountInfo.getAccountDetails();
+		mAdapter = new NewMyZybAdapter();
 		for (AccountInfo account : list) {
 			if (account.getCategory().equals(mAccountCategory)) {
 				// If several entries match, the last one wins for the totals, but funds from all
