@@ -366,6 +366,7 @@ public class NewFundListFragment extends BaseFragment implements AutoListView.On
                 selctedTitlePositon = 4;
                 selctedTab();
                 resetMoreButton();
+                isUp = false;
                 SensorAnalyticsManager.trackFundFilter(getActivity(), fundType, timeType, mRadioGroupSeason.getText().toString());
                 sendRequest(true);
             }
@@ -446,11 +447,10 @@ public class NewFundListFragment extends BaseFragment implements AutoListView.On
                         }
                         SensorAnalyticsManager.trackFundFilter(getActivity(), fundType, tv_item_fund.getText(), isUp ? "升序" : "降序");
 
-                        // The request starts before selctedTitlePositon is updated, but the
-                        // position is only read inside RequestData when the request is built, so
-                        // the new tab is sent.
-                        sendRequest(true);
+                        // The request starts after selctedTitlePositon is updated, so the new
+                        // tab is sent.
                         selctedTitlePositon = (int) TitleTabMap.get((tv_item_fund.getText()));//用来判断  当前选中的是哪个TextView
+                        sendRequest(true);
                         if (isUp) {
                             iv_sort.setImageResource(R.mipmap.up_sort);
                         } else {
@@ -539,6 +539,12 @@ public class NewFundListFragment extends BaseFragment implements AutoListView.On
 
             @Override
             public void onError(Exception e) {
+                if (refresh == 0) {
+                    if(mRightContainerListview!=null)mRightContainerListview.onRefreshComplete();
+                } else {
+                    if(mRightContainerListview!=null)mRightContainerListview.onLoadComplete();
+                    if (index > 1) index--;
+                }
                 ToastUtil.showShort(e.getMessage());
                 Logger.e(e);
             }
@@ -611,6 +617,7 @@ public class NewFundListFragment extends BaseFragment implements AutoListView.On
 
     @Override
     public void onDestroyView() {
+        CHScrollView.CHScrollViewHelper.mHScrollViews.remove(mTitleHorsv);
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
@@ -640,9 +647,7 @@ public class NewFundListFragment extends BaseFragment implements AutoListView.On
 
     // 加载更多
     public void onLoad() {
-        // Loading more always resets the sort to descending, and the next page is requested with
-        // that order.
-        isUp=false;
+        // Loading more keeps the current sort, and the next page is requested with that order.
         sendRequest(false);
     }
 }
