@@ -326,6 +326,8 @@ public class RechargeActivity extends BaseActivity<CommonTradePresenter, CommonT
                         isLegal = false;
                         ToastUtil.showShort("现金宝可用余额不足");
                     }
+                } else {
+                    isLegal = false;
                 }
             } catch (NumberFormatException e) {
                 isLegal = false;
@@ -452,7 +454,11 @@ public class RechargeActivity extends BaseActivity<CommonTradePresenter, CommonT
                     // Each pick refilters names with reset on, so the first name of the new method
                     // becomes current.
                     resetPayMethodInfo(payMethodList.get(currentPayMethodPosition));
-                    getCurrentPayNameList(payNameList, true);
+                    if (payNameList != null) {
+                        getCurrentPayNameList(payNameList, true);
+                    } else {
+                        payTypeView.setVisibility(View.GONE);
+                    }
                     initBuyStatus();
                     setRecommendPayMethod();
                     mPayMethodDialog.dismiss();
@@ -499,9 +505,15 @@ public class RechargeActivity extends BaseActivity<CommonTradePresenter, CommonT
     private void setDefaultPosition(BottomListDialog dialog, int position, String type) {
         switch (type) {
             case "rechargefund":
-                // Choosing a fund updates the header only; mFundId and the pay lists still belong
-                // to the fund chosen first.
+                // Choosing a fund updates the header and reloads the pay lists for that fund.
                 selectedFund = mFundList.get(position);
+                mFundId = selectedFund.getFundId();
+                currentSelectPayMethod = null;
+                currentPayName = null;
+                payNameList = null;
+                payMethodList = null;
+                getPayList();
+                initBuyStatus();
                 ViewUtil.setChildText(mVpCashsWay, R.id.tv_payway, selectedFund.getFundName() + "(七日年化：" +
                         DoubleUtils.forma4tTotal(selectedFund.getCumValue()) + "%)");
                 ViewUtil.setChildText(mVpCashsWay, R.id.tv_balance, "");
@@ -520,7 +532,7 @@ public class RechargeActivity extends BaseActivity<CommonTradePresenter, CommonT
     private void initRechargeFundDialog() {
         //设置充值现金宝list数据
         mRechargeFundDialog.setRechargePayWayList(mFundList);
-        // indexOf returns -1 when selectedFund was matched but then excluded from mFundList.
+        // selectedFund is always one of the listed funds here.
         mRechargeFundDialog.setPosition(mFundList.indexOf(selectedFund));
         mRechargeFundDialog.setOnItemClickListener(position -> {
             setDefaultPosition(mRechargeFundDialog, position, "rechargefund");
@@ -594,7 +606,7 @@ public class RechargeActivity extends BaseActivity<CommonTradePresenter, CommonT
             // getMinBuyMount's record uses.
             fundInfo.setFundName(tempFundInfo.getFundName());
             // This fund id is never offered for recharge. It is still checked as a preselection
-            // match above, so selectedFund can point at a fund that is absent from mFundList.
+            // match above; a match that is not listed is dropped after the loop.
             if (fundInfo.getFundId().equals("180008")) {
                 continue;
             }
@@ -615,9 +627,9 @@ public class RechargeActivity extends BaseActivity<CommonTradePresenter, CommonT
             dialogToFinish();
             return;
         }
-        // If no fund id was passed in, or it matched nothing, the first listed fund becomes the
-        // default.
-        if (selectedFund == null) {
+        // If no fund id was passed in, or it matched no listed fund, the first listed fund becomes
+        // the default.
+        if (selectedFund == null || !mFundList.contains(selectedFund)) {
             selectedFund = mFundList.get(0);
         }
         mFundId = selectedFund.getFundId();
@@ -769,6 +781,7 @@ public class RechargeActivity extends BaseActivity<CommonTradePresenter, CommonT
         if (newPayNameList != null && newPayNameList.size() > 0) {
             getSupportPayNameList(newPayNameList);
         }
+        initBuyStatus();
     }
 
     /**
