@@ -157,13 +157,14 @@ public class SearchFundActivity extends BaseActivity {
                         FundRepo fundRepo = new FundRepo(SearchFundActivity.this);
                         // The full key goes to FundRepo; each returned fund then takes its
                         // favourite flag from UserManager so the rows show the current state.
-                        mFundInfoList = fundRepo.getFundList(_finalKey);
-                        for (FundInfo fundInfo : mFundInfoList) {
+                        List<FundInfo> _resultList = fundRepo.getFundList(_finalKey);
+                        for (FundInfo fundInfo : _resultList) {
                             fundInfo.setFavorited(UserManager.Favor.isFavored(fundInfo.getFundId()));
                         }
                         runOnUiThread(() -> {
                             //防止在返回结果之前已经清空了输入框中的字符
                             if (mEtSearch.getText().length() == 0) return;
+                            mFundInfoList = _resultList;
                             if (mFundInfoList != null) {
                                 mSearchAdapter.setNewData(mFundInfoList);
                                 // With results the hot list is emptied; with zero results the hot
@@ -285,11 +286,12 @@ public class SearchFundActivity extends BaseActivity {
             @Override
             public void onResponse(HotSearchBean result) {
                 mHotSearchBean = result;
-                if (mHotSearchBean != null) {
+                if (mHotSearchBean != null && !mHotSearchBean.getItems().isEmpty()) {
                     try {
                         StringBuilder fundCodes = new StringBuilder();
                         String stockCodeStr = mHotSearchBean.getItems().get(0).getContent();
                         JSONArray jsonArray = new JSONArray(stockCodeStr);
+                        if (jsonArray.length() == 0) return;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Each code is wrapped in quotes and followed by a comma; afterwards
                             // the last comma is cut and the quotes stripped, so codes 001 and 002
