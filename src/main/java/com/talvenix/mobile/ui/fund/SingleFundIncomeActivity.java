@@ -189,6 +189,7 @@ public class SingleFundIncomeActivity extends BaseActivity<DailyIncomePresenter,
                 }else {
                     netStyleTitle.setVisibility(View.GONE);
                 }
+                mLlTopLayout.setVisibility(View.VISIBLE);
                 showDailyIncomeData(dailyIncomeBean);
             } else {
                 mLlTopLayout.setVisibility(View.GONE);
