@@ -180,8 +180,8 @@ public class TakeCashActivity extends BaseActivity<CashTakePresenter, CashTakeMo
     protected void initData() {
         mTvTitle.setText("现金宝取现");
 
-        // The fund list comes from an account query rather than from the intent. Failure is
-        // ignored, which leaves myFund null and submit disabled.
+        // The fund list comes from an account query rather than from the intent. On failure the
+        // error is shown, and myFund stays null and submit disabled.
         ProductListPresenter presenter = new ProductListPresenter();
         presenter.setViewModel(new IViewCallback<AccountInfo>() {
             @Override
@@ -191,7 +191,8 @@ public class TakeCashActivity extends BaseActivity<CashTakePresenter, CashTakeMo
 
             @Override
             public void onPresentFailure(Exception exception) {
-
+                ToastUtil.showShort(exception.getMessage());
+                Logger.e(exception);
             }
         }, new AccountModel());
 
@@ -330,7 +331,7 @@ public class TakeCashActivity extends BaseActivity<CashTakePresenter, CashTakeMo
                 break;
             case R.id.include_layout_payway:
                 setDialogHeight(2, mPayWayDialog);
-                mPayWayDialog.setTitle("取现方式");
+                mPayWayDialog.setTitle("取现基金");
                 mPayWayDialog.show();
                 break;
             case R.id.tv_all_take:
