@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -130,6 +131,7 @@ public class ZybReservationActivity extends BaseActivity implements ReservationC
     public void responseReservationFail(Exception ex)
     {
         ex.printStackTrace();
+        Toast.makeText(this, "预约列表加载失败", Toast.LENGTH_SHORT).show();
     }
 
 }
