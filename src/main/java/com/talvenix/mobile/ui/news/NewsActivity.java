@@ -84,7 +84,7 @@ public class NewsActivity extends BaseActivity<NewsPresenter, NewsModel, Object>
     private SharedPreferences.Editor editor;
     /**
      * Holds only the latest page delivered to getNewsSuccess, not every row the adapter shows;
-     * onClick and getNoReadsuccess iterate this field, while item clicks use the adapter's data.
+     * onClick, getNoReadsuccess and item clicks use the adapter's data.
      */
     private ArrayList<MessageInfo> mDataList;
 
@@ -162,7 +162,7 @@ public class NewsActivity extends BaseActivity<NewsPresenter, NewsModel, Object>
             try {
                 if (mAdapter != null && mAdapter.getData() != null && mDataList != null) {
                     // Offer to mark everything as read only while some message is still unread
-                    for (MessageInfo messageInfo : mDataList) {
+                    for (MessageInfo messageInfo : mAdapter.getData()) {
                         if (messageInfo.getRead() == 0) {
                             new RemindDialog.Build(NewsActivity.this)
                                     .setOnSubmitListener(view1 -> {
@@ -212,7 +212,11 @@ public class NewsActivity extends BaseActivity<NewsPresenter, NewsModel, Object>
         }
         mDataList = data;
         if (mDataList == null || mDataList.isEmpty()) {
-            showNoDataTip();
+            if (pageindex > 1) {
+                mAdapter.loadMoreEnd();
+            } else {
+                showNoDataTip();
+            }
         } else {
             hideNoDataTip();
             mAdapter.addData(mDataList);
@@ -231,11 +235,11 @@ public class NewsActivity extends BaseActivity<NewsPresenter, NewsModel, Object>
     @Override
     public void getNoReadsuccess(int readCode, String msg) {
         if (mAdapter != null) {
-            // Only an empty message counts as success; every message in mDataList is then flagged
-            // read and the list is redrawn, so unread markers clear without a refetch.
+            // Only an empty message counts as success; every message the adapter shows is then
+            // flagged read and the list is redrawn, so unread markers clear without a refetch.
             if (StringUtils.isNullOrEmpty(msg)) {
-                for (int i = 0; i < mDataList.size(); i++) {
-                    mDataList.get(i).setRead(1);
+                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                    mAdapter.getData().get(i).setRead(1);
                 }
                 mAdapter.notifyDataSetChanged();
             }
