@@ -147,6 +147,8 @@ public class NewsHomeActivity extends BaseActivity {
                 // and detail are hidden.
                 if (isSuccessful()) {
                     if (response != null) {
+                        mNoticeTime.setVisibility(View.VISIBLE);
+                        mNoticeDetail.setVisibility(View.VISIBLE);
                         mNoticeDetail.setText(response.getNoticeTitle());
                         mNoticeTime.setText(DateUtil.subDateFormatString(response.getNoticeTime()));
                     } else {
@@ -175,9 +177,12 @@ public class NewsHomeActivity extends BaseActivity {
                     if (response != null && response.size() > 0) {
                         TodolistBean todolistBean = response.get(0);
                         mTaskRedDot.setVisibility(View.VISIBLE);
+                        mTaskTime.setVisibility(View.VISIBLE);
+                        mTaskDetail.setVisibility(View.VISIBLE);
                         mTaskTime.setText(DateUtil.subDateFormatString(todolistBean.getCreateDt()));
                         mTaskDetail.setText(todolistBean.getTitle());
                     } else {
+                        mTaskRedDot.setVisibility(View.GONE);
                         mTaskTime.setVisibility(View.GONE);
                         mTaskDetail.setVisibility(View.GONE);
                     }
@@ -194,6 +199,8 @@ public class NewsHomeActivity extends BaseActivity {
             }
         });
         if (UserManager.isLogin()) {
+            mMsgLayout.setVisibility(View.VISIBLE);
+            mMsgDiv.setVisibility(View.VISIBLE);
             // Asks for page 1 with 20 messages, enough to check recent messages for unread ones.
             new NewsModel().newsList("3019", 1, 20, new CommonBodyDataListParserCallBack<ArrayList<MessageInfo>>() {
 
@@ -202,10 +209,13 @@ public class NewsHomeActivity extends BaseActivity {
                     if (isSuccessful()) {
                         if (response != null && response.size() > 0) {
                             MessageInfo messageInfo = response.get(0);
+                            mMsgTime.setVisibility(View.VISIBLE);
+                            mMsgDetail.setVisibility(View.VISIBLE);
                             mMsgTime.setText(messageInfo.getMsg_time());
                             mMsgDetail.setText(messageInfo.getMsg_json().getTitle());
-                            // The loop only ever shows the red dot; nothing in this screen hides
-                            // it again.
+                            // The red dot is hidden first and shown again if any message is
+                            // unread.
+                            mMsgRedDot.setVisibility(View.GONE);
                             for (MessageInfo info : response) {
                                 if (info.getRead() == 0) {
                                     mMsgRedDot.setVisibility(View.VISIBLE);
