@@ -66,6 +66,7 @@ public class ToDoListActivity extends BaseActivity implements SwipeRefreshLayout
         new TaskModel().getTaskList(isHistory, new CommonBodyDataListParserCallBack<ArrayList<TodolistBean>>() {
             @Override
             public void onResponse(ArrayList<TodolistBean> dataList) {
+                final boolean wasRefreshing = mTodoRfreshLayout.isRefreshing();
                 // A fresh load always restores the footer, even if the user removed it by asking
                 // for history earlier.
                 if (mTodoRfreshLayout.isRefreshing() || !isHistory) {
@@ -78,7 +79,7 @@ public class ToDoListActivity extends BaseActivity implements SwipeRefreshLayout
                     mAdapter.setNewData(mDataList);
                     // Scrolls only on a fresh load, not during a pull-to-refresh, to the task the
                     // screen was opened for.
-                    if (intentTaskBean != null && !isHistory && !mTodoRfreshLayout.isRefreshing()) {
+                    if (intentTaskBean != null && !isHistory && !wasRefreshing) {
                         // 定位到指定位置
                         mTodoRv.scrollToPosition(getPositionOfItem(intentTaskBean.getTaskId()));
                     }
