@@ -7,6 +7,7 @@
  */
 package com.talvenix.mobile.ui.set;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -121,6 +122,10 @@ public class SettingActivity extends BaseActivity {
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (marketPkg != null)
             goToMarket.setPackage(marketPkg);
-        startActivity(goToMarket);
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
