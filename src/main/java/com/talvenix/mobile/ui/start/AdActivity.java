@@ -31,6 +31,7 @@ public class AdActivity extends BaseActivity implements IgnoreSecurityCheck {
         String url = getIntent().getStringExtra("url");
         if (StringUtils.isNullOrEmpty(url)) {
             this.finish();
+            return;
         }
         webFragment = WebFragment.webViewInstance(url, true);
         FragmentManager fm = getSupportFragmentManager();
