@@ -153,6 +153,7 @@ public class FavorListFragment extends BaseFragment<FavorPresenter, AccountModel
             @Override
             public void onPresentFailure(Exception e) {
                 super.onPresentFailure(e);
+                if (null == mSwiplayout) return;
                 if (mSwiplayout.isRefreshing()) {
                     mSwiplayout.setRefreshing(false);
                 }
