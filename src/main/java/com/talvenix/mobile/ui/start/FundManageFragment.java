@@ -1219,6 +1219,9 @@ public class FundManageFragment extends BaseFragment<FundRankPresenter, FundMode
         if (mHotFundLayout != null) {
             fillSetContainer(mHotFundLayout, hotFunds, "hotfund");
         }
+        if (mHotFundSet != null) {
+            mHotFundSet.setVisibility(View.VISIBLE);
+        }
         if (mHotFundMore != null) {
             // The listener is set again on every success, so "more" always opens the latest full
             // list.
