@@ -437,7 +437,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         mLlNotice.setVisibility(View.VISIBLE);
 
                         mNoticeLogo.setImageResource(R.mipmap.index_halflogo);
-                    } else {
+                    } else if (mLlNotice != null && mNoticeLogo != null) {
                         mLlNotice.setVisibility(View.GONE);
                         mNoticeLogo.setImageResource(R.mipmap.index_halflogo2);
                     }
@@ -449,6 +449,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onPresentFailure(Exception e) {
                 // A failed request hides the notice bar and uses the second logo variant, as in
                 // the not-shown branch.
+                if (mLlNotice == null || mNoticeLogo == null) {
+                    return;
+                }
                 mLlNotice.setVisibility(View.GONE);
                 mNoticeLogo.setImageResource(R.mipmap.index_halflogo2);
             }
@@ -500,12 +503,16 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // content.
                 if (bean != null && bean.size() > 0) {
                     getFofInfoDetail(bean);
+                } else if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
                 }
             }
 
             @Override
             public void onPresentFailure(Exception e) {
-
+                if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.setRefreshing(false);
+                }
             }
         }) {
         });
@@ -678,9 +685,8 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 }
                             }
                         }
-                        // Only this callback turns off the pull-to-refresh indicator; none of the
-                        // other requests in refreshData end it. If the FOF id query returns an
-                        // empty list, this code never runs and the indicator stays on.
+                        // Only the FOF callbacks turn off the pull-to-refresh indicator; none of
+                        // the other requests in refreshData end it.
                         if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
                             mRefreshLayout.setRefreshing(false);
                         }
@@ -895,7 +901,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void authSuccess(AuthSuccessEvent event) {
         hideAuthDialog();
-        refreshData();
+        if (getView() != null) {
+            refreshData();
+        }
     }
 
     @Override
