@@ -825,10 +825,11 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
                             //进入介绍页面
                             CommonWebViewActivity.startCommonWebViewActivity(mctMakertDescUrl, getActivity(),getString(R.string.mct));
                         }
-                        else {
+                        else if (UserManager.isLogin() && mAccountInfo != null
+                            && mAccountInfo.getAccountDetails().size() > 5) {
                             // Index 5 of getAccountDetails is the slot read for the mct item in
-                            // initAllData. This branch assumes mAccountInfo is loaded and has at
-                            // least six entries.
+                            // initAllData. This branch runs only for a logged-in user whose
+                            // mAccountInfo is loaded and has at least six entries.
                             AccountInfo accountInfo = mAccountInfo.getAccountDetails().get(5);
                             Intent intent = new Intent();
                             intent.setClass(getActivity(),MctActivity.class);
