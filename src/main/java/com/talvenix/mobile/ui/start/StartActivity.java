@@ -64,6 +64,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
 					try {
 						// Result 1 is set before finishing, the same as the back key.
 						setResult(1);
+						pauseShowNextPageDelay();
 						finish();
 						Intent intent = new Intent(StartActivity.this, MainActivity.class);
 						startActivity(intent);
@@ -184,6 +185,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
 	public void onBackPressed() {
 		// Backing out reports result 1, the same as the open button.
 		setResult(1);
+		pauseShowNextPageDelay();
 		super.onBackPressed();
 	}
 
