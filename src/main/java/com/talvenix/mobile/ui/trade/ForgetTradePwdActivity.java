@@ -302,10 +302,16 @@ public class ForgetTradePwdActivity extends BaseActivity<ForgetTradePresenter, A
 
     @Override
     public void verifySmsFail(Exception e) {
-        // After a failed verification the resend control is re-enabled even if a countdown is
-        // still running. The next tick then disables it again.
-        mTvSms.setEnabled(true);
+        // After a failed verification the resend control is re-enabled only when no countdown is
+        // running.
+        mTvSms.setEnabled(mCount <= 0);
         ToastUtil.showShort(e.getMessage());
         Logger.e(e);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAutoRefreshHandle.removeCallbacks(mAutoRefreshRunnable);
+        super.onDestroy();
     }
 }
