@@ -240,8 +240,8 @@ public class InviteFriendActivity extends BaseActivity<InvitedFriendListPresente
 
                     @Override
                     public void onError(Exception e) {
-                        ToastUtil.showShort(e.getMessage().toString());
-                        SensorAnalyticsManager.trackSubmitInvitation(InviteFriendActivity.this,e.getMessage().toString(),false);//提交邀请码
+                        ToastUtil.showShort(e.getMessage());
+                        SensorAnalyticsManager.trackSubmitInvitation(InviteFriendActivity.this,e.getMessage(),false);//提交邀请码
                     }
                 });
 
@@ -308,7 +308,7 @@ public class InviteFriendActivity extends BaseActivity<InvitedFriendListPresente
 
                 // A failed request lets back close the screen without the dialog.
                 isSendInviteCode = false;
-                ToastUtil.showShort(e.getMessage().toString());
+                ToastUtil.showShort(e.getMessage());
                 try {
                     String replaceAction=replaceAction(invCustNo, "(?<=\\d{3})\\d(?=\\d{4})");
                     SensorAnalyticsManager.trackSendInvitationCode(InviteFriendActivity.this,e.getMessage().toString(),replaceAction,false);//寄送邀请码
@@ -347,6 +347,9 @@ public class InviteFriendActivity extends BaseActivity<InvitedFriendListPresente
     private void showSendMsgCounter() {
         // Runs for 60 s in 1 s steps. The number field and send button stay disabled until
         // onFinish.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
