@@ -59,8 +59,8 @@ public class InvitedFriendsListActivity extends BaseActivity<InvitedFriendListPr
      */
     private int currentCounter = 0; //当前已加载的个数
     /**
-     * Set before every request and cleared only when a response carries at least one item; while
-     * set, scrolling to the bottom does not start another request.
+     * Set before every request and cleared when a response carries at least one item or the
+     * request fails; while set, scrolling to the bottom does not start another request.
      */
     private boolean isGetingData = false; //是否正在获取服务器数据
 
@@ -230,6 +230,7 @@ public class InvitedFriendsListActivity extends BaseActivity<InvitedFriendListPr
 
     @Override
     public void onPresentFailure(Exception e) {
+        isGetingData = false;
         if (null != mSwiplayoutHome && mSwiplayoutHome.isRefreshing()) {
             mSwiplayoutHome.setRefreshing(false);
         }
