@@ -177,6 +177,7 @@ public class UserInfoActivity extends BaseActivity<AddressPresenter, AccountMode
             ViewUtil.setChildText(mItemUserIdNo, R.id.tv_right, !userInfo.getIdno().startsWith("VID") ? userInfo.getIdno() : " ");
             ViewUtil.getChildView(mItemUserCertificateValidityPeriod, R.id.iv_right).setVisibility(View.VISIBLE);
             ViewUtil.getChildView(mItemUserCertificateValidityPeriod, R.id.tv_right).setVisibility(View.VISIBLE);
+            ViewUtil.getChildView(mItemUserCertificateValidityPeriod, R.id.tv_right2).setVisibility(View.GONE);
             String availablydate = userInfo.getAvailablydate();
             if (!TextUtils.isEmpty(availablydate)) {
                 // Values containing "长" or "永久" are shown as stored; every other value is passed
