@@ -289,12 +289,12 @@ public class UserManagerActivity extends BaseActivity<UserCardPresenter, CardMod
     public void getUserCardSuccess(List<BankCard> bankCardList) {
         // An empty or null list leaves isUserCertificationed unchanged instead of resetting it. A
         // true value set earlier by BindCardSuccessEvent therefore survives, and a null list never
-        // reaches the size() call below, because that call is guarded by the flag.
+        // reaches the size() call below, because that call also checks the list.
         if (bankCardList == null || bankCardList.size() <= 0) {
         } else {
             isUserCertificationed = true;
         }
-        if (isUserCertificationed) {
+        if (isUserCertificationed && bankCardList != null) {
             ViewUtil.setChildText(mItemUserManageBank, R.id.tv_right, bankCardList.size() + "");
         }
         getUserCertificationStatus();
@@ -330,9 +330,7 @@ public class UserManagerActivity extends BaseActivity<UserCardPresenter, CardMod
 
     @Override
     public void getMenuPermissionFailed(Exception e) {
-        // This assumes the exception carries a message. A null message throws before the row is
-        // hidden.
-        ToastUtil.showShort(e.getMessage().toString());
+        ToastUtil.showShort(e.getMessage());
         mItemInviteFriends.setVisibility(View.GONE);
     }
 
