@@ -468,19 +468,20 @@ public class AddBankCardActivity extends BaseActivity<CardPresenter, CardModel, 
         // 神策统计
         SensorAnalyticsManager.trackComfirmBindCard(mEtBankName.getText().toString());
 
-        // The non-short-circuit | evaluates both visibility checks; activation runs if either the
-        // address row or the resident-type row is shown.
-        if (mItemCardAddr.getVisibility() == View.VISIBLE | mItemResidentType.getVisibility() == View.VISIBLE) {
+        // Activation runs if the address row or the resident-type row is shown and every shown row
+        // is filled (hidden rows preset their flags); otherwise the card is bound at once.
+        if ((mItemCardAddr.getVisibility() == View.VISIBLE | mItemResidentType.getVisibility() == View.VISIBLE)
+                && mAddressLegal && mResidentTypeLegal) {
             // 先激活
             FinishInfoPresenter finishInfoPresenter = new FinishInfoPresenter();
             finishInfoPresenter.setViewModel(this, new FinishInfoModel());
-            // Activation results come back through changeInfoSuccess or changeInfoFailed, both
-            // empty here.
+            // Activation results come back through changeInfoSuccess or changeInfoFailed; binding
+            // continues only after success.
             finishInfoPresenter.finishinfo(UserManager.getMctCustNo(), UserManager.getSessionKey(), UserManager.getForeignerInfoBean().getResidenttype());
+        } else {
+            //再绑卡
+            GoNext();
         }
-
-        //再绑卡
-        GoNext();
 
 
     }
@@ -570,9 +571,8 @@ public class AddBankCardActivity extends BaseActivity<CardPresenter, CardModel, 
         // usable at once.
         mBtnCountDown.startCountDown();
         mSerialno = mBean.getSerialno();
-        // Uses isPositionLegal alone, so it can enable submit even while other fields are still
-        // invalid.
-        mBtnSubmit.setEnabled(isPositionLegal());
+        // Uses the full input check, so submit stays off while other fields are still invalid.
+        mBtnSubmit.setEnabled(isInputLegal());
     }
 
     @Override
@@ -585,12 +585,13 @@ public class AddBankCardActivity extends BaseActivity<CardPresenter, CardModel, 
 
     @Override
     public void changeInfoSuccess(BaseBean data) {
-
+        //再绑卡
+        GoNext();
     }
 
     @Override
     public void changeInfoFailed(Exception e) {
-
+        RemindUtil.onError(e);
     }
 
     private void bindCardSuccess() {
