@@ -15,11 +15,18 @@ public class NewsDetailWebRequestImpl implements IWebRequestStrategy
     @Override
     public boolean interruptUrl(Activity activity, String url, String lastUrl)
     {
-        String title = url.substring(url.indexOf("title=") + 6,
-                url.indexOf("&content="));
-        String content = url.substring(url.indexOf("&content=") + 9,
-                url.indexOf("&custom="));
-        String custom = url.substring(url.indexOf("&custom=") + 8);
+        int titleIndex = url.indexOf("title=");
+        int contentIndex = url.indexOf("&content=");
+        int customIndex = url.indexOf("&custom=");
+        if (titleIndex < 0 || contentIndex < titleIndex + 6 || customIndex < contentIndex + 9)
+        {
+            return false;
+        }
+        String title = url.substring(titleIndex + 6,
+                contentIndex);
+        String content = url.substring(contentIndex + 9,
+                customIndex);
+        String custom = url.substring(customIndex + 8);
 
         Intent intent = new Intent(activity, MessageActivity.class);
         intent.putExtra("MSG_TITLE", title);
