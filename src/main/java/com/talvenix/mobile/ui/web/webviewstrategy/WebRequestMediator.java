@@ -140,10 +140,10 @@ public class WebRequestMediator {
                 processManager.nextStep();
                 return true;
             } else if ("hisRecord".equals(host)) {//查看历史
-                // Same flow as onwayRecord except setHistory(true); both pass the serialno query
-                // value, which may be null if absent.
+                // Same flow as onwayRecord except its label and setHistory(true); both pass the
+                // serialno query value, which may be null if absent.
                 String serialno = Uri.parse(mUrl).getQueryParameter("serialno");
-                ProcessManager processManager = new ProcessManager(ProcessManager.ProcessType.TRADE_HISTORY, "查看在途");
+                ProcessManager processManager = new ProcessManager(ProcessManager.ProcessType.TRADE_HISTORY, "查看历史");
                 processManager.setSerialno(serialno);
                 processManager.setHistory(true);
                 processManager.nextStep();
