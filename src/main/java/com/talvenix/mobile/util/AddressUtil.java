@@ -245,9 +245,8 @@ public class AddressUtil {
                     option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
                     break;
             }
-            // The client is never stopped or released here. It relies on setOnceLocation to end
-            // after one result.
-            AMapLocationClient locationClient = new AMapLocationClient(ZlApplication.application);
+            // The client is stopped and released once the single result arrives.
+            final AMapLocationClient locationClient = new AMapLocationClient(ZlApplication.application);
             // 设置定位回调监听
             locationClient.setLocationListener(new AMapLocationListener() {
                 @Override
@@ -260,6 +259,8 @@ public class AddressUtil {
                             editText.setSelection(editText.getText().length());
                         }
                     }
+                    locationClient.stopLocation();
+                    locationClient.onDestroy();
                 }
             });
             locationClient.setLocationOption(option);
