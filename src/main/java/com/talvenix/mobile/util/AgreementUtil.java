@@ -120,9 +120,9 @@ public class AgreementUtil {
         if (isIsHideEleSign()) {
             newType.remove(AGREEMENT_TYPE.AGREEMENT_TYPE_SIGN);
         }
-        // getGcSpecificationName always wraps the name in 《》, so it is never blank. In practice
-        // only the URL decides whether this entry is removed.
-        if (StringUtils.isBlank(getGcSpecificationName()) || StringUtils.isBlank(getGcSpecificationUrl())) {
+        // getGcSpecificationName always wraps the name in 《》, so the raw name is checked here.
+        // The entry is removed when either the name or the URL is blank.
+        if (StringUtils.isBlank(gcSpecificationName) || StringUtils.isBlank(getGcSpecificationUrl())) {
             newType.remove(AGREEMENT_TYPE.AGREEMENT_GC_SPECIFICATION);
         }
         types = new AGREEMENT_TYPE[newType.size()];
