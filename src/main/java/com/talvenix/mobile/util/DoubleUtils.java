@@ -123,14 +123,14 @@ public class DoubleUtils {
           lastZero = false;
         }
 
-        // Below 1 the unit text goes before the digit, so 0.5 → 零点伍. From 1 up the digit goes
-        // before its unit.
+        // Below 1 the unit text goes before the first digit, so 0.5 → 零点伍. From 1 up the digit goes
+        // before its unit, and decimal digits take none.
         if(currencyDigits < 1){
           //将此位数字转为大写
-          moneyStr = moneyStr + UNIT2[numIndex] + NUM[Integer.parseInt(String.valueOf(c))];
+          moneyStr = moneyStr + (moneyStr.isEmpty() ? UNIT2[numIndex] : "") + NUM[Integer.parseInt(String.valueOf(c))];
         }else{
           //将此位数字转为大写
-          moneyStr = moneyStr + NUM[Integer.parseInt(String.valueOf(c))] + UNIT2[numIndex];
+          moneyStr = moneyStr + NUM[Integer.parseInt(String.valueOf(c))] + (numIndex > 12 ? "" : UNIT2[numIndex]);
 
         }
       }else if((UNIT2[numIndex] == "亿" || UNIT2[numIndex] == "万" || UNIT2[numIndex] == "点")){
@@ -146,7 +146,7 @@ public class DoubleUtils {
 
     //小数部分全为零时去掉结尾的"点"
     if (moneyStr.endsWith("点")) {
-      // This removes every 点, not just the last one. Whole numbers like 3.00 give 叁点 and become 叁.
+      // Only one 点 can occur, so whole numbers like 3.00 give 叁点 and become 叁.
       moneyStr = moneyStr.replace("点", "");
     }
     //如果出现亿万大写的时候，把亿万换成亿
