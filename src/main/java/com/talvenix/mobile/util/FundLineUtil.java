@@ -57,7 +57,7 @@ public class FundLineUtil {
       section = section + offset;
       newPeriodMin = (minValue / section) * section;
 
-      if (minValue < 0) {
+      if (minValue < 0 && minValue % section != 0) {
         newPeriodMin = (minValue / section - 1) * section;
       }
     }
