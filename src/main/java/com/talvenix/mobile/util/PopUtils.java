@@ -57,6 +57,7 @@ public class PopUtils {
                         .getAttributes();
                 params.alpha = 1.0f;
                 ActivitysManager.currentActivity().getWindow().setAttributes(params);
+                pop = null;
             }
         });
 
