@@ -191,8 +191,12 @@ public class SpUtils {
 
 
     public static void save(String fileName, String key, Object value) {
+        String wordBase64 = Object2String(value);
+        if (wordBase64 == null) {
+            return;
+        }
         SharedPreferences.Editor sp = ZlApplication.application.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
-        sp.putString(key, Object2String(value));
+        sp.putString(key, wordBase64);
         sp.commit();
     }
 
