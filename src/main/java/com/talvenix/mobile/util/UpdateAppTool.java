@@ -49,7 +49,8 @@ public class UpdateAppTool {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (mLastDownload != 0) {
+                if (mLastDownload != 0
+                        && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == mLastDownload) {
                     Log.d(TAG, "下载完成");
                     mLastDownload = 0;
                     final String tempPath = Environment.getExternalStoragePublicDirectory(
