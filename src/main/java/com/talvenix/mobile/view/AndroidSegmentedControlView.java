@@ -49,7 +49,7 @@ public class AndroidSegmentedControlView extends RadioGroup {
             button.setId(i);
             button.setText(names[i]);
             button.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}},
-                    new int[]{unselectedColor, selectedColor}));
+                    new int[]{selectedColor, unselectedColor}));
             addView(button, new LinearLayout.LayoutParams(stretch ? 0 : LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT, stretch ? 1 : 0));
         }
