@@ -160,9 +160,8 @@ public class BankCardDialog extends Dialog {
                         || mPayMode == PAY_ONLINE && position == mCurOnlineSelectIndex
                             && mUIMode == UIMODEL_BIND_BANK_CARD_LIST;
                 ivArrow.setVisibility(isShow ? View.VISIBLE : View.GONE);
-                // The label always comes from mList, whatever list the adapter holds, so position
-                // must also be valid in mList.
-                bankName.setText(ZlCommonUtils.getPayNameLabel(mContext, mList.get(position)));
+                // The label comes from the entry of whatever list the adapter holds.
+                bankName.setText(ZlCommonUtils.getPayNameLabel(mContext, data));
                 ivBankIcon.setVisibility(View.GONE);
             }
         };
@@ -245,15 +244,17 @@ public class BankCardDialog extends Dialog {
 
                         @Override
                         public void onError(Exception e) {
+                            if (mLoadListener != null) {
+                                mLoadListener.loadError(e);
+                            }
                         }
 
                         @Override
                         public void onResponse(PayListNameBean bean) {
-                            // Both lists are cleared before the success check, so a failed
-                            // response also empties the displayed list.
-                            mList.clear();
-                            mOfflineList.clear();
+                            // Both lists are cleared only on a successful response.
                             if (isSuccessful()) {
+                                mList.clear();
+                                mOfflineList.clear();
                                 List<PayListNameBean.DatalistBean> datalist = bean.getDatalist();
                                 // Appends into the same mList instance, so references to it
                                 // elsewhere see the new data.
@@ -269,7 +270,9 @@ public class BankCardDialog extends Dialog {
             BuyModelAPI.getNewUserPayWay(mServiceid, UserManager.getMctCustNo(), new CommonBodyParserCallBack<PayListNameBean>() {
                 @Override
                 public void onError(Exception e) {
-
+                    if (mListener != null) {
+                        mListener.onError(e == null ? null : e.getMessage());
+                    }
                 }
 
                 @Override
@@ -279,8 +282,8 @@ public class BankCardDialog extends Dialog {
                     mOfflineList.clear();
                     if (isSuccessful()) {
                         List<PayListNameBean.DatalistBean> list = payListNameBean.getDatalist();
-                        if (mListener != null) {
-                            // Throws if the returned list is empty.
+                        if (mListener != null && list != null && !list.isEmpty()) {
+                            // Only the first entry is passed on.
                             mListener.onResponse(list.get(0));
                         }
                     }else{
