@@ -276,11 +276,11 @@ public class BiometricPromptDialog extends DialogFragment {
   public void show(FragmentManager manager, String tag) {
 
     try {
-      // Sets fields on a new, throwaway support DialogFragment rather than on this instance. Any
+      // Resets this dialog's dismissed and shown fields so it can be shown again. Any
       // failure is only printed, and the transaction below runs either way.
-      Class<?> aClass = Class.forName("android.support.v4.app.DialogFragment");
-      Object o = aClass.getConstructor().newInstance();
-      Field field = aClass.getDeclaredField(" mDismissed");
+      Class<?> aClass = DialogFragment.class;
+      Object o = this;
+      Field field = aClass.getDeclaredField("mDismissed");
       field.setAccessible(true);
       field.set(o, false);
       field = aClass.getDeclaredField("mShownByMe");
