@@ -467,10 +467,10 @@ public class CstView extends View {
         }
 
         for (int i = 0, count = mRightStrs.size(); i < count; i++) {
-            // The first right label is placed one step below the top grid line, not at the
-            // position its index would give.
+            // The first right label is placed on the bottom grid line, even when it is the only
+            // label.
             if (i == 0) {
-                canvas.drawText(mRightStrs.get(i), mWidth - mRightStrWidth + DensityUtils.dp2px(getContext(), 2), mEveryRightHeight + mTextHeight * _TOP_HEIGHT
+                canvas.drawText(mRightStrs.get(i), mWidth - mRightStrWidth + DensityUtils.dp2px(getContext(), 2), mEveryRightHeight * Math.max(count - 1, 1) + mTextHeight * _TOP_HEIGHT
                         +  mTextHeight/3, mDefaultTextPaint);
             }else {
                 canvas.drawText(mRightStrs.get(i), mWidth - mRightStrWidth + DensityUtils.dp2px(getContext(), 2), mEveryRightHeight * (count - 1 - i) + mTextHeight * _TOP_HEIGHT
@@ -484,6 +484,9 @@ public class CstView extends View {
 
         // No bottom labels means the guideline and markers are not drawn either.
         if (mBottomStrs.size() == 0) {
+            if (mShowAnim) {
+                postDelayed(action, 100);
+            }
             return;
         }
         drawBottom(canvas);
@@ -508,7 +511,8 @@ public class CstView extends View {
             return;
         }
         // A label whose point index is beyond the current line's points stops drawing there.
-        if (mPoints.size() <= mBottomStrs.get(mBottomIndex).getIndex()) {
+        if (mPoints == null || mPoints.size() <= mBottomStrs.get(mBottomIndex).getIndex()) {
+            mBottomIndex = 0;
             return;
         }
         //取最后一个标签
@@ -708,9 +712,8 @@ public class CstView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 //获取到动画过程中的比例值
+                mAnimValue = (float) animation.getAnimatedValue();
                 if (mLength > 0) {
-
-                    mAnimValue = (float) animation.getAnimatedValue();
 
                     invalidate();
                 }
@@ -956,9 +959,9 @@ public class CstView extends View {
                         String.valueOf(mLines.get(0).getPoints().get(mIndex).getYVal()), null);
 
             } else {
-                mBuilder.setText(DateUtils.getCompleteDate(String.valueOf(mLines.get(0).getPoints().get(mIndex).getDate())),
-                        String.valueOf(mLines.get(0).getPoints().get(mIndex).getYVal()),
-                        StringUtils.remainTwoDelZero(mLines.get(1).getPoints().get(mIndex).getYVal()));
+                mBuilder.setText(DateUtils.getCompleteDate(String.valueOf(getPointAt(0, mIndex).getDate())),
+                        String.valueOf(getPointAt(0, mIndex).getYVal()),
+                        StringUtils.remainTwoDelZero(getPointAt(1, mIndex).getYVal()));
 
             }
             // The popup x adds the view's left margin, which is 0 when no MarginLayoutParams were
@@ -1139,10 +1142,10 @@ public class CstView extends View {
             //超出x轴范围的点放到可见区域外
             return -10;
         }
-        // X is scaled by x / (mEndX - mStartX), not by (x - mStartX), so points only line up with
-        // the plot when mStartX is 0. Example: startX 0, endX 10, mRealWidth 200, left width 40, x
+        // X is scaled by (x - mStartX) / (mEndX - mStartX), so mStartX maps to the left edge of
+        // the plot. Example: startX 0, endX 10, mRealWidth 200, left width 40, x
         // 5 gives 140.
-        float temp = (mEndX - mStartX) == 0 ? 0 : (mRealWidth * x / (mEndX - mStartX) + mLeftStrWidth);
+        float temp = (mEndX - mStartX) == 0 ? 0 : (mRealWidth * (x - mStartX) / (mEndX - mStartX) + mLeftStrWidth);
         return temp;
     }
 
@@ -1213,6 +1216,11 @@ public class CstView extends View {
 
     private int getMid(int left, int right) {
         return (left + right) / 2;
+    }
+
+    private Point getPointAt(int line, int i) {
+        List<Point> points = mLines.get(line).getPoints();
+        return points.get(Math.min(i, points.size() - 1));
     }
 
     /**
