@@ -48,31 +48,33 @@ public class DropdownLayout extends LinearLayout {
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    // Runs on every measure pass and re-hides the drop view above its own top by its current
-    // height, which is 0 before the first layout.
+    // Runs on every measure pass and, while closed, re-hides the drop view above its own top by its
+    // current height, which is 0 before the first layout.
     if (getChildAt(1) != null && getChildAt(1) instanceof ViewGroup) {
       ViewGroup viewGroup = (ViewGroup) getChildAt(1);
       if (viewGroup.getChildCount() > 0) {
         mDropView = viewGroup.getChildAt(0);
         mDropHeight = mDropView.getHeight();
         Log.i(TAG, "onMeasure dropHeight:" + mDropHeight);
-        mDropView.setY(-mDropHeight);
+        if (!isOpen) {
+          mDropView.setY(-mDropHeight);
+        }
       }
     }
   }
 
 
   public void toggle() {
-    // isOpen only tracks toggle calls; the animation always runs between translationY -100 and 0
-    // px, independent of mDropHeight.
+    // isOpen only tracks toggle calls; the animation always runs between translationY
+    // -mDropHeight and 0 px.
     if (isOpen) {
-      ObjectAnimator animator = ObjectAnimator.ofFloat(mDropView, "translationY", 0, -100);
+      ObjectAnimator animator = ObjectAnimator.ofFloat(mDropView, "translationY", 0, -mDropHeight);
       animator.setDuration(mDropSpeed);
       animator.start();
 
       isOpen = false;
     } else {
-      ObjectAnimator animator = ObjectAnimator.ofFloat(mDropView, "translationY", -100, 0);
+      ObjectAnimator animator = ObjectAnimator.ofFloat(mDropView, "translationY", -mDropHeight, 0);
       animator.setDuration(mDropSpeed);
       animator.start();
 
