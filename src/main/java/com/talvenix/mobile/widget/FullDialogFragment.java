@@ -20,15 +20,17 @@ import com.talvenix.zlfundlibrary.util.StatusBarUtils;
 
 public class FullDialogFragment extends DialogFragment {
   private WebFragment mWebFragment;
+  private static final String ARG_URL = "url";
   /**
-   * Static, so the most recent newInstance call sets the URL used by every instance of this
-   * dialog.
+   * Read from the fragment arguments, so each instance keeps its own URL across recreation.
    */
-  private static String mUrl;
+  private String mUrl;
 
   public static FullDialogFragment newInstance(String url) {
     FullDialogFragment fullDialogFragment = new FullDialogFragment();
-    mUrl = url;
+    Bundle args = new Bundle();
+    args.putString(ARG_URL, url);
+    fullDialogFragment.setArguments(args);
     return fullDialogFragment;
   }
 
@@ -65,6 +67,8 @@ public class FullDialogFragment extends DialogFragment {
   private void initWebFragment() {
     // Built on each onActivityCreated and put into the container with replace, so a recreated
     // dialog never stacks two web fragments.
+    Bundle args = getArguments();
+    mUrl = args != null ? args.getString(ARG_URL) : null;
     mWebFragment = WebFragment.webViewInstance(mUrl,false);
     FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
     fragmentTransaction.replace(R.id.ll_webview_container,mWebFragment);
