@@ -70,9 +70,10 @@ public class FundListTopBar extends AutoLinearLayout {
         mWindowForth.setBackgroundDrawable(ContextCompat.getDrawable(context,R.mipmap.main_grid_item_fund_value));
         mWindowForth.setOutsideTouchable(true);
         mWindowForth.setFocusable(true);
-        // Calls dismiss on the same window from its own dismiss callback; the arrow icon is not
-        // reset on this path.
+        // Calls dismiss on the same window from its own dismiss callback; the arrow icon is
+        // reset to point down on this path.
         mWindowForth.setOnDismissListener(()->{
+          mIvStatus.setImageResource(R.mipmap.icon_arrow_down_gray);
           mWindowForth.dismiss();
         });
         mTvForth.setOnClickListener((anchorView)->{
