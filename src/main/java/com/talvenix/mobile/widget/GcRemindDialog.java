@@ -137,7 +137,8 @@ public class GcRemindDialog extends Dialog {
                     // OK is updated first, then the adapter. resetOkBtn calls setChecked with the
                     // value the box already has, so this listener is not fired a second time.
                     resetOkBtn(b);
-                    adapter.refreshAllBox(b);
+                    // Clearing the items only follows the header when every item is still checked.
+                    if (b || adapter.checkAllBox()) adapter.refreshAllBox(b);
                 }
             });
         }else {
