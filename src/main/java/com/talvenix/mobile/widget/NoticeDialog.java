@@ -3,6 +3,7 @@ package com.talvenix.mobile.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.Window;
@@ -87,16 +88,14 @@ public class NoticeDialog extends Dialog {
 
     @Override
     public void show() {
-        // Any failure while showing, including a non-Activity context in the cast, is caught and
-        // logged, so show() never throws to the caller.
+        // Any failure while showing is caught and logged, so show() never throws to the caller.
         try {
             super.show();
-            this.setOwnerActivity((Activity) getContext()); // 需要捕获异常
+            Activity owner = findActivity(getContext());
+            if (owner != null) {
+                this.setOwnerActivity(owner);
+            }
             Window mWindow = getWindow();
-            // The window type is changed after the window is already shown; on recent Android
-            // versions this type needs an overlay permission.
-            mWindow.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-
             WindowManager.LayoutParams attrParams = mWindow.getAttributes();
             // 弹窗宽度为75%
             try {
@@ -112,6 +111,16 @@ public class NoticeDialog extends Dialog {
 
     }
 
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
 
     /**
      * The default dismissal happens before the back-press listener runs.
