@@ -86,7 +86,7 @@ public class PopWindowBuilder {
         int windowPos[] = new int[2];
         anchor.getLocationOnScreen(windowPos);
         //默认弹出方向向上
-        y = windowPos[1] + anchor.getHeight() - mPopupWindow.getContentView().getMeasuredHeight() - deltaX;
+        y = windowPos[1] + anchor.getHeight() - mPopupWindow.getContentView().getMeasuredHeight() - deltaY;
         if (mPopupWindow.isShowing()) {
             // -1 for width and height keeps the current size while moving an already-showing
             // popup.
