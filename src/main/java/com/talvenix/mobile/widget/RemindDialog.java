@@ -83,7 +83,7 @@ public class RemindDialog extends Dialog {
         try {
             // A context that is not an Activity makes this cast throw. The exception is swallowed
             // and the dialog stays without an owner.
-            this.setOwnerActivity((Activity) getContext());
+            this.setOwnerActivity((Activity) mContext);
         } catch (Exception e) {
         }
 
