@@ -93,7 +93,7 @@ public class RiskRemindDialog extends Dialog {
     public void show() {
         try {
             super.show();
-            setOwnerActivity((Activity) getContext());
+            setOwnerActivity((Activity) mContext);
             Window dialogWindow = getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             // The dialog is 75% of the screen width, e.g. 1080 px wide gives 810 px.
