@@ -117,6 +117,12 @@ public class Switch extends View {
         mCloseColor = typedArray.getColor(1, Color.WHITE);
         mOpenText = typedArray.getString(7);
         mCloseText = typedArray.getString(2);
+        if (mOpenText == null) {
+            mOpenText = "";
+        }
+        if (mCloseText == null) {
+            mCloseText = "";
+        }
         // The fallback is 12 raw pixels, not scaled by density.
         float textSize = typedArray.getDimension(11, 12); // 默认12px
         mIsCheck = typedArray.getBoolean(0, false);
