@@ -129,6 +129,7 @@ public class ThemeActBanner extends FrameLayout implements ViewPager.OnPageChang
         // Both lists are rebuilt together so dot i, image i and topic i stay aligned; the dot
         // count must equal topicList.size() for getChildAt(newPosition) to be valid.
         imageViewList.clear();
+        lastPosition = 0;
         int viewSize = topicList.size();
         mPointLayout.removeAllViews();
         for (int i = 0; i < viewSize; i++) {
