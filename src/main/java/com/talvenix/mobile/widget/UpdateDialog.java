@@ -3,6 +3,7 @@ package com.talvenix.mobile.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.Window;
@@ -66,9 +67,12 @@ public class UpdateDialog extends Dialog {
     public void show() {
         try {
             super.show();
-            // The cast requires the dialog to be built with an Activity context; any failure in
+            // The owner is the Activity found by unwrapping the dialog context; any failure in
             // show or resizing is caught and only printed.
-            setOwnerActivity((Activity) getContext());
+            Activity activity = findActivity(getContext());
+            if (activity != null) {
+                setOwnerActivity(activity);
+            }
             Window window = getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
@@ -80,6 +84,16 @@ public class UpdateDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public interface OnSubmitListener {
