@@ -190,10 +190,14 @@ public class ReserveActivity extends BaseActionBarActivity implements DialogInte
 	
 	/**
 	 * With no pay method chosen, or a balance below minAmount, it shows the failure alert and arms
-	 * shouldFinish. It reads this.fundInfo, so the fund info load must have finished first.
+	 * shouldFinish. It reads this.fundInfo, and returns false without the alert while the fund
+	 * info has not loaded.
 	 */
 	private boolean isAmountValid(){
 		if(selectedPayMethod == null || selectedPayMethod.getBalance() < minAmount){
+			if(this.fundInfo == null){
+				return false;
+			}
 			
 			String fmt = "由于您的现金宝可用余额不足，无法预约，建议您现在充值或于%s"
 					+ "选择银行卡进行购买！";
