@@ -189,6 +189,9 @@ public class ReserveConfActivity extends BaseActionBarActivity implements Dialog
 	}
 
 	final void submit(){
+		if(busyDialog != null && busyDialog.isShowing()){
+			return;
+		}
 		if(validateInput()){
 	        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);    
 	        // Hides the keyboard before the busy dialog covers the screen.
