@@ -82,6 +82,12 @@ public class ReserveDetailsActivity extends BaseActionBarActivity implements Con
         payNameLabel = (TextView) findViewById(R.id.lblPayName);
 	
         backButton = (Button)findViewById(R.id.btnBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				close();
+			}
+		});
 		
         Thread thread = new Thread(loadTask);
         thread.start();
