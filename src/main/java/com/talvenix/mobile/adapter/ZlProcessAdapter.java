@@ -87,7 +87,7 @@ public class ZlProcessAdapter extends BaseQuickAdapter<TransInfo, BaseViewHolder
             e.printStackTrace();;
         }
 
-        // A null status would throw here. Purchase-like kinds show an amount in yuan; redeem,
+        // A missing status reads as empty. Purchase-like kinds show an amount in yuan; redeem,
         // bonus and convert show a share count. Unlisted kinds leave the previous text in place.
         String strStatus = item.getTradebuystatus();
         if (strStatus.equalsIgnoreCase("BUY") || strStatus.equalsIgnoreCase("SUB") || strStatus.equalsIgnoreCase("ZYBSUB") || strStatus.equalsIgnoreCase("MIP")

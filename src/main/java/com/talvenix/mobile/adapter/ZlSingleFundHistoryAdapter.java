@@ -202,7 +202,7 @@ public class ZlSingleFundHistoryAdapter extends PinnedHeaderAdapter<RecyclerView
 
             // Unlike the pending list, CANCEL here shows the amount in yuan. BONUS depends on the
             // dividend type: reinvested dividends (红利再投资) show shares, otherwise cash in yuan. A
-            // null status or dividend type would throw.
+            // null dividend type would throw.
             contentHolder.lblSubAmt.setText("");
             String strStatus = info.getTradebuystatus();   //交易状态
             if (strStatus.equalsIgnoreCase("BUY") || strStatus.equalsIgnoreCase("SUB") || strStatus.equalsIgnoreCase("ZYBSUB") || strStatus.equalsIgnoreCase("MIP")

@@ -255,11 +255,11 @@ public class TransInfo extends BaseBean implements Serializable {
     }
 
     /**
-     * Returns the raw code string; turning codes into success, failure or in progress is left to
-     * callers.
+     * Returns the raw code string, empty when the record has none; turning codes into success,
+     * failure or in progress is left to callers.
      */
     public String getTradebuystatus() {
-        return tradebuystatus;
+        return tradebuystatus == null ? "" : tradebuystatus;
     }
 
     public void setTradebuystatus(String tradebuystatus) {
