@@ -31,10 +31,10 @@ public class ProcessListParserCallBack extends AbstractBodyJsonParserCallback<Ar
             // A body without "datalist" yields an empty list, not null, so callers can iterate
             // without a null check.
             if (jo.has("datalist")) {
-                // If "datalist" exists but is not an array, optJSONArray returns null and the
-                // length call throws; the catch below turns that into a parse exception.
+                // If "datalist" is an explicit JSON null, optJSONArray returns null, which is
+                // treated the same as an empty list.
                 JSONArray jsonArray = jo.optJSONArray("datalist");
-                if (jsonArray.length() > 0) {
+                if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Every field below is read with a strict getter, so each row must carry
                         // all of these keys; a missing key or wrong type throws and ends parsing.
