@@ -345,7 +345,7 @@ public class SubActivity extends BaseActionBarActivity implements PayPicker {
 		feeLabel = (TextView) findViewById(R.id.lblSubFee);
 		// Struck through by default to show the original fee next to the discounted one;
 		// onPayPicked may clear it.
-		feeLabel.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		feeLabel.getPaint().setFlags(feeLabel.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		//zl fee
 		this.zlFeeLabel = (TextView) findViewById(R.id.lblZlfee);
