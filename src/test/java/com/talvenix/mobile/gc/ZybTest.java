@@ -81,6 +81,7 @@ public class ZybTest {
         assertTrue(host.runUntilCurrentIs(ReservationActivity.class, 10000));
         Activity plan = host.current();
         assertTrue(host.runUntil(() -> texts().contains("6个月期 年化4.50%"), 10000));
+        fill(plan, ".", true);
         fill(plan, "0", true);
         assertFalse(plan.findViewById(R.id.btn_aip_confirm_submit).isEnabled());
         fill(plan, "2000", false);
@@ -106,6 +107,7 @@ public class ZybTest {
         Activity directed = host.current();
         assertTrue(host.runUntil(() -> texts().contains("8,000.00") || texts().contains("8000.00"), 10000));
         // more than the cash fund holds: the issue date is looked up and the user told
+        fill(directed, ".", true);
         fill(directed, "9000", true);
         directed.findViewById(R.id.btn_aip_confirm_submit).performClick();
         assertTrue(host.runUntil(() -> host.dialogTexts().toString().contains("由于您的现金宝可用余额不足，无法预约。建议您现在充值现金宝或于"), 10000));

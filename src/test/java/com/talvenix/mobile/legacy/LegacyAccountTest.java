@@ -66,7 +66,8 @@ public class LegacyAccountTest {
     @Test
     public void loggedOutIsSentHome() {
         AppHost host = new AppHost();
-        host.start(new Intent(host.app(), AccountActivity.class));
+        android.app.Activity account = host.start(new Intent(host.app(), AccountActivity.class));
         assertTrue(host.runUntilCurrentIs(NewHomeActivity.class, 3000));
+        assertTrue(account.isFinishing());
     }
 }

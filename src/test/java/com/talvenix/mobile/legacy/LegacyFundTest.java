@@ -70,6 +70,12 @@ public class LegacyFundTest {
                 + SearchManager.SUGGEST_URI_PATH_QUERY + "/000003"), null, null, new String[]{"000003"}, null);
         assertNotNull(c);
         assertEquals("泰文成长混合", c.getString(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)));
+        // A stray quote in the typed term is no full-text syntax error.
+        c = provider.query(Uri.parse("content://" + FundProvider.AUTHORITY + "/"
+                + SearchManager.SUGGEST_URI_PATH_QUERY + "/000003\""), null, null, new String[]{"000003\""}, null);
+        assertNotNull(c);
+        assertTrue(c.moveToFirst());
+        assertEquals("泰文成长混合", c.getString(c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1)));
     }
 
     @Test

@@ -172,5 +172,11 @@ public class LegacyLoginTest {
         bind.findViewById(R.id.btnAgree).setEnabled(true);
         bind.findViewById(R.id.btnAgree).performClick();
         assertEquals("无效的银行卡号", ShadowToast.getTextOfLatestToast());
+
+        // No SMS code is asked for a card whose bank was never chosen.
+        ((EditText) bind.findViewById(R.id.txtBankAcco)).setText("6222021005544332214");
+        ((EditText) bind.findViewById(R.id.txtMobile)).setText("13600000401");
+        bind.findViewById(R.id.btnSendCode).performClick();
+        assertEquals("请选择银行！", ShadowToast.getTextOfLatestToast());
     }
 }

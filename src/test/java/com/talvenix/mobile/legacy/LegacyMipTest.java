@@ -99,6 +99,14 @@ public class LegacyMipTest {
         assertTrue(host.runUntilCurrentIs(CalcActivity.class, 5000));
         host.current().findViewById(R.id.btnCalc).performClick();
         assertEquals("无效的定投基金", ShadowToast.getTextOfLatestToast());
+        // a fund picked from the suggestions becomes the calculator's fund
+        android.widget.SimpleCursorAdapter suggestions = (android.widget.SimpleCursorAdapter)
+                ((android.widget.AutoCompleteTextView) host.current().findViewById(R.id.txtFund)).getAdapter();
+        android.database.Cursor found = suggestions.getFilterQueryProvider().runQuery("000003");
+        assertTrue(found.moveToFirst());
+        suggestions.convertToString(found);
+        host.current().findViewById(R.id.btnCalc).performClick();
+        assertEquals("请选择开始日期", ShadowToast.getTextOfLatestToast());
         host.back();
         // a wrong trade password changes nothing
         MyMipActivity plan = openPlan(lst, 0);

@@ -101,6 +101,7 @@ public class LegacyTransTest {
         h.setRedeemToName("工商银行");
         RedActivity red = (RedActivity) host.start(new Intent(host.app(), RedActivity.class)
                 .putExtra(FundHolding.class.getSimpleName(), h));
+        type(red, R.id.txtRedQty, ".");
         type(red, R.id.txtRedQty, "300");
         red.findViewById(R.id.btnRed).performClick();
         assertTrue(host.runUntilCurrentIs(RedConfActivity.class, 5000));
@@ -117,6 +118,7 @@ public class LegacyTransTest {
         MipActivity mip = (MipActivity) host.start(new Intent(host.app(), MipActivity.class)
                 .putExtra("suggest_text_2", "000002").putExtra("suggest_text_1", "泰文稳健债券"));
         assertTrue(host.runUntil(() -> mip.findViewById(R.id.btnPayName).isEnabled(), 10000));
+        type(mip, R.id.txtAmount, ".");
         type(mip, R.id.txtAmount, "500");
         mip.findViewById(R.id.btnPlan).performClick();
         assertEquals("无效的支付方式", ShadowToast.getTextOfLatestToast());
