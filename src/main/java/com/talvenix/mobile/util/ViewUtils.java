@@ -3,6 +3,7 @@ package com.talvenix.mobile.util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.view.Gravity;
@@ -21,6 +22,17 @@ import com.talvenix.mobile.model.PayMethod;
  * 旧版页面的视图工具：提示框、加载视图、输入检查与文字格式
  */
 public class ViewUtils {
+
+    /** The Activity that a context wraps, or null when it wraps none. */
+    public static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
 
     public static int dpToPx(int dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);

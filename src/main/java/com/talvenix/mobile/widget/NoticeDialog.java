@@ -3,7 +3,6 @@ package com.talvenix.mobile.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.Window;
@@ -12,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.util.ViewUtils;
 
 /**
  * Notice dialog with agree/close actions plus two agreement links that leave the dialog open.
@@ -91,7 +91,7 @@ public class NoticeDialog extends Dialog {
         // Any failure while showing is caught and logged, so show() never throws to the caller.
         try {
             super.show();
-            Activity owner = findActivity(getContext());
+            Activity owner = ViewUtils.findActivity(getContext());
             if (owner != null) {
                 this.setOwnerActivity(owner);
             }
@@ -111,16 +111,6 @@ public class NoticeDialog extends Dialog {
 
     }
 
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
-    }
 
     /**
      * The default dismissal happens before the back-press listener runs.

@@ -3,7 +3,6 @@ package com.talvenix.mobile.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.Window;
@@ -11,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.util.ViewUtils;
 
 public class UpdateDialog extends Dialog {
     private View mIvClose;
@@ -69,7 +69,7 @@ public class UpdateDialog extends Dialog {
             super.show();
             // The owner is the Activity found by unwrapping the dialog context; any failure in
             // show or resizing is caught and only printed.
-            Activity activity = findActivity(getContext());
+            Activity activity = ViewUtils.findActivity(getContext());
             if (activity != null) {
                 setOwnerActivity(activity);
             }
@@ -84,16 +84,6 @@ public class UpdateDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     public interface OnSubmitListener {
