@@ -129,8 +129,8 @@ public class ZlHistoryAdapter extends PinnedHeaderAdapter<RecyclerView.ViewHolde
             contentHolder.tvState.setText(info.getTransStatus());
             CommonHelper.setTextColor(contentHolder.tvState, info.getApplySt());
             contentHolder.tvType.setText(info.getApkinddisplay());
-            // A null status is treated as empty. An unmatched status clears lblSubAmt.
-            String tradebuystatus = info.getTradebuystatus() == null ? "" : info.getTradebuystatus();
+            // A missing status reads as empty (TransInfo). An unmatched status clears lblSubAmt.
+            String tradebuystatus = info.getTradebuystatus();
             if (tradebuystatus.equalsIgnoreCase("BUY") || tradebuystatus.equalsIgnoreCase("SUB")
                     || tradebuystatus.equalsIgnoreCase("ZYBSUB") || tradebuystatus.equalsIgnoreCase("MIP")
                     || tradebuystatus.equalsIgnoreCase("QUICK") || tradebuystatus.equalsIgnoreCase("RETURNMONEY")) {
