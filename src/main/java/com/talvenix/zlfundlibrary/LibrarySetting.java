@@ -35,20 +35,21 @@ public class LibrarySetting {
     public static void initFundDB() {
         FileOutputStream fos = null;
         FileInputStream fis = null;
+        File path = null;
         try {
             File file = new File(APPConfig.FUND_DB_PATH);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File path = new File(file, "fund.db");
+            path = new File(file, "fund.db");
             // The parent was just created above, so this check normally fails and no empty file is
             // made; FileOutputStream creates the file anyway.
             if (!path.getParentFile().exists())
                 path.createNewFile();
-            fos = new FileOutputStream(path);
             // Copies the bundled "fund" file to "fund.db" in the same directory in 2 KB chunks,
             // overwriting any earlier copy.
             fis = new FileInputStream(new File(APPConfig.FUND_DB_PATH, "fund"));
+            fos = new FileOutputStream(path);
             byte[] getData = new byte[1024 * 2];
             int len;
             while ((len = fis.read(getData)) != -1) {
@@ -57,6 +58,9 @@ public class LibrarySetting {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            if (fos != null) {
+                path.delete();
+            }
         } finally {
             CloseableUtil.close(fos, fis);
         }
