@@ -19,11 +19,11 @@ public class GridItemBean {
 
     @Override
     public boolean equals(Object obj) {
-        // Two beans with a null iconName are never equal, even though hashCode gives both 0;
-        // equals is therefore not reflexive for such a bean.
+        // Two distinct beans with a null iconName are never equal, even though hashCode gives both 0;
+        // a bean is always equal to itself.
         if (obj instanceof GridItemBean) {
             GridItemBean temp = (GridItemBean) obj;
-            return temp.getIconName() != null && temp.getIconName().equals(this.getIconName());
+            return temp == this || (temp.getIconName() != null && temp.getIconName().equals(this.getIconName()));
         } else {
             // For objects of another type this falls back to identity comparison, which always
             // yields false here.
