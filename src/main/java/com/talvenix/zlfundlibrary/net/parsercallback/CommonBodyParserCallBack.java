@@ -40,9 +40,8 @@ public abstract class CommonBodyParserCallBack<T> extends AbstractBodyJsonParser
             result = new Gson().fromJson(bodyJson.toString(), type);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            // Malformed body content becomes a null result instead of an error, so onResponse may
-            // get null.
-            result = null;
+            // Malformed body content is reported as an error so it reaches the error path.
+            throw new IOException(e);
         }
         return result;
     }
