@@ -618,6 +618,7 @@ public class CommonHelper {
                     x.setVisibility(View.GONE);
                 } else if (s.length() > 5) {
                     button.setEnabled(true);
+                    x.setVisibility(View.VISIBLE);
 
                 }else {
                     button.setEnabled(false);
