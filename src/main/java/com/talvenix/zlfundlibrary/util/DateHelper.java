@@ -150,7 +150,7 @@ public class DateHelper {
     public static String formatDateStr(String data, String fromStyle) {
         String result = data;
         try {
-            SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
+            SimpleDateFormat df = new SimpleDateFormat(fromStyle);
             Date date = df.parse(data);
             SimpleDateFormat sf = new SimpleDateFormat("MM-dd");
             String str = sf.format(date);
