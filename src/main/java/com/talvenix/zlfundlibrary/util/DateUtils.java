@@ -396,9 +396,9 @@ public class DateUtils {
     public static Date nextWeekDate(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        // roll keeps the month fixed, so e.g. the 28th of a 31-day month wraps to the 4th of the
-        // same month rather than moving forward.
-        cal.roll(Calendar.DATE, 7);
+        // add carries into the next month, so e.g. the 28th of a 31-day month moves forward to
+        // the 4th of the following month.
+        cal.add(Calendar.DATE, 7);
         return cal.getTime();
     }
 
