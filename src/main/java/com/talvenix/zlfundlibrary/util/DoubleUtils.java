@@ -186,7 +186,7 @@ public class DoubleUtils {
         // j用来控制单位
         String strValue = l + "";
         // Same alignment as UNIT, but the last three slots are 点, 零点 and 零点零, so an amount below
-        // one prints its decimal prefix in front of each digit.
+        // one prints its decimal prefix in front of its first digit.
         int j = UNIT2.length - strValue.length();
         String zero = "0";
         boolean needZero = false;
@@ -208,7 +208,10 @@ public class DoubleUtils {
                 }
                 // Below one the prefix comes before the digit (unit first); at one or more the
                 // unit follows the digit as in the money form.
-                if (value < 1) {
+                if (strOutput.contains("点")) {
+                    // 小数点已输出，其后只写数字
+                    strOutput += NUM[Integer.parseInt(zero)];
+                } else if (l < 100) {
                     strOutput += (UNIT2[j] + NUM[Integer
                             .parseInt(zero)]);
                 } else {
