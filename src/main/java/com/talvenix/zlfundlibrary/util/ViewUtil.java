@@ -32,7 +32,14 @@ public class ViewUtil
      */
     public static boolean feeAccountLegal(final CharSequence sequence)
     {
-        return Float.parseFloat(sequence.toString()) > 0;
+        try
+        {
+            return Float.parseFloat(sequence.toString()) > 0;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
     }
 
     /**
