@@ -37,13 +37,13 @@ public class DESEncHelper {
     }
 
     /**
-     * 每次新建实例，使用默认密钥
+     * 每次新建实例，使用指定密钥
      *
      * @param pKey
      * @return
      */
     public static DESEncHelper getInstance(String pKey) {
-        return new DESEncHelper(strDefaultKey);
+        return new DESEncHelper(pKey);
     }
 
     private DESEncHelper() {
