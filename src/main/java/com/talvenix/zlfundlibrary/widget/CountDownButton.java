@@ -73,6 +73,7 @@ public class CountDownButton extends AppCompatButton {
 
     public void reset() {
         close();
+        countDownNum = DOWN_COUNT;
         setText(COUNT_DOWN_DEFAULT);
     }
 
