@@ -2,6 +2,7 @@ package com.talvenix.zlfundlibrary.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import com.talvenix.zlfundlibrary.exception.FundException;
 import com.talvenix.zlfundlibrary.mvp.IViewCallback;
 import com.talvenix.zlfundlibrary.net.builder.CommonRetrofitBuilder;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
+
+import java.io.IOException;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -72,12 +76,17 @@ public class GatewayRequestTest {
 
     private Recorder send(String bizCode, String... keyValues) throws InterruptedException {
         Recorder recorder = new Recorder();
+        return send(recorder, new CommonBodyParserCallBack<BaseBean>(recorder) {
+        }, bizCode, keyValues);
+    }
+
+    private Recorder send(Recorder recorder, CommonBodyParserCallBack<?> parser, String bizCode,
+            String... keyValues) throws InterruptedException {
         CommonRetrofitBuilder builder = new CommonRetrofitBuilder();
         for (int i = 0; i < keyValues.length; i += 2) {
             builder.addParam(keyValues[i], keyValues[i + 1]);
         }
-        builder.setBizCode(bizCode).build().enqueue(new CommonBodyParserCallBack<BaseBean>(recorder) {
-        });
+        builder.setBizCode(bizCode).build().enqueue(parser);
         long end = System.currentTimeMillis() + 10000;
         while (!recorder.done && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -96,6 +105,20 @@ public class GatewayRequestTest {
         String code = server.lastSmsCode("13900000011");
         Recorder checked = send("3013", "mobileno", "13900000011", "authcode", code, "smsbizcode", "001");
         assertEquals("000000", checked.data.getRstcode());
+    }
+
+    /** A model whose rstcode is a list, where the server sends a string. */
+    static class CodeAsList {
+        List<String> rstcode;
+    }
+
+    @Test
+    public void bodyOfAnotherShapeReachesOnErrorAndNotSuccess() throws Exception {
+        Recorder recorder = new Recorder();
+        send(recorder, new CommonBodyParserCallBack<CodeAsList>(recorder) {
+        }, "3011", "mobileno", "13900000013", "smsbizcode", "001");
+        assertNull(recorder.data);
+        assertTrue(recorder.error instanceof IOException);
     }
 
     @Test
