@@ -39,9 +39,8 @@ public abstract class CommonBodyParserCallBack<T> extends AbstractBodyJsonParser
             // rstcode.
             result = new Gson().fromJson(bodyJson.toString(), type);
         } catch (JsonSyntaxException e) {
-            e.printStackTrace();
             // Malformed body content is reported as an error so it reaches the error path.
-            throw new IOException(e);
+            result = throwParseException(e);
         }
         return result;
     }
