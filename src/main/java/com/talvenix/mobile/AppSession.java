@@ -50,10 +50,6 @@ public class AppSession extends Observable {
         return INSTANCE;
     }
 
-    public static AppSession a() {
-        return INSTANCE;
-    }
-
     public void init(Context context) {
         this.context = context.getApplicationContext();
     }
@@ -124,21 +120,6 @@ public class AppSession extends Observable {
 
     public void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;
-    }
-
-    /** 旧写法：登录状态 */
-    public void a(boolean loggedIn) {
-        setLoggedIn(loggedIn);
-    }
-
-    /** 旧写法：用户号 */
-    public void a(String userId) {
-        setUserId(userId);
-    }
-
-    /** 旧写法：会话凭证 */
-    public void b(String token) {
-        setToken(token);
     }
 
     /**

@@ -45,7 +45,7 @@ class MctAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.lblCategory)).setText(NAMES[position]);
         String value = "";
         if (position == 0 && activity.account != null) {
-            value = MoneyFormat.c(activity.account.getTotal());
+            value = MoneyFormat.formatMoney(activity.account.getTotal());
         } else if (position == 1) {
             value = count(activity.inProcessTrans);
         } else if (position == 4) {

@@ -51,10 +51,10 @@ class MipsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(R.layout.list_item_mip, parent, false);
         MipInfo mip = mips.get(position);
-        ((TextView) view.findViewById(R.id.lblFundName)).setText(mip.k() + " " + mip.a());
-        ((TextView) view.findViewById(R.id.lblAmount)).setText(MoneyFormat.formatAmount(mip.e()) + "元 "
-                + ViewUtils.getCycleText(activity, mip.d()));
-        ((TextView) view.findViewById(R.id.lblStatus)).setText(ViewUtils.getMipStatusText(activity, mip.h()));
+        ((TextView) view.findViewById(R.id.lblFundName)).setText(mip.getFundName() + " " + mip.getFundCode());
+        ((TextView) view.findViewById(R.id.lblAmount)).setText(MoneyFormat.formatAmount(mip.getAmount()) + "元 "
+                + ViewUtils.getCycleText(activity, mip.getCycle()));
+        ((TextView) view.findViewById(R.id.lblStatus)).setText(ViewUtils.getMipStatusText(activity, mip.getStatus()));
         return view;
     }
 }

@@ -53,39 +53,39 @@ public class MyMipsActivity extends BaseActionBarActivity {
 		HashSet mergedCodeList = new HashSet();
 		ArrayList mergedMipList = new ArrayList();
 		for (MipInfo mip : (ArrayList<MipInfo>) mipList) {
-			if ("40".equals(mip.j())) {
+			if ("40".equals(mip.getFundType())) {
 				// The set of codes already merged keeps a later "40" entry for the same code from
 				// adding a second row.
-				if (!mergedCodeList.contains(mip.a())) {
+				if (!mergedCodeList.contains(mip.getFundCode())) {
 					// new entry
 					MipInfo mergedMip = new MipInfo();
-					mergedMip.c(mip.k());
-					mergedMip.b("");
-					mergedMip.i(mip.j());
-					mergedMip.j(mip.k());
-					mergedMip.a(mip.a());
-					mergedMip.g(mip.i());
-					mergedMip.d(mip.d());
-					mergedMip.a(mip.f());
-					mergedMip.b(mip.l());
-					mergedMip.e(mip.g());
-					mergedMip.f(mip.h());
+					mergedMip.setFundName(mip.getFundName());
+					mergedMip.setSerialNo("");
+					mergedMip.setFundType(mip.getFundType());
+					mergedMip.setPayName(mip.getFundName());
+					mergedMip.setFundCode(mip.getFundCode());
+					mergedMip.setTradeAccount(mip.getTradeAccount());
+					mergedMip.setCycle(mip.getCycle());
+					mergedMip.setFirstDate(mip.getFirstDate());
+					mergedMip.setNextDate(mip.getNextDate());
+					mergedMip.setMipDate(mip.getMipDate());
+					mergedMip.setStatus(mip.getStatus());
 					// The sum starts at zero so the inner loop counts the first entry's own amount
 					// once rather than twice.
-					mergedMip.a(0.0);
+					mergedMip.setAmount(0.0);
 					// The inner loop matches on code and type, so only "40" entries that share
 					// the code are added to the total.
 					for (MipInfo _mip : (ArrayList<MipInfo>) mipList) {
-						boolean equal = mergedMip.a().equals(_mip.a()) && "40".equals(_mip.j());
+						boolean equal = mergedMip.getFundCode().equals(_mip.getFundCode()) && "40".equals(_mip.getFundType());
 						if (equal) {
-							mergedMip.a(mergedMip.e() + _mip.e());
+							mergedMip.setAmount(mergedMip.getAmount() + _mip.getAmount());
 						}
 					}
-					mergedCodeList.add(mergedMip.a());
-					// m() is copied only when StringUtils.a accepts it; otherwise the merged entry
-					// keeps the default for l().
-					if (StringUtils.a(mip.m())) {
-						mergedMip.l(mip.m());
+					mergedCodeList.add(mergedMip.getFundCode());
+					// getPayName() is copied only when StringUtils.isEmpty accepts it; otherwise the merged
+					// entry keeps the pay name set above.
+					if (StringUtils.isEmpty(mip.getPayName())) {
+						mergedMip.setPayName(mip.getPayName());
 					}
 					mergedMipList.add(mergedMip);
 				}
@@ -110,9 +110,9 @@ public class MyMipsActivity extends BaseActionBarActivity {
 			ArrayList myMips = new ArrayList();
 			// The "mctFlag" extra picks which request method supplies the list.
 			if(this.isForeground){
-				myMips = request.i();
+				myMips = request.queryMctMips();
 			}else{
-				myMips = request.h();
+				myMips = request.queryOwnMips();
 			}
 			msg.what = 1;
 			data.putSerializable("data", myMips);
@@ -145,12 +145,12 @@ public class MyMipsActivity extends BaseActionBarActivity {
 		// This must be set before the add button is configured and before the first load, because
 		// both depend on it.
 		this.isForeground = getIntent().getBooleanExtra("mctFlag", false);
-		loadingView = ViewUtils.a(this);
+		loadingView = ViewUtils.createLoadingView(this);
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		refreshableView = (RefreshableView) findViewById(R.id.refreshableView);
-		refreshableView.a(new MipsRefreshListener(this), 0);
+		refreshableView.setOnRefreshListener(new MipsRefreshListener(this), 0);
 
 		ImageButton ibtnAdd = (ImageButton) findViewById(R.id.ibtnAdd);
 		if(this.isForeground){
@@ -161,11 +161,11 @@ public class MyMipsActivity extends BaseActionBarActivity {
 
 		listView = (ListView) findViewById(R.id.lstMips);
 		listView.setCacheColorHint(Color.TRANSPARENT);
-		listView.addFooterView(ViewUtils.b(this));
+		listView.addFooterView(ViewUtils.createListFooter(this));
 		// The empty view is added to the list's parent, since setEmptyView only toggles visibility
 		// and does not attach the view itself.
 		TextView emptyView = ViewUtils
-				.c(this, "亲，您尚未添加任何定投哦\r\n");
+				.createEmptyView(this, "亲，您尚未添加任何定投哦\r\n");
 		((ViewGroup) listView.getParent()).addView(emptyView);
 		listView.setEmptyView(emptyView);
 		adapter = new MipsAdapter(this, getLayoutInflater());

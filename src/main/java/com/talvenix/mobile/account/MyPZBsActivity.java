@@ -41,7 +41,7 @@ public class MyPZBsActivity extends BaseActionBarActivity {
 		// actionbar
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.setTitle(fund.b());
+		actionBar.setTitle(fund.getName());
 
 		// stub view
 		LayoutInflater inflater = getLayoutInflater();
@@ -49,20 +49,20 @@ public class MyPZBsActivity extends BaseActionBarActivity {
 		// ViewStub.inflate can run only once, so this header is built a single time per onCreate.
 		View topStubView = stub.inflate();
 		topStubView.setBackgroundColor(getResources().getColor(android.R.color.white));
-		ViewUtils.a(this, topStubView, category);
+		ViewUtils.fillAccountView(this, topStubView, category);
 
 		// list view
 		ExpandableListView listView = (ExpandableListView) findViewById(R.id.lstPZBs);
-		listView.addFooterView(ViewUtils.b(this));
-		TextView emptyView = ViewUtils.c(this, "");
+		listView.addFooterView(ViewUtils.createListFooter(this));
+		TextView emptyView = ViewUtils.createEmptyView(this, "");
 		((ViewGroup) listView.getParent()).addView(emptyView);
 		listView.setEmptyView(emptyView);
 		// Without a category the empty view keeps its blank text. With one, it expects a string
-		// resource named label_account_ plus category.c(); getIdentifier returns 0 when none
+		// resource named label_account_ plus category.getType(); getIdentifier returns 0 when none
 		// exists, and getString then throws.
 		if (category != null) {
 			int labelResId = getResources().getIdentifier(
-					"label_account_" + category.c(), "string", "com.talvenix.mobile");
+					"label_account_" + category.getType(), "string", "com.talvenix.mobile");
 			String label = getResources().getString(labelResId);
 			emptyView.setText("亲，您还没有购买任何" + label + "哦\r\n\r\n\r\n");
 		}

@@ -48,7 +48,7 @@ public class MySettingsActivity extends BaseActionBarActivity {
 
 		AccountInfoRequest request = new AccountInfoRequest();
 		try {
-			UserInfo userAsset = request.i();
+			UserInfo userAsset = request.execute();
 			msg.what = 1;
 			data.putSerializable("data", userAsset);
 			handler.sendMessage(msg);
@@ -77,7 +77,7 @@ public class MySettingsActivity extends BaseActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_settings);
 
-		loadingView = ViewUtils.a(this);
+		loadingView = ViewUtils.createLoadingView(this);
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 

@@ -41,23 +41,23 @@ public class MyZlPdtActivity extends BaseActionBarActivity {
 		view.setBackgroundColor(this.getResources().getColor(
 				R.color.bg_content));
 		view.setLayoutParams(new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.MATCH_PARENT, ViewUtils.a(2)));
+				AbsListView.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(2)));
 		return view;
 	}
 
 	private void bindHeader(View header, ProductInfo product) {
 		((TextView) header.findViewById(R.id.lblTotal)).setText(MoneyFormat
-				.c(product.c()));
+				.formatMoney(product.getTotal()));
 		TextView profitView = (TextView) header.findViewById(R.id.lblProfit);
-		profitView.setText(MoneyFormat.e(product.d()));
-		ViewUtils.a(this, profitView, product.d());
+		profitView.setText(MoneyFormat.formatProfit(product.getProfit()));
+		ViewUtils.setProfitColor(this, profitView, product.getProfit());
 		((TextView) header.findViewById(R.id.lblCategory))
 				.setText(getResources().getString(R.string.label_account_zlpdt)
-						+ " - " + product.a());
+						+ " - " + product.getName());
 		ImageView imgCategory = (ImageView) header.findViewById(R.id.imgCategory);
-		// The icon is always the one for the fixed category AccountCategory.d, not for this
+		// The icon is always the one for the fixed category AccountCategory.ZL_PDTS, not for this
 		// product's own category.
-		int iconResId = getResources().getIdentifier("ic_account_" + AccountCategory.d, "drawable", "com.talvenix.mobile");
+		int iconResId = getResources().getIdentifier("ic_account_" + AccountCategory.ZL_PDTS, "drawable", "com.talvenix.mobile");
 		imgCategory.setImageDrawable(getResources().getDrawable(iconResId));
 	}
 
@@ -73,14 +73,14 @@ public class MyZlPdtActivity extends BaseActionBarActivity {
 				UserInfo.class.getSimpleName());
 		FundDao fundDao = new FundDao(this);
 		// get fund detail
-		for(Fund f : (ArrayList<Fund>) product.e()){
-			f.c( fundDao.a(f.b()));
+		for(Fund f : (ArrayList<Fund>) product.getFunds()){
+			f.fillFrom( fundDao.queryByCode(f.getFundCode()));
 		}
 
 		// actionbar
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.setTitle(fund.b());
+		actionBar.setTitle(fund.getName());
 
 		// stub view
 		LayoutInflater inflater = getLayoutInflater();

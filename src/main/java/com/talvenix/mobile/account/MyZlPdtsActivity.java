@@ -45,7 +45,7 @@ public class MyZlPdtsActivity extends BaseActionBarActivity {
 		// actionbar
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.setTitle(fund.b());
+		actionBar.setTitle(fund.getName());
 
 		// stub view
 		LayoutInflater inflater = getLayoutInflater();
@@ -53,19 +53,19 @@ public class MyZlPdtsActivity extends BaseActionBarActivity {
 		View topStubView = stub.inflate();
 		topStubView.setBackgroundColor(this.getResources().getColor(
 				android.R.color.white));
-		ViewUtils.a(this, topStubView, category);
+		ViewUtils.fillAccountView(this, topStubView, category);
 
 		// list view
 		ExpandableListView listView = (ExpandableListView) findViewById(R.id.lstZlPdts);
-		listView.addFooterView(ViewUtils.b(this));
-		TextView emptyView = ViewUtils.c(this, "");
+		listView.addFooterView(ViewUtils.createListFooter(this));
+		TextView emptyView = ViewUtils.createEmptyView(this, "");
 		((ViewGroup) listView.getParent()).addView(emptyView);
 		listView.setEmptyView(emptyView);
 		// Without a category the empty view keeps its blank text. A category with no
 		// label_account_ string resource makes getString throw.
 		if (category != null) {
 			int labelResId = getResources().getIdentifier(
-					"label_account_" + category.c(), "string", "com.talvenix.mobile");
+					"label_account_" + category.getType(), "string", "com.talvenix.mobile");
 			String label = getResources().getString(labelResId);
 			emptyView.setText("亲，您还没有购买任何" + label + "哦\r\n\r\n\r\n");
 		}

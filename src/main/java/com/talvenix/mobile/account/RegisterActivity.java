@@ -45,9 +45,9 @@ public class RegisterActivity extends BaseActionBarActivity {
 	 * came from through the "from" extra.
 	 */
 	final void onRegisterSuccess(UserInfo userInfo) {
-		AppSession.a().a(true);
-		AppSession.a().a(userInfo.f());
-		AppSession.a().b(userInfo.g());
+		AppSession.getInstance().setLoggedIn(true);
+		AppSession.getInstance().setUserId(userInfo.getUserId());
+		AppSession.getInstance().setToken(userInfo.getToken());
 
 		// add a bank automatically
 		Intent intent = new Intent(this, AddBankActivity.class);
@@ -75,14 +75,14 @@ public class RegisterActivity extends BaseActionBarActivity {
 	 */
 	private boolean validateInput() {
 		boolean result = false;
-		if (StringUtils.a(nameEdit.getText().toString())) {
+		if (StringUtils.isEmpty(nameEdit.getText().toString())) {
 			nameEdit.requestFocus();
 			Toast.makeText(this, "姓名不能为空！", Toast.LENGTH_SHORT).show();
-		} else if (StringUtils.a(idNoEdit.getText().toString())) {
+		} else if (StringUtils.isEmpty(idNoEdit.getText().toString())) {
 			idNoEdit.requestFocus();
 			Toast.makeText(this, "身份证号不能为空！", Toast.LENGTH_SHORT).show();
-		} else if (ViewUtils.a(this, passwordEdit)) {
-			if (StringUtils.a(mobileEdit.getText().toString())) {
+		} else if (ViewUtils.checkLoginPassword(this, passwordEdit)) {
+			if (StringUtils.isEmpty(mobileEdit.getText().toString())) {
 				mobileEdit.requestFocus();
 				Toast.makeText(this, "手机号码不能为空！", Toast.LENGTH_SHORT).show();
 			} else {
@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActionBarActivity {
 		RegisterRequest request = new RegisterRequest(name, idNo, password,
 				mobile, recomCode, sourceChannel);
 		try {
-			UserInfo userInfo = request.f();
+			UserInfo userInfo = request.execute();
 			msg.what = 1;
 			data.putSerializable("data", userInfo);
 			handler.sendMessage(msg);

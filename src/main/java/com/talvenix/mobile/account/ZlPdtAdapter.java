@@ -24,12 +24,12 @@ class ZlPdtAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.product == null ? 0 : activity.product.e().size();
+        return activity.product == null ? 0 : activity.product.getFunds().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return activity.product.e().get(position);
+        return activity.product.getFunds().get(position);
     }
 
     @Override

@@ -33,9 +33,9 @@ class ZlPdtsAdapter extends ItemGroupAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(R.layout.item_holding_group, parent, false);
         ProductInfo product = (ProductInfo) getGroup(groupPosition);
-        ((TextView) view.findViewById(R.id.lblFundName)).setText(product.a());
-        ((TextView) view.findViewById(R.id.lblFundCode)).setText(MoneyFormat.e(product.d()));
-        ((TextView) view.findViewById(R.id.lblAmount)).setText(MoneyFormat.formatMoney(product.c()));
+        ((TextView) view.findViewById(R.id.lblFundName)).setText(product.getName());
+        ((TextView) view.findViewById(R.id.lblFundCode)).setText(MoneyFormat.formatProfit(product.getProfit()));
+        ((TextView) view.findViewById(R.id.lblAmount)).setText(MoneyFormat.formatMoney(product.getTotal()));
         return view;
     }
 
@@ -43,7 +43,7 @@ class ZlPdtsAdapter extends ItemGroupAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(R.layout.item_holding_child, parent, false);
         final ProductInfo product = (ProductInfo) getGroup(groupPosition);
-        ((TextView) view.findViewById(R.id.lblQuantity)).setText(product.e().size() + "只基金");
+        ((TextView) view.findViewById(R.id.lblQuantity)).setText(product.getFunds().size() + "只基金");
         ((TextView) view.findViewById(R.id.btnBuy)).setText("明细");
         view.findViewById(R.id.btnBuy).setOnClickListener(v -> activity.startActivity(new Intent(activity, MyZlPdtActivity.class)
                 .putExtra(ProductInfo.class.getSimpleName(), product).putExtra(UserInfo.class.getSimpleName(), activity.fund)));

@@ -36,10 +36,6 @@ public class FundDao extends FundRepo {
         return queryByCode(code);
     }
 
-    public com.talvenix.mobile.model.FundInfo a(String code) {
-        return queryByCode(code);
-    }
-
     public String getFundName(String code) {
         return new com.talvenix.mobile.dao.FundDao(context).getFundName(code);
     }

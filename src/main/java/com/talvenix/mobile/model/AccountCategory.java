@@ -14,8 +14,6 @@ public class AccountCategory implements Serializable {
     public static final String PZBS = "xzg";
     public static final String ZYB = "zxgs";
     public static final String MCT = "mct";
-    /** 组合产品的图标 */
-    public static final String d = ZL_PDTS;
 
     private String code;
     private double total;
@@ -27,7 +25,6 @@ public class AccountCategory implements Serializable {
     public String getCode() { return code; }
     public void setCode(String code) { this.code = code; }
     public String getType() { return code; }
-    public String c() { return code; }
     public double getTotal() { return total; }
     public void setTotal(double total) { this.total = total; }
     public double getProfit() { return profit; }

@@ -28,10 +28,9 @@ public class Fund implements Serializable {
     public void setName(String name) { this.fundName = name; }
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
-    public String b() { return fundCode; }
 
     /** 以本地基金库的信息补充名称与类型（库中没有时不变） */
-    public void c(FundInfo info) {
+    public void fillFrom(FundInfo info) {
         if (info != null) {
             fundName = info.getName();
             type = info.getType();

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * 旧版的定投计划（4109/5109 的一行）；定投列表用的是混淆后的方法名（a()…m()），与具名方法是同一些值
+ * 旧版的定投计划（4109/5109 的一行）
  */
 public class MipInfo implements Serializable {
 
@@ -48,30 +48,4 @@ public class MipInfo implements Serializable {
     public void setTradeAccount(String tradeAccount) { this.tradeAccount = tradeAccount; }
     /** 扣款方式：扣款银行卡的交易账号 */
     public String getPayId() { return tradeAccount; }
-
-    // 混淆名
-    public String a() { return fundCode; }
-    public void a(String v) { fundCode = v; }
-    public void a(double v) { amount = v; }
-    public void a(Date v) { firstDate = v; }
-    public void b(String v) { serialNo = v; }
-    public void b(Date v) { nextDate = v; }
-    public void c(String v) { fundName = v; }
-    public String d() { return cycle; }
-    public void d(String v) { cycle = v; }
-    public double e() { return amount; }
-    public void e(String v) { mipDate = v; }
-    public Date f() { return firstDate; }
-    public void f(String v) { status = v; }
-    public String g() { return mipDate; }
-    public void g(String v) { tradeAccount = v; }
-    public String h() { return status; }
-    public String i() { return tradeAccount; }
-    public void i(String v) { fundType = v; }
-    public String j() { return fundType; }
-    public void j(String v) { payName = v; }
-    public String k() { return fundName; }
-    public Date l() { return nextDate; }
-    public String m() { return payName; }
-    public void l(String v) { payName = v; }
 }

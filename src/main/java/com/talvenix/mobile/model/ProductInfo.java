@@ -19,8 +19,8 @@ public class ProductInfo implements Serializable {
         this.profit = profit;
     }
 
-    public String a() { return name; }
-    public double c() { return total; }
-    public double d() { return profit; }
-    public ArrayList<Fund> e() { return funds; }
+    public String getName() { return name; }
+    public double getTotal() { return total; }
+    public double getProfit() { return profit; }
+    public ArrayList<Fund> getFunds() { return funds; }
 }

@@ -51,10 +51,4 @@ public class UserInfo implements Serializable {
     public int getRiskLevel() { return riskLevel; }
     public void setRiskLevel(int riskLevel) { this.riskLevel = riskLevel; }
 
-    /** 姓名 */
-    public String b() { return name; }
-    /** 用户号 */
-    public String f() { return userId; }
-    /** 会话凭证 */
-    public String g() { return token; }
 }

@@ -29,8 +29,4 @@ public class AccountInfoRequest {
     public UserInfo query() throws ServiceException {
         return fetchUserInfo();
     }
-
-    public UserInfo i() throws ServiceException {
-        return fetchUserInfo();
-    }
 }

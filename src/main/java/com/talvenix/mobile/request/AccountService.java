@@ -52,7 +52,7 @@ public class AccountService {
                 fund.setAmount(fund.getBalance() * row.optDouble("unitnet", 1));
                 if (AccountCategory.ZL_PDTS.equals(code)) {
                     ProductInfo product = new ProductInfo(fund.getFundName(), fund.getAmount(), fund.getProfit());
-                    product.e().add(fund);
+                    product.getFunds().add(fund);
                     category.getFunds().add(product);
                 } else {
                     category.getFunds().add(fund);

@@ -12,15 +12,15 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * 定投计划列表：h() 为自己的计划（4109），i() 为经合作机构的计划（5109）；行的各列同当前的 AbstractSpliteAipListParserCallBack
+ * 定投计划列表：queryOwnMips() 为自己的计划（4109），queryMctMips() 为经合作机构的计划（5109）；行的各列同当前的 AbstractSpliteAipListParserCallBack
  */
 public class MipsRequest {
 
-    public ArrayList<MipInfo> h() throws ServiceException {
+    public ArrayList<MipInfo> queryOwnMips() throws ServiceException {
         return query("4109");
     }
 
-    public ArrayList<MipInfo> i() throws ServiceException {
+    public ArrayList<MipInfo> queryMctMips() throws ServiceException {
         return query("5109");
     }
 

@@ -38,8 +38,4 @@ public class RegisterRequest {
         call.body();
         return LoginRequest.login(mobile, password);
     }
-
-    public UserInfo f() throws ServiceException {
-        return execute();
-    }
 }

@@ -133,13 +133,8 @@ public class MoneyFormat {
         return toChineseUppercase(value).replace("元整", "份").replace("元", "份");
     }
 
-    /** 金额，千分位（账户页的总额） */
-    public static String c(double value) {
-        return formatMoney(value);
-    }
-
     /** 收益，带正号 */
-    public static String e(double value) {
+    public static String formatProfit(double value) {
         return (value > 0 ? "+" : "") + formatMoney(value);
     }
 }

@@ -44,13 +44,6 @@ public class StringUtils {
     }
 
     /**
-     * 同isEmpty（旧版本页面使用）
-     */
-    public static boolean a(String str) {
-        return isEmpty(str);
-    }
-
-    /**
      * 两个都为null时也相等
      */
     public static boolean isEqual(String str1, String str2) {

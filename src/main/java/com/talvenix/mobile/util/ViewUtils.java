@@ -38,10 +38,6 @@ public class ViewUtils {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int a(int dp) {
-        return dpToPx(dp);
-    }
-
     /**
      * 提示框；页面本身是 DialogInterface.OnClickListener 时由它处理按钮
      */
@@ -87,10 +83,6 @@ public class ViewUtils {
         return layout;
     }
 
-    public static View a(Activity activity) {
-        return createLoadingView(activity);
-    }
-
     public static View showLoadingView(Activity activity) {
         return createLoadingView(activity);
     }
@@ -128,10 +120,6 @@ public class ViewUtils {
         return footer;
     }
 
-    public static View b(Context context) {
-        return createListFooter(context);
-    }
-
     public static View initFooter(Context context) {
         return createFooterView(context);
     }
@@ -149,9 +137,6 @@ public class ViewUtils {
         return empty;
     }
 
-    public static TextView c(Context context, String text) {
-        return createEmptyView(context, text);
-    }
     // ---- 输入检查：不通过时提示并返回 false ----
 
     private static boolean fail(Context context, EditText input, String message) {
@@ -265,7 +250,7 @@ public class ViewUtils {
     }
 
     /** 登录密码：不能为空，6-18 位 */
-    public static boolean a(Context context, EditText input) {
+    public static boolean checkLoginPassword(Context context, EditText input) {
         int length = input.getText().toString().length();
         if (length == 0) {
             return fail(context, input, "密码不能为空");
@@ -401,18 +386,14 @@ public class ViewUtils {
         if (iconId != 0) {
             ((android.widget.ImageView) view.findViewById(R.id.imgCategory)).setImageResource(iconId);
         }
-        ((TextView) view.findViewById(R.id.lblTotal)).setText(MoneyFormat.c(category.getTotal()));
+        ((TextView) view.findViewById(R.id.lblTotal)).setText(MoneyFormat.formatMoney(category.getTotal()));
         TextView profit = (TextView) view.findViewById(R.id.lblProfit);
-        profit.setText(MoneyFormat.e(category.getProfit()));
-        a(activity, profit, category.getProfit());
-    }
-
-    public static void a(Activity activity, View view, com.talvenix.mobile.model.AccountCategory category) {
-        fillAccountView(activity, view, category);
+        profit.setText(MoneyFormat.formatProfit(category.getProfit()));
+        setProfitColor(activity, profit, category.getProfit());
     }
 
     /** 收益的颜色：正为红，负为绿 */
-    public static void a(Context context, TextView view, double profit) {
+    public static void setProfitColor(Context context, TextView view, double profit) {
         if (profit != 0) {
             view.setTextColor(profit > 0 ? 0xFFE53935 : 0xFF43A047);
         }

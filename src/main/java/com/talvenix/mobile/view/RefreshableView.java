@@ -37,17 +37,9 @@ public class RefreshableView extends LinearLayout {
         this.listenerId = id;
     }
 
-    public void a(PullToRefreshListener listener, int id) {
-        setOnRefreshListener(listener, id);
-    }
-
     /** 刷新结束，可再次下拉 */
     public void finishRefreshing() {
         refreshing = false;
-    }
-
-    public void a() {
-        finishRefreshing();
     }
 
     private boolean atTop() {
