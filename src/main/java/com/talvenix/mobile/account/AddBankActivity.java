@@ -484,7 +484,7 @@ public class AddBankActivity extends BaseActionBarActivity implements
 	protected void onResume() {
 		super.onResume();
 
-		String chinapayResult = com.lanvilio.chinapay.b.b.a();
+		String chinapayResult = com.lanvilio.chinapay.util.ChinapayUtils.getPayResult();
 		if (StringUtils.isEmpty(chinapayResult) == false) {
 			Log.d(TAG, "union pay result: " + chinapayResult);
 			try {
@@ -548,6 +548,6 @@ public class AddBankActivity extends BaseActionBarActivity implements
 						.show();
 			}
 		}
-		com.lanvilio.chinapay.b.a_2.a();
+		com.lanvilio.chinapay.util.PayConfig.reset();
 	}
 }
