@@ -123,7 +123,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(passwordEdit.getWindowToken(), 0);
 		
-		View requestView = (View) findViewById(ChinapayUtils.getResId(ChinapayUtils.packageName, "id", id));
+		View requestView = findViewById(ChinapayUtils.getResId(ChinapayUtils.packageName, "id", id));
 		ChinapayUtils.showKeyboardDialog(this, requestView, ChinapayUtils.getResId(ChinapayUtils.packageName, "id", id), maxLength, false, null, null, title, ChinapayUtils.getResId(ChinapayUtils.packageName, "style", "cpay_MyDialog"), ChinapayUtils.getResId(ChinapayUtils.packageName, "layout", "chinapay_keyboard_dialog"));
 	}
 	

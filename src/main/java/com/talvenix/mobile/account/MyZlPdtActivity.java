@@ -22,8 +22,6 @@ import com.talvenix.mobile.model.UserInfo;
 import com.talvenix.mobile.util.MoneyFormat;
 import com.talvenix.mobile.util.ViewUtils;
 
-import java.util.ArrayList;
-
 /**
  * 集合理财产品的基金列表
  * 
@@ -73,7 +71,7 @@ public class MyZlPdtActivity extends BaseActionBarActivity {
 				UserInfo.class.getSimpleName());
 		FundDao fundDao = new FundDao(this);
 		// get fund detail
-		for(Fund f : (ArrayList<Fund>) product.getFunds()){
+		for(Fund f : product.getFunds()){
 			f.fillFrom( fundDao.queryByCode(f.getFundCode()));
 		}
 

@@ -78,7 +78,7 @@ public class FundModel extends BaseModel {
      */
     public BestFundBean queryBestFund(final String curPage, String pageSize, final AbstractBaseParserCallback<BestFundBean> callback, String type, String ranking) {
         String ordering = FundTypeTransUtils.getoOrdering(type);
-        BestFundBean bestFundBean = (BestFundBean) new RetrofitCommonGetBuilder().addGetParam("fields", "can_fixed,can_buy,name_abbr,code,unit_net,tradedate,"+ordering).
+        BestFundBean bestFundBean = new RetrofitCommonGetBuilder().addGetParam("fields", "can_fixed,can_buy,name_abbr,code,unit_net,tradedate,"+ordering).
                 addGetParam("ordering", ordering)
                 .addGetParam("ordering_direction", "desc")
                 .addGetParam("zltype", ranking.equals("ALL")?"OPNFND":"OPNFND,"+ranking)

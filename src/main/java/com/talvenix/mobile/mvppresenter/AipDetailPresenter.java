@@ -20,9 +20,9 @@ public class AipDetailPresenter extends AipDetailContract.AipDetailPresenter {
             @Override
             public void onResponse(ArrayList<MipInfo> mipInfos) {
                 if (isSuccessful()){
-                    ((AipDetailContract.AipDetailData) getView()).aipDetailDataSuccess(mipInfos);
+                    getView().aipDetailDataSuccess(mipInfos);
                 } else if (isNoDataResp()){
-                    ((AipDetailContract.AipDetailData) getView()).aipDetailDataSuccess(new ArrayList<MipInfo>());
+                    getView().aipDetailDataSuccess(new ArrayList<MipInfo>());
                 } else {
                     getView().getAipFail(getFundException());
                 }

@@ -1,6 +1,5 @@
 package com.talvenix.mobile.mvppresenter;
 
-import com.talvenix.mobile.model.CardModel;
 import com.talvenix.mobile.mvpcontract.CardContract;
 import com.talvenix.zlfundlibrary.bean.BaseBean;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
@@ -24,7 +23,7 @@ public class BindCardPresenter extends CardContract.AbstractBindCardPresenter {
      */
     @Override
     public void bindCard(String cardNo, String code) {
-        ((CardModel) getModel()).bindCard(cardNo, code, new CommonBodyParserCallBack<BaseBean>(getView()) {
+        getModel().bindCard(cardNo, code, new CommonBodyParserCallBack<BaseBean>(getView()) {
         });
     }
 

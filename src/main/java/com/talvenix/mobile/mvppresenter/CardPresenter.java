@@ -1,7 +1,6 @@
 package com.talvenix.mobile.mvppresenter;
 
 import com.talvenix.mobile.bean.CardBean;
-import com.talvenix.mobile.model.CardModel;
 import com.talvenix.mobile.mvpcontract.CardContract;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyDataListParserCallBack;
 import com.talvenix.zlfundlibrary.util.RemindUtil;
@@ -19,11 +18,11 @@ public class CardPresenter extends CardContract.AbstractCardPresenter {
      */
     @Override
     public void getCard() {
-        ((CardModel) getModel()).getCard(new CommonBodyDataListParserCallBack<List<CardBean>>(getView()) {
+        getModel().getCard(new CommonBodyDataListParserCallBack<List<CardBean>>(getView()) {
             @Override
             public void onResponse(List<CardBean> beans) {
                 if (isSuccessful()) {
-                    ((CardContract.CardViewCallback) getView()).getCardSuccess(beans);
+                    getView().getCardSuccess(beans);
                 } else {
                     // A non-success response goes to the view as a failure.
                     getView().getCardFailed(getFundException());

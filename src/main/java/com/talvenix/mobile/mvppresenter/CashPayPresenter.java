@@ -1,7 +1,6 @@
 package com.talvenix.mobile.mvppresenter;
 
 import com.talvenix.mobile.bean.CashPayInfo;
-import com.talvenix.mobile.model.FundProductModel;
 import com.talvenix.mobile.mvpcontract.CashPayContract;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
 import com.talvenix.zlfundlibrary.util.RemindUtil;
@@ -13,7 +12,7 @@ import com.talvenix.zlfundlibrary.util.RemindUtil;
 public class CashPayPresenter extends CashPayContract.CashPayPresenter {
     @Override
     public void getCashPay() {
-        ((FundProductModel) getModel()).cashPay(new CommonBodyParserCallBack<CashPayInfo>(getView()){
+        getModel().cashPay(new CommonBodyParserCallBack<CashPayInfo>(getView()){
             @Override
             public void onResponse(CashPayInfo info) {
                 if (isSuccessful()){

@@ -3,7 +3,6 @@ package com.talvenix.mobile.mvppresenter;
 import com.talvenix.mobile.bean.CashTakeNormalSuccessBean;
 import com.talvenix.mobile.bean.CashTakeSuccessBean;
 import com.talvenix.mobile.bean.RechargeSuccessBean;
-import com.talvenix.mobile.model.CashTakeModel;
 import com.talvenix.mobile.mvpcontract.CashTakeContract;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
 
@@ -16,7 +15,7 @@ public class CashTakePresenter extends CashTakeContract.CashTakePresenter {
         // Only the exact text 快速取现 selects the fast path; any other value, including empty, takes
         // the normal path. A null value throws NullPointerException.
         if (cashTakeType.equals("快速取现")) {
-            ((CashTakeModel) getModel()).cashTake(new CommonBodyParserCallBack<CashTakeSuccessBean>(getView()) {
+            getModel().cashTake(new CommonBodyParserCallBack<CashTakeSuccessBean>(getView()) {
                 @Override
                 public void onResponse(CashTakeSuccessBean cashTakeSuccessBean) {
                     if (isSuccessful()) {
@@ -39,7 +38,7 @@ public class CashTakePresenter extends CashTakeContract.CashTakePresenter {
             }, cashTakeType, moName, cardNo, payPassword, accessToken);
 
         } else {
-            ((CashTakeModel) getModel()).normalCashTake(new CommonBodyParserCallBack<CashTakeNormalSuccessBean>(getView()) {
+            getModel().normalCashTake(new CommonBodyParserCallBack<CashTakeNormalSuccessBean>(getView()) {
                 @Override
                 public void onResponse(CashTakeNormalSuccessBean cashTakeNormalSuccessBean) {
                     if (isSuccessful()){
@@ -72,7 +71,7 @@ public class CashTakePresenter extends CashTakeContract.CashTakePresenter {
      */
     @Override
     public void Recharge(String cashTakeType, String moName, String cardNo, String payPassword, String accessToken) {
-        ((CashTakeModel) getModel()).recharge(new CommonBodyParserCallBack<RechargeSuccessBean>() {
+        getModel().recharge(new CommonBodyParserCallBack<RechargeSuccessBean>() {
             // The callback is not bound to the view, and cashTakeType is not forwarded to the
             // model.
             @Override

@@ -1,6 +1,5 @@
 package com.talvenix.mobile.mvppresenter;
 
-import com.talvenix.mobile.model.AccountModel;
 import com.talvenix.mobile.mvpcontract.OptionalContract;
 import com.talvenix.zlfundlibrary.bean.BaseBean;
 import com.talvenix.zlfundlibrary.bean.FundInfo;
@@ -9,7 +8,7 @@ import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
 public class FavorPresenter extends OptionalContract.FavorPresenter {
     @Override
     public void Optional(String userId, String operatatype, String fundcode, final FundInfo item) {
-        ((AccountModel) getModel()).optional(userId, operatatype, "1", "100", fundcode, new CommonBodyParserCallBack<BaseBean>(getView()) {
+        getModel().optional(userId, operatatype, "1", "100", fundcode, new CommonBodyParserCallBack<BaseBean>(getView()) {
 
             @Override
             public void onResponse(BaseBean baseBean) {

@@ -18,7 +18,7 @@ public class FinanceFundPresenter extends FinanceFundContract.FinanceFundPresent
             public void onResponse(List<FundInfo> data) {
                 // Only a null list counts as failure; an empty list is still delivered as success.
                 if (data != null){
-                    ((FinanceFundContract.FinanceFundListViewCallback) getView()).responeSuccess(data);
+                    getView().responeSuccess(data);
                 }else {
                     getView().responeException(getFundException());
                 }
@@ -39,7 +39,7 @@ public class FinanceFundPresenter extends FinanceFundContract.FinanceFundPresent
                 // Same null-only failure rule as the seven-day list; an empty list still reaches
                 // responeSuccess.
                 if (data != null){
-                    ((FinanceFundContract.FinanceFundListViewCallback)getView()).responeSuccess(data);
+                    getView().responeSuccess(data);
                 }else {
                     getView().responeException(getFundException());
                 }

@@ -1,6 +1,5 @@
 package com.talvenix.mobile.mvppresenter;
 
-import com.talvenix.mobile.model.FinishInfoModel;
 import com.talvenix.mobile.mvpcontract.FinishInfoContract;
 import com.talvenix.zlfundlibrary.bean.BaseBean;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
@@ -9,7 +8,7 @@ public class FinishInfoPresenter extends FinishInfoContract.FinishInfoPresenter 
 
     @Override
     public void finishinfo(String bankcard , String email, String sign) {
-        ((FinishInfoModel) getModel()).finishInfo(getView().getMobileNo(), getView().getAddr(), bankcard, email, sign,new CommonBodyParserCallBack<BaseBean>() {
+        getModel().finishInfo(getView().getMobileNo(), getView().getAddr(), bankcard, email, sign,new CommonBodyParserCallBack<BaseBean>() {
             @Override
             public void onResponse(BaseBean data) {
                 if (isSuccessful()){

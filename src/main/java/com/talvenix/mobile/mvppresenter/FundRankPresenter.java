@@ -50,7 +50,7 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
      * name held in the local fund store for the same fund id.
      */
     public List<FundInfo> executeFundRanking(String dateCode, String pcode, String ccode, String type, String period, String pageSize) {
-        List<FundInfo> resultInfo = ((FundModel)getModel()).executeFundRanking(dateCode, pcode, ccode, type, period, pageSize, new AbstractHotFundListParserCallBack(getView()));
+        List<FundInfo> resultInfo = getModel().executeFundRanking(dateCode, pcode, ccode, type, period, pageSize, new AbstractHotFundListParserCallBack(getView()));
         FundRepo fundRepo = new FundRepo(ZlApplication.application);
         // A fund id with no local record gets getFund's placeholder, so its name is empty.
         for (FundInfo fundinfo : resultInfo){
@@ -85,7 +85,7 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
 
     @Override
     public void queryZlpay() {
-        ((FundModel)getModel()).queryZlPay(new AbstractZlPayFundInfoParserCallback(getView()) {
+        getModel().queryZlPay(new AbstractZlPayFundInfoParserCallback(getView()) {
             @Override
             public void onResponse(FundInfo response) {
                 // A null fund counts as failure and goes to the view with the callback's stored
@@ -115,7 +115,7 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
 
     @Override
     public void queryFixedFund(String term, String preRate) {
-        ((FundModel)getModel()).queryFixedFund(term, preRate, new AbstractFixedListParserCallback(getView()) {
+        getModel().queryFixedFund(term, preRate, new AbstractFixedListParserCallback(getView()) {
             @Override
             public void onResponse(List<FixedFundBean> response) {
                 // A null list is dropped silently; the view gets neither success nor failure.
@@ -171,7 +171,7 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
         // Synchronous call; the callbacks are empty because the result is taken from the return
         // value. Only the sort and index arguments are sent, and endIndex comes before startIndex
         // in the call.
-        BestFundBean bestFundBean = ((FundModel) getModel()).queryBestFund(endIndex, startIndex, new CommonParserCallback<BestFundBean>() {
+        BestFundBean bestFundBean = getModel().queryBestFund(endIndex, startIndex, new CommonParserCallback<BestFundBean>() {
             @Override
             public void onResponse(BestFundBean response) {
 
@@ -190,7 +190,7 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
     public List<FundNewsBean> queryFundNews(String type, String pageNo, String pageSize) {
         // Synchronous; pageSize, pageNo and type are passed in that order, the reverse of this
         // method's parameters.
-        List<FundNewsBean> bean = ((FundModel) getModel()).executeTalveNixMoreNews(pageSize, pageNo, type, new AbstractFundMoreNewsParserCallBack(getView()) {
+        List<FundNewsBean> bean = getModel().executeTalveNixMoreNews(pageSize, pageNo, type, new AbstractFundMoreNewsParserCallBack(getView()) {
             @Override
             public void onResponse(List<FundNewsBean> response) {
 
@@ -233,7 +233,7 @@ public class FundRankPresenter extends FundRankContract.AbstractFundRankPresente
      * natural order and turns it into FundInfo entries.
      */
     public List<FundInfo> executeZlChoiceFund(String type) {
-        ZlChoiceSingleFundBean singleFundBean = ((FundModel)getModel()).executeZlChoiceFund(new AbstractNewZlChoiceParserCallback(getView()) {
+        ZlChoiceSingleFundBean singleFundBean = getModel().executeZlChoiceFund(new AbstractNewZlChoiceParserCallback(getView()) {
             @Override
             public void onResponse(ZlChoiceSingleFundBean response) {
 

@@ -19,7 +19,7 @@ public class FundTopicPresenter extends FundTopicContract.AbstractFundTopicPrese
             // here.
             @Override
             public void onResponse(List<FundTopicBean> response) {
-                ((FundTopicContract.FundTopicViewCallback)getView()).getTopicSuccess(response);
+                getView().getTopicSuccess(response);
             }
 
             @Override

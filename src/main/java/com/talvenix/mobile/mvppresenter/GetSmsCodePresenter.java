@@ -1,7 +1,6 @@
 package com.talvenix.mobile.mvppresenter;
 
 import com.talvenix.mobile.bean.VerifyMobileBean;
-import com.talvenix.mobile.model.CardModel;
 import com.talvenix.mobile.mvpcontract.CardContract;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
 import com.talvenix.zlfundlibrary.util.RemindUtil;
@@ -13,7 +12,7 @@ public class GetSmsCodePresenter extends CardContract.AbstractGetSmsCodePresente
 
     @Override
     public void getSmsCode(String bankAccountNo, String mobileNo, String bankName, String idType, String idNo) {
-        ((CardModel)getModel()).getSmsCode(bankAccountNo, mobileNo, bankName, idType, idNo, new CommonBodyParserCallBack<VerifyMobileBean>(getView()) {
+        getModel().getSmsCode(bankAccountNo, mobileNo, bankName, idType, idNo, new CommonBodyParserCallBack<VerifyMobileBean>(getView()) {
             @Override
             public void onResponse(VerifyMobileBean response) {
                 // A response flagged as unsuccessful goes to the view as a failure with the stored

@@ -1,6 +1,5 @@
 package com.talvenix.mobile.mvppresenter;
 
-import com.talvenix.mobile.model.AccountModel;
 import com.talvenix.mobile.mvpcontract.TradeRecordContract;
 import com.talvenix.mobile.parsercallback.AbstractSpliteMctHistoryListParserCallBack;
 import com.talvenix.zlfundlibrary.net.bean.TransInfo;
@@ -14,13 +13,13 @@ import java.util.ArrayList;
 public class MctHistoryPresenter extends TradeRecordContract.MctHistoryPresenter {
     @Override
     public void mctHistory(String type) {
-        ((AccountModel) getModel()).mctHistory(type, "", new AbstractSpliteMctHistoryListParserCallBack(getView()) {
+        getModel().mctHistory(type, "", new AbstractSpliteMctHistoryListParserCallBack(getView()) {
             @Override
             public void onResponse(ArrayList<TransInfo> response) {
                 // Failed responses go through onError, so the view gets one failure callback
                 // either way.
                 if (isSuccessful()){
-                    ((TradeRecordContract.mctHistoryDate)getView()).mctHistoryList(response);
+                    getView().mctHistoryList(response);
                 }else{
                     onError(getFundException());
                 }

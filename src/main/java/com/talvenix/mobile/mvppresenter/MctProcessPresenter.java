@@ -1,6 +1,5 @@
 package com.talvenix.mobile.mvppresenter;
 
-import com.talvenix.mobile.model.AccountModel;
 import com.talvenix.mobile.mvpcontract.TradeRecordContract;
 import com.talvenix.mobile.parsercallback.AbstractSpliteMctProcessListParserCallback;
 import com.talvenix.zlfundlibrary.net.bean.TransInfo;
@@ -14,12 +13,12 @@ import java.util.ArrayList;
 public class MctProcessPresenter extends TradeRecordContract.MctProcessPresenter {
     @Override
     public void mctProcess(String type) {
-        ((AccountModel)getModel()).mctProcess(type, "", new AbstractSpliteMctProcessListParserCallback(getView()) {
+        getModel().mctProcess(type, "", new AbstractSpliteMctProcessListParserCallback(getView()) {
             @Override
             public void onResponse(ArrayList<TransInfo> response) {
                 // Failed responses go through onError, so the view gets a single failure path.
                 if (isSuccessful()){
-                    ((TradeRecordContract.mctProcessDate)getView()).mctProcessList(response);
+                    getView().mctProcessList(response);
                 }else{
                     onError(getFundException());
                 }

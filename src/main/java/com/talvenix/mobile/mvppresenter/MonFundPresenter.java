@@ -20,7 +20,7 @@ public class MonFundPresenter extends MonFundContract.MonFundPresenter{
                 // Only a null list counts as failure; an empty list is still handed to the view as
                 // success.
                 if (response != null){
-                    ((MonFundContract.MonFundListViewCallback)getView()).responeMonSuccess(response);
+                    getView().responeMonSuccess(response);
                 }else{
                     getView().responeMonException(getFundException());
                 }

@@ -3,7 +3,6 @@ package com.talvenix.mobile.mvppresenter;
 import com.talvenix.mobile.manager.UserManager;
 import com.talvenix.mobile.mvpcontract.OptionalContract;
 import com.talvenix.mobile.parsercallback.AbstractFavorListParserCallback;
-import com.talvenix.mobile.viewcallback.MyFavorViewCallBack;
 import com.talvenix.zlfundlibrary.bean.FundInfo;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class MyFavorPresenter extends OptionalContract.MyFavoritePresenter{
                             for (int i = 0; i < list.size(); i++) {
                                 list.get(i).setFavorited(true);
                             }
-                            ((MyFavorViewCallBack)getView()).onPresentSuccess(list);
+                            getView().onPresentSuccess(list);
                         }else{
                             getView().onPresentFailure(this.getFundException());
                         }

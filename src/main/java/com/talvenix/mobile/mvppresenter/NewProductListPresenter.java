@@ -15,7 +15,7 @@ public class NewProductListPresenter extends NewProductListContract.NewProductLi
     @Override
     public List<FundNewProduct> getNewProductList(String dateCode, String pcode, String ccode, String type) {
         // The model is cast to HomeModel, so this presenter needs a HomeModel instance.
-        List<FundNewProduct> products = ((HomeModel) getModel()).queryNewProductList(dateCode, pcode, ccode, type,
+        List<FundNewProduct> products = getModel().queryNewProductList(dateCode, pcode, ccode, type,
                 new AbstractNewProductListParserCallback(getView()) {
                 });
         return products;

@@ -20,7 +20,7 @@ public class NewsPresenter extends NewsContract.NewsPresenter {
                     // isSuccessful() reports the server's result code, not the transport; a
                     // well-formed reply can still carry a failure.
                     if (isSuccessful()) {
-                        ((NewsContract.NewsIViewCallback) getView()).getNewsSuccess(response);
+                        getView().getNewsSuccess(response);
                     } else {
                         // Both server-side failure and transport error reach the view through
                         // newsError, so the view handles only one failure path.

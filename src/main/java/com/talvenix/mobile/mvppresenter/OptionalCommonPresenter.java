@@ -1,6 +1,5 @@
 package com.talvenix.mobile.mvppresenter;
 
-import com.talvenix.mobile.model.AccountModel;
 import com.talvenix.mobile.mvpcontract.OptionalContract;
 import com.talvenix.zlfundlibrary.bean.BaseBean;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
@@ -8,7 +7,7 @@ import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
 public class OptionalCommonPresenter extends OptionalContract.OptionalCommonPresenter {
     @Override
     public void OptionalCommon(String account, final String operatatype, String code, final BaseBean item) {
-        ((AccountModel) getModel()).optional(account, operatatype, "1", "100", code, new CommonBodyParserCallBack<BaseBean>(getView()) {
+        getModel().optional(account, operatatype, "1", "100", code, new CommonBodyParserCallBack<BaseBean>(getView()) {
             @Override
             public void onResponse(BaseBean response) {
                 // parseInt throws NumberFormatException if operatatype is not numeric, and that

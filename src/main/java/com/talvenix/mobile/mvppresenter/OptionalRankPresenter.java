@@ -1,7 +1,6 @@
 package com.talvenix.mobile.mvppresenter;
 
 import com.talvenix.mobile.bean.BestFundBean;
-import com.talvenix.mobile.model.AccountModel;
 import com.talvenix.mobile.mvpcontract.OptionalContract;
 import com.talvenix.zlfundlibrary.bean.BaseBean;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
@@ -9,7 +8,7 @@ import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
 public class OptionalRankPresenter extends OptionalContract.OptionalRankPresenter {
     @Override
     public void OptionalRank(String account, final String operatatype, String code, final BestFundBean.ResultBean item) {
-        ((AccountModel) getModel()).optional(account, operatatype, "1", "100", code, new CommonBodyParserCallBack<BaseBean>(getView()) {
+        getModel().optional(account, operatatype, "1", "100", code, new CommonBodyParserCallBack<BaseBean>(getView()) {
             @Override
             public void onResponse(BaseBean response) {
                 // The operation type is stamped onto the response before branching, so success

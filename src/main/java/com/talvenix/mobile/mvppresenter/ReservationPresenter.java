@@ -1,7 +1,6 @@
 package com.talvenix.mobile.mvppresenter;
 
 import com.talvenix.mobile.bean.ReservationBean;
-import com.talvenix.mobile.model.AccountModel;
 import com.talvenix.mobile.mvpcontract.ReservationContract;
 import com.talvenix.mobile.parsercallback.AbstractReservationParserCallback;
 
@@ -10,13 +9,13 @@ import java.util.List;
 public class ReservationPresenter extends ReservationContract.ReservationPresenter {
     @Override
     public void getRevervationListData() {
-        ((AccountModel) getModel()).getReservationListData(new AbstractReservationParserCallback<List<ReservationBean>>() {
+        getModel().getReservationListData(new AbstractReservationParserCallback<List<ReservationBean>>() {
             @Override
             public void onResponse(List<ReservationBean> response) {
                 // Success delivery casts the view to ReservationViewCallback, which throws
                 // ClassCastException if the view does not implement it.
                 if (isSuccessful()) {
-                    ((ReservationContract.ReservationViewCallback) getView()).ReservationList(response);
+                    getView().ReservationList(response);
                 } else {
                     getView().responseReservationFail(getFundException());
                 }

@@ -1,7 +1,6 @@
 package com.talvenix.mobile.mvppresenter;
 
 import com.talvenix.mobile.bean.RiskBean;
-import com.talvenix.mobile.model.FundProductModel;
 import com.talvenix.mobile.mvpcontract.RiskCheckContract;
 import com.talvenix.zlfundlibrary.bean.BaseBean;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
@@ -10,7 +9,7 @@ import com.talvenix.zlfundlibrary.util.RemindUtil;
 public class RiskCheckPresenter extends RiskCheckContract.RiskCheckPresenter {
     @Override
     public void getRiskCheck() {
-        ((FundProductModel) getModel()).checkUserRisk(new CommonBodyParserCallBack<RiskBean>(getView()) {
+        getModel().checkUserRisk(new CommonBodyParserCallBack<RiskBean>(getView()) {
             @Override
             public void onResponse(RiskBean response) {
                 if (isSuccessful()) {
@@ -31,7 +30,7 @@ public class RiskCheckPresenter extends RiskCheckContract.RiskCheckPresenter {
 
     @Override
     public void saveRiskCompliance(String account, String answers, int code) {
-        ((FundProductModel) getModel()).saveUserRisk(account, answers, code, new CommonBodyParserCallBack<BaseBean>() {
+        getModel().saveUserRisk(account, answers, code, new CommonBodyParserCallBack<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {
                 if (isSuccessful()) {

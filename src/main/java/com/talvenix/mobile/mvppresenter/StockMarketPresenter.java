@@ -1,12 +1,11 @@
 package com.talvenix.mobile.mvppresenter;
 
-import com.talvenix.mobile.model.FundModel;
 import com.talvenix.mobile.mvpcontract.StockMarketContract;
 import com.talvenix.zlfundlibrary.net.parsercallback.CommonParserCallback;
 
 public class StockMarketPresenter extends StockMarketContract.AbstractStockMarketPresenter {
     @Override
     public void queryStockMarketData() {
-        ((FundModel) getModel()).queryStockMarketData(new CommonParserCallback<>(getView()));
+        getModel().queryStockMarketData(new CommonParserCallback<>(getView()));
     }
 }

@@ -1,7 +1,6 @@
 package com.talvenix.mobile.mvppresenter;
 
 import com.talvenix.mobile.bean.ThemeActive;
-import com.talvenix.mobile.model.HomeModel;
 import com.talvenix.mobile.mvpcontract.ThemeActiveContract;
 import com.talvenix.mobile.parsercallback.ThemeActiveParserCallback;
 
@@ -13,7 +12,7 @@ public class ThemeActivePresenter extends ThemeActiveContract.ThemeActivePresent
     public List<ThemeActive> queryThemeActiveMore(String url) {
         // This returns whatever the model returns synchronously; parsed results reach the view
         // through ThemeActiveParserCallback.
-        return ((HomeModel) getModel()).queryThemeActList(url, new ThemeActiveParserCallback(getView()) {
+        return getModel().queryThemeActList(url, new ThemeActiveParserCallback(getView()) {
         });
     }
 }

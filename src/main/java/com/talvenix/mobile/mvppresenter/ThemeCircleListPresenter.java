@@ -1,7 +1,6 @@
 package com.talvenix.mobile.mvppresenter;
 
 import com.talvenix.mobile.bean.ThemeCircleFund;
-import com.talvenix.mobile.model.HomeModel;
 import com.talvenix.mobile.mvpcontract.ThemeCircleListContract;
 import com.talvenix.mobile.parsercallback.AbstractThemeCircleListParserCallback;
 
@@ -12,7 +11,7 @@ public class ThemeCircleListPresenter extends ThemeCircleListContract.AbstractTh
     public List<ThemeCircleFund> getThemeCircleList(String url, String pageNum, String pageSize, String riskType) {
         // The paging and risk arguments are strings and are passed unchanged; the returned list
         // comes from the model's own return value.
-        return ((HomeModel) getModel()).queryThemeCircleList(url, pageNum, pageSize, riskType, new AbstractThemeCircleListParserCallback(getView()) {
+        return getModel().queryThemeCircleList(url, pageNum, pageSize, riskType, new AbstractThemeCircleListParserCallback(getView()) {
         });
     }
 }

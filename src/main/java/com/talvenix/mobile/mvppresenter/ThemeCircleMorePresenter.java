@@ -16,7 +16,7 @@ public class ThemeCircleMorePresenter extends ThemeCircleMoreContract.AbThemeCir
         getModel().queryCommonUrl(url, new AbstractThemeCircleAdCallback(getView()) {
             @Override
             public void onResponse(List<ThemeCircleAd> response) {
-                ((ThemeCircleMoreContract.ThemeCircleMoreCallback) getView()).getThemeAdSuccess(response);
+                getView().getThemeAdSuccess(response);
             }
 
             @Override
@@ -32,7 +32,7 @@ public class ThemeCircleMorePresenter extends ThemeCircleMoreContract.AbThemeCir
         getModel().queryCommonUrl(url, new AbstractThemeCircleMoreCallback(getView()) {
             @Override
             public void onResponse(List<ThemeCircleMore> response) {
-                ((ThemeCircleMoreContract.ThemeCircleMoreCallback) getView()).getThemeMoreSuccess(response);
+                getView().getThemeMoreSuccess(response);
             }
 
             @Override

@@ -1,6 +1,5 @@
 package com.talvenix.mobile.mvppresenter;
 
-import com.talvenix.mobile.model.AccountModel;
 import com.talvenix.mobile.mvpcontract.TradeCommonContract;
 import com.talvenix.mobile.mvpcontract.ZlPayTradeProcessContract;
 import com.talvenix.mobile.parsercallback.AbstractZlPayProcessListParserCallback;
@@ -12,13 +11,13 @@ public class TradeCommonPresenter extends TradeCommonContract.TradeCommonPresent
 
     @Override
     public void zlTradeCommon(String account) {
-        ((AccountModel) getModel()).zlPayTradeProcessList(new AbstractZlPayProcessListParserCallback(getView()) {
+        getModel().zlPayTradeProcessList(new AbstractZlPayProcessListParserCallback(getView()) {
             @Override
             public void onResponse(ArrayList<FundInfo> response) {
                 // On success the view must implement
                 // ZlPayTradeProcessContract.TradeRecordDateViewCallback, or the cast throws.
                 if (isSuccessful()) {
-                    ((ZlPayTradeProcessContract.TradeRecordDateViewCallback) getView()).tradeRecord(response);
+                    getView().tradeRecord(response);
                 } else {
                     // Server failure and transport errors both end in responseZlPayFail.
                     onError(getFundException());

@@ -22,7 +22,7 @@ public class ZlPayTradeProcessPresenter extends ZlPayTradeProcessContract.ZlPayT
                 // The view is cast to the record callback type, so a view that doesn't implement
                 // it throws ClassCastException on success.
                 if (isSuccessful()) {
-                    ((ZlPayTradeProcessContract.TradeRecordDateViewCallback) getView()).tradeRecord(zlProcessBeans);
+                    getView().tradeRecord(zlProcessBeans);
                 } else {
                     // A rejection is routed through onError so both failure kinds reach
                     // responseZlPayFail with an exception.

@@ -23,7 +23,7 @@ public class ZlProcessPresenter extends TradeRecordContract.ZlProcessPresenter {
                 // Only views implementing ZlProcessDate can receive the list; any other view fails
                 // the cast.
                 if (isSuccessful()) {
-                    ((TradeRecordContract.ZlProcessDate) getView()).zlProcessList(zlProcessBeans);
+                    getView().zlProcessList(zlProcessBeans);
                 } else {
                     getView().responseZlProcessFail(getFundException());
                 }

@@ -32,9 +32,9 @@ public class ZlhistoryPresenter extends TradeRecordContract.ZlHistoryPresenter {
                 // A no-data response is given to the view like a success, so it must handle an
                 // empty or null list.
                 if (isSuccessful()) {
-                    ((TradeRecordContract.ZlHistoryDate) getView()).zlHistoryList(historyRecordBeans);
+                    getView().zlHistoryList(historyRecordBeans);
                 } else if (isNoDataResp()) {
-                    ((TradeRecordContract.ZlHistoryDate) getView()).zlHistoryList(historyRecordBeans);
+                    getView().zlHistoryList(historyRecordBeans);
                 } else {
                     // Other rejections go through onError, so the view receives the fund exception
                     // via responseHistoryFail.

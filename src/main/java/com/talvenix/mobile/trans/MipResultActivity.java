@@ -20,8 +20,6 @@ import com.talvenix.mobile.util.MoneyFormat;
 import com.talvenix.mobile.util.NumberUtils;
 import com.talvenix.mobile.util.ViewUtils;
 
-import java.util.ArrayList;
-
 /**
  * Final summary screen; it only reads its extras and starts no network work.
  */
@@ -99,7 +97,7 @@ public class MipResultActivity extends BaseActionBarActivity {
             TableRow panMipFunds = (TableRow)findViewById(R.id.panMipFunds);
             LinearLayout panDetails = (LinearLayout)findViewById(R.id.panDetails);
             panDetails.removeAllViews();
-            for(FundHolding fund : (ArrayList<FundHolding>) mipResult.getFunds()) {
+            for(FundHolding fund : mipResult.getFunds()) {
                 View view = getLayoutInflater().inflate(R.layout.row_portfolio_detail, null);
                 //mipFund
                 TextView labelText = (TextView)view.findViewById(R.id.lblFund);

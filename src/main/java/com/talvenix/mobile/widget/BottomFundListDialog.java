@@ -59,7 +59,7 @@ public class BottomFundListDialog extends Dialog {
         mIvBack = (ImageView) findViewById(R.id.iv_back);
         RecyclerView rv = (RecyclerView) findViewById(R.id.rv);
         mAddBankView = (RelativeLayout) findViewById(R.id.rty_add_bank);
-        lltitle = (View) findViewById(R.id.dialog_title);
+        lltitle = findViewById(R.id.dialog_title);
 
         lltitle.setVisibility(View.GONE);
 

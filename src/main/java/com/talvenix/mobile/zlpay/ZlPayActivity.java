@@ -74,7 +74,7 @@ public class ZlPayActivity extends BaseActionBarActivity {
 		// Positions are shifted by one because row 0 is not a fund, so position 0 and indexes past
 		// the list end are ignored.
 		if (fundsData != null && position > 0 && (position - 1) < fundsData.getFunds().size()) {
-			Fund fund = (Fund) fundsData.getFunds().get(position - 1);
+			Fund fund = fundsData.getFunds().get(position - 1);
 			if (fund != null) {
 				String fundCode = fund.getFundCode();
 				Intent intent = new Intent(this, FundActivity.class);

@@ -186,7 +186,7 @@ public class PlanConfActivity extends BaseActionBarActivity implements DialogInt
 				FundProduct.class.getSimpleName());
 		payMethod = (PayMethod) getIntent().getSerializableExtra("payname");
 		// Defaults to 0 if the extra is missing; PlanActivity always supplies it.
-		subAmount = (double) getIntent().getDoubleExtra("subamt", 0);
+		subAmount = getIntent().getDoubleExtra("subamt", 0);
 
 		// Show the Up button in the action bar.
 		actionBar = getSupportActionBar();

@@ -60,7 +60,7 @@ public class PlanResultActivity extends BaseActionBarActivity {
 		fundProduct = (FundProduct) getIntent().getSerializableExtra(
 				FundProduct.class.getSimpleName());
 		payMethod = (PayMethod) getIntent().getSerializableExtra("payname");
-		subAmount = (double) getIntent().getDoubleExtra("subamt", 0);
+		subAmount = getIntent().getDoubleExtra("subamt", 0);
 		planResult = (PlanResult) getIntent().getSerializableExtra(PlanResult.class.getSimpleName());
 
 		// Show the Up button in the action bar.

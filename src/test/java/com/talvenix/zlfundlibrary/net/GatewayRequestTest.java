@@ -51,7 +51,7 @@ public class GatewayRequestTest {
 
     @Before
     public void setUp() {
-        LibrarySetting.init((Application) RuntimeEnvironment.getApplication(),
+        LibrarySetting.init(RuntimeEnvironment.getApplication(),
                 "http://127.0.0.1:" + server.port() + "/OpenAPI.do");
     }
 

@@ -57,7 +57,7 @@ public class TradeMethodActivity extends BaseActivity {
         ViewUtil.setChildText(mItemUserManageYHK, R.id.tv_sub_label, getString(R.string.trade_method_manage_yhk_subtitle));
 
         // Missing extra defaults to false, so the second option starts selected.
-        xjbTradeAgree = (boolean) getIntent().getBooleanExtra("USER_REDEEM_METHOD", false);
+        xjbTradeAgree = getIntent().getBooleanExtra("USER_REDEEM_METHOD", false);
         // Must be captured before resetView so the confirm button starts disabled.
         tradeStatus = xjbTradeAgree;
         resetView();

@@ -1,6 +1,5 @@
 package com.talvenix.mobile.ui.fund;
 
-import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -144,7 +143,7 @@ public class ThemeCircleMoreActivity extends BaseActivity implements ThemeCircle
 
             // An image load failure is only logged, so the title and note are still set.
             try {
-                Glide.with((Activity) mActivity).load(firstBean.getBackand_img_url()).into(ivBgOne);
+                Glide.with(mActivity).load(firstBean.getBackand_img_url()).into(ivBgOne);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -160,7 +159,7 @@ public class ThemeCircleMoreActivity extends BaseActivity implements ThemeCircle
 
 
                 try {
-                    Glide.with((Activity) mActivity).load(secondBean.getBackand_img_url()).into(ivBgTwo);
+                    Glide.with(mActivity).load(secondBean.getBackand_img_url()).into(ivBgTwo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -181,7 +181,7 @@ public class ToDoListActivity extends BaseActivity implements SwipeRefreshLayout
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         // 获取当前条目的数据实例
-        TodolistBean bean = (TodolistBean) mAdapter.getData().get(position);
+        TodolistBean bean = mAdapter.getData().get(position);
 
         switch (view.getId()) {
             // 任务内容，跳转到H5页面

@@ -20,7 +20,7 @@ public class StartFragment$AjcClosure1 extends AroundClosure {
   public Object run(Object[] args) {
     // Indexes 0 to 4 match the state array built in StartFragment.onCreateView, so both must
     // change together. The args parameter is not used.
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     LayoutInflater inflater = (LayoutInflater) state[1];
     ViewGroup container = (ViewGroup) state[2];
     Bundle savedInstanceState = (Bundle) state[3];

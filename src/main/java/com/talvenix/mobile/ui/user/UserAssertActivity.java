@@ -125,7 +125,7 @@ public class UserAssertActivity extends BaseActivity<UserAssertPresenter, Upload
 
     @Override
     protected void initPresenter() {
-        ((ZlAssertPresenter) initMVP(ZlAssertPresenter.class, UploadModel.class, new IViewCallback<ZlCheckAssertBean>() {
+        initMVP(ZlAssertPresenter.class, UploadModel.class, new IViewCallback<ZlCheckAssertBean>() {
             @Override
             public void onPresentSuccess(ZlCheckAssertBean result) {
                 if (null != result) {
@@ -137,7 +137,7 @@ public class UserAssertActivity extends BaseActivity<UserAssertPresenter, Upload
             public void onPresentFailure(Exception e) {
 
             }
-        })).getZlAssertCheckResult();
+        }).getZlAssertCheckResult();
     }
 
     private void showZlCheckAssertResult(ZlCheckAssertBean result) {

@@ -203,7 +203,7 @@ public class UserManagerActivity extends BaseActivity<UserCardPresenter, CardMod
         // A separate ZlAssertPresenter is created just for the qualified-investor row; mPresenter
         // handles cards and menu permissions. If the first check does not report success, it falls
         // back to getAssertCheck. A null bean or a failure leaves the row text as initData set it.
-        ZlAssertPresenter presenter = (ZlAssertPresenter) initMVP(ZlAssertPresenter.class, UploadModel.class, new IViewCallback<ZlCheckAssertBean>() {
+        ZlAssertPresenter presenter = initMVP(ZlAssertPresenter.class, UploadModel.class, new IViewCallback<ZlCheckAssertBean>() {
             @Override
             public void onPresentSuccess(ZlCheckAssertBean bean) {
                 if (bean!=null){
