@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (the trading gateway), used only by tests and the start runner.
-// Calls only the old screens make (G7): 1401 a fund's comments, 3201 add a comment (logged in). The trade calls
+// Calls only the old screens make: 1401 a fund's comments, 3201 add a comment (logged in). The trade calls
 // they share with the current screens are served by TradeCalls and HoldingCalls; seed-legacy.json gives their user.
 package com.talvenix.stub;
 

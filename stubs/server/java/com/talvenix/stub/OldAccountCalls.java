@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (the trading gateway), used only by tests and the start runner.
-// The old account screens (G7.2-G7.4) use the current calls (3099 holdings, 3095/3097 records, 1021, 2309); this class
+// The old account screens use the current calls (3099 holdings, 3095/3097 records, 1021, 2309); this class
 // only puts their user, card, holdings and orders from seed-oldaccount.json into the Store, with the keys the
 // current parsers read (holdings: SplitAccountListParserCallback; orders: the 3095/3097 record beans).
 package com.talvenix.stub;

@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (the trading gateway), used only by tests and the start runner.
-// Users of the old login, settings and gesture screens (G7.7, G7.10, G7.12) from seed-settings.json; their calls
+// Users of the old login, settings and gesture screens from seed-settings.json; their calls
 // (2301 login, 2309 user info, 3041 device) are served by Gateway as for the current screens.
 package com.talvenix.stub;
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (the trading gateway), used only by tests and the start runner.
-// The old cash account's users (G7.15, zlpay/): seed-zlpay.json gives their cards, cash-fund holdings (3099 keys) and
+// The old cash account's users (zlpay/): seed-zlpay.json gives their cards, cash-fund holdings (3099 keys) and
 // daily incomes; their calls (1119, 1121, 1021, 2307, 2103, 2109, 3099) are served by TradeCalls, CardCalls and Gateway.
 package com.talvenix.stub;
 

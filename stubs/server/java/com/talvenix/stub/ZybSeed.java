@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (the trading gateway), used only by tests and the start runner.
-// The old pledge product's users (G7.16, zyb/): seed-zyb.json gives their cards and holdings (3099 keys: the cash fund
+// The old pledge product's users (zyb/): seed-zyb.json gives their cards and holdings (3099 keys: the cash fund
 // and the pledge product); their calls (3099, 3017, 2313, 2131, 2127, 1009, 1125, 2129, 2133) are served by Gateway and
 // GcCalls, as for the current reservation screens.
 package com.talvenix.stub;

@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowKeyguardManager;
 
 /**
- * G2.14 turning on fingerprint login in password management (G2.8 confirms the trade password
- * for it), G2.13 the fingerprint check when the user comes back (G1.7). The phone's fingerprint
+ * Turning on fingerprint login in password management (the trade
+ * password is confirmed for it), the fingerprint check when the user comes back. The phone's fingerprint
  * sensor and the system prompt are the framework's, as Robolectric serves them.
  */
 @RunWith(AppTestRunner.class)

@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import com.talvenix.mobile.AppTestRunner;
 
 /**
- * G2.11 set or change the gesture, G2.12 unlock with it, and the checks ZlApplication starts when
- * the user comes back (G1.7): gesture, or a new login for a user with neither gesture nor
+ * Set or change the gesture, unlock with it, and the checks ZlApplication starts when
+ * the user comes back: gesture, or a new login for a user with neither gesture nor
  * fingerprint.
  */
 @RunWith(AppTestRunner.class)

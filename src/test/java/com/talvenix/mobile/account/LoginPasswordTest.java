@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.talvenix.mobile.AppTestRunner;
 
-/** G2.3 reset the forgotten login password, G2.4 change the login password. */
+/** Reset the forgotten login password, change the login password. */
 @RunWith(AppTestRunner.class)
 public class LoginPasswordTest extends AccountTestBase {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.talvenix.mobile.AppTestRunner;
 
-/** G2.1 log in from the Mine tab, G2.16 the Mine tab's header. */
+/** Log in from the Mine tab, the Mine tab's header. */
 @RunWith(AppTestRunner.class)
 public class LoginTest extends AccountTestBase {
 

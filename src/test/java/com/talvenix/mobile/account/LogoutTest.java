@@ -21,7 +21,7 @@ import com.talvenix.mobile.AppTestRunner;
 
 import java.util.Map;
 
-/** G2.15 log out, by choice and when the server answers 100019; G2.16 the Mine tab's header after it. */
+/** Log out, by choice and when the server answers 100019; the Mine tab's header after it. */
 @RunWith(AppTestRunner.class)
 public class LogoutTest extends AccountTestBase {
 

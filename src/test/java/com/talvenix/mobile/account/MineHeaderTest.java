@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.talvenix.mobile.AppTestRunner;
 
-/** G2.16 the Mine tab's header and rows by login state (LoginStateUtil → LoginStateImpl / UnLoginStateImpl). */
+/** The Mine tab's header and rows by login state (LoginStateUtil → LoginStateImpl / UnLoginStateImpl). */
 @RunWith(AppTestRunner.class)
 public class MineHeaderTest extends AccountTestBase {
 

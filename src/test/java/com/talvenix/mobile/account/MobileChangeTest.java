@@ -28,9 +28,9 @@ import org.junit.runner.RunWith;
 import com.talvenix.mobile.AppTestRunner;
 
 /**
- * G2.5 change the bound mobile, G2.10 the trade-password dialog (its first caller, the old-mobile
- * check), G2.6 help when the old phone is lost. The account screen's mobile row opens these once
- * the card list (2307, group G4) says a card is bound; here they start from the row's targets.
+ * Change the bound mobile, the trade-password dialog (its first caller, the old-mobile
+ * check), help when the old phone is lost. The account screen's mobile row opens these once
+ * the card list (2307) says a card is bound; here they start from the row's targets.
  */
 @RunWith(AppTestRunner.class)
 public class MobileChangeTest extends AccountTestBase {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.talvenix.mobile.AppTestRunner;
 
-/** G2.2 register by SMS code, from the login screen. */
+/** Register by SMS code, from the login screen. */
 @RunWith(AppTestRunner.class)
 public class RegisterTest extends AccountTestBase {
 

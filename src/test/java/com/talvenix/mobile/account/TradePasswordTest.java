@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.talvenix.mobile.AppTestRunner;
 
-/** G2.7 set the first trade password, G2.8 change it, G2.9 reset a forgotten one. */
+/** Set the first trade password, change it, reset a forgotten one. */
 @RunWith(AppTestRunner.class)
 public class TradePasswordTest extends AccountTestBase {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import com.talvenix.mobile.AppTestRunner;
 
 /**
- * G4.3's checks: what the bind screen refuses, what the server refuses (card number, SMS code),
+ * The card binding's checks: what the bind screen refuses, what the server refuses (card number, SMS code),
  * and an account without a confirmed identity that the bind opens with the typed name and ID.
  */
 @RunWith(AppTestRunner.class)

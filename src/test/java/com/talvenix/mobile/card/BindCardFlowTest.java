@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.talvenix.mobile.AppTestRunner;
 
-/** G4.3 as step 2 of the trade-prerequisite flow: the home tab's "立即充值" for a user without a card. */
+/** Card binding as step 2 of the trade-prerequisite flow: the home tab's "立即充值" for a user without a card. */
 @RunWith(AppTestRunner.class)
 public class BindCardFlowTest {
 

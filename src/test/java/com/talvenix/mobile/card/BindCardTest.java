@@ -22,7 +22,7 @@ import com.talvenix.mobile.AppTestRunner;
 
 import java.util.Arrays;
 
-/** G4.3: binding a card by SMS from the card manager's "add" item. */
+/** Binding a card by SMS from the card manager's "add" item. */
 @RunWith(AppTestRunner.class)
 public class BindCardTest {
 

@@ -21,7 +21,7 @@ import com.talvenix.mobile.AppTestRunner;
 
 import java.util.Arrays;
 
-/** G4.4: the older verify-then-bind screen, started with the card holder's details as its callers did. */
+/** The older verify-then-bind screen, started with the card holder's details as its callers did. */
 @RunWith(AppTestRunner.class)
 public class BindCardVerifyMobileTest {
 

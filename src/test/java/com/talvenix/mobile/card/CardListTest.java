@@ -19,7 +19,7 @@ import com.talvenix.mobile.AppTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** G4.2: picking a supported bank from the bind screen's bank row. */
+/** Picking a supported bank from the bind screen's bank row. */
 @RunWith(AppTestRunner.class)
 public class CardListTest {
 

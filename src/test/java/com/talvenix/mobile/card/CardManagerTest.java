@@ -23,7 +23,7 @@ import com.talvenix.mobile.AppTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** G4.1: my bank cards, from the account page's cards row. */
+/** My bank cards, from the account page's cards row. */
 @RunWith(AppTestRunner.class)
 public class CardManagerTest {
 

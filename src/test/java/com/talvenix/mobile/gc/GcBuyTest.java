@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** G6.16 buy or reserve a managed portfolio (GC) from the cash fund, with the screen's checks; G6.17 its reservations. */
+/** Buy or reserve a managed portfolio (GC) from the cash fund, with the screen's checks; its reservations. */
 @RunWith(AppTestRunner.class)
 public class GcBuyTest {
     private final GcHost host = new GcHost();

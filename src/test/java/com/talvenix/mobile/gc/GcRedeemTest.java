@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** G6.5 redeeming a managed-portfolio (GC) holding to the card (5005) or the cash fund (5015); G6.6 cancelling it (5013). */
+/** Redeeming a managed-portfolio (GC) holding to the card (5005) or the cash fund (5015); cancelling it (5013). */
 @RunWith(AppTestRunner.class)
 public class GcRedeemTest {
     private final GcHost host = new GcHost();

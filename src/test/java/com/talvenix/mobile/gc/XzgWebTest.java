@@ -17,7 +17,7 @@ import com.talvenix.mobile.ui.start.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.18 the XZG portfolio buy page (app link) and the custom order page (home "立即定制"), after login. */
+/** The XZG portfolio buy page (app link) and the custom order page (home "立即定制"), after login. */
 @RunWith(AppTestRunner.class)
 public class XzgWebTest {
     private final GcHost host = new GcHost();

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 import java.util.Map;
 
-/** G6.19 pledge-product holdings, G6.20 its reservations, G6.21 a plan, G6.22 a directed reservation, G6.23 cancel. */
+/** Pledge-product holdings, its reservations, a plan, a directed reservation, cancel. */
 @RunWith(AppTestRunner.class)
 public class ZybTest {
     private final GcHost host = new GcHost();

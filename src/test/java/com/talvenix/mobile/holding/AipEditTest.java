@@ -16,7 +16,7 @@ import com.talvenix.mobile.ui.fund.AiplistActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.26 a new plan from the position's 定投 (MIP flow), and a plan modified from its detail. */
+/** A new plan from the position's 定投 (MIP flow), and a plan modified from its detail. */
 @RunWith(AppTestRunner.class)
 public class AipEditTest extends HoldingTestBase {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** G6.24 the auto-invest plans, G6.25 pausing, restarting and stopping one. */
+/** The auto-invest plans, pausing, restarting and stopping one. */
 @RunWith(AppTestRunner.class)
 public class AipTest extends HoldingTestBase {
 

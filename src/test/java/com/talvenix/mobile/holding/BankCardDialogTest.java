@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G4.5 the pay-way dialog (nothing in the app shows it): a plan's pay ways (2303), a portfolio's first pay way (2325). */
+/** The pay-way dialog (nothing in the app shows it): a plan's pay ways (2303), a portfolio's first pay way (2325). */
 @RunWith(AppTestRunner.class)
 public class BankCardDialogTest extends HoldingTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 
 import java.util.Map;
 
-/** G6.15 changing a holding's dividend method, and the position screen's checks before it (G6.12). */
+/** Changing a holding's dividend method, and the position screen's checks before it. */
 @RunWith(AppTestRunner.class)
 public class DividendTest extends HoldingTestBase {
 

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** G6.10 the Mine tab's holdings, G6.11 the fund holdings, G6.12 a position's detail. */
+/** The Mine tab's holdings, the fund holdings, a position's detail. */
 @RunWith(AppTestRunner.class)
 public class HoldingsTest extends HoldingTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 import java.util.Map;
 
-/** G6.11 the partner (mct) holdings from the Mine tab down to a partner position. */
+/** The partner (mct) holdings from the Mine tab down to a partner position. */
 @RunWith(AppTestRunner.class)
 public class MctHoldingsTest extends HoldingTestBase {
 

@@ -11,7 +11,7 @@ import com.talvenix.mobile.ui.account.TradeSettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.27 where redemptions go: the bank card or the cash fund. */
+/** Where redemptions go: the bank card or the cash fund. */
 @RunWith(AppTestRunner.class)
 public class TradeSettingTest extends HoldingTestBase {
 

@@ -21,7 +21,7 @@ import com.talvenix.mobile.zyb.ZybActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G7.2 old account overview (account/AccountActivity) and merchant summary (MctAccountActivity). */
+/** Old account overview (account/AccountActivity) and merchant summary (MctAccountActivity). */
 @RunWith(AppTestRunner.class)
 public class LegacyAccountTest {
 

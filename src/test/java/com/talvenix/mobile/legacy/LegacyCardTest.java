@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7.9 old card binding by SMS from the old card list (G7.7), which then lists the bound card. */
+/** Old card binding by SMS from the old card list, which then lists the bound card. */
 @RunWith(AppTestRunner.class)
 public class LegacyCardTest {
 

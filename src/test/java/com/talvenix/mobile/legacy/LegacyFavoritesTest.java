@@ -24,7 +24,7 @@ import com.talvenix.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G7.5 old favourites: the server's favourites by tab, buy on a row, search to the fund. */
+/** Old favourites: the server's favourites by tab, buy on a row, search to the fund. */
 @RunWith(AppTestRunner.class)
 public class LegacyFavoritesTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7.14 old fund detail, comments and the fund search provider. */
+/** Old fund detail, comments and the fund search provider. */
 @RunWith(AppTestRunner.class)
 public class LegacyFundTest {
 

@@ -29,7 +29,7 @@ import com.talvenix.mobile.web.CommonWebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G7.3 old holdings lists (account/MyFunds, MyPZBs, MyZlPdts, MyZlPdt), as the overview's rows open them. */
+/** Old holdings lists (account/MyFunds, MyPZBs, MyZlPdts, MyZlPdt), as the overview's rows open them. */
 @RunWith(AppTestRunner.class)
 public class LegacyHoldingsTest {
 

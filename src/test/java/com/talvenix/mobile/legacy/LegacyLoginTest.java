@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The old login (G7.10), the old registrations (G7.11) with the card binding through the payment module (G7.8), and
- * checks of the old login and SMS card binding (G7.9) screens.
+ * The old login, the old registrations with the card binding through the payment module, and
+ * checks of the old login and SMS card binding screens.
  */
 @RunWith(AppTestRunner.class)
 public class LegacyLoginTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7.6 old MIP plans: list (4109), pause/resume/cancel (2119), the calculator (WebUrl.MipCalc). */
+/** Old MIP plans: list (4109), pause/resume/cancel (2119), the calculator (WebUrl.MipCalc). */
 @RunWith(AppTestRunner.class)
 public class LegacyMipTest {
     private final AppHost host = new AppHost();

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7.12 old feedback, password and mobile screens. */
+/** Old feedback, password and mobile screens. */
 @RunWith(AppTestRunner.class)
 public class LegacyProfileTest {
 

@@ -27,7 +27,7 @@ import com.talvenix.mobile.message.MessagesActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G7.7 old settings screen, G7.12 old gesture screens, after the old login. */
+/** Old settings screen, old gesture screens, after the old login. */
 @RunWith(AppTestRunner.class)
 public class LegacySettingsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** G7.1 old launch chain, G7.13 old web container. */
+/** Old launch chain, old web container. */
 @RunWith(AppTestRunner.class)
 public class LegacyStartTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** G7.4 old transaction lists (account/TransListActivity): in process (3097) and history (3095), type filter, rows. */
+/** Old transaction lists (account/TransListActivity): in process (3097) and history (3095), type filter, rows. */
 @RunWith(AppTestRunner.class)
 public class LegacyTransListTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** G7.17 old buy, redeem and MIP screens (trans/). */
+/** Old buy, redeem and MIP screens (trans/). */
 @RunWith(AppTestRunner.class)
 public class LegacyTransTest {
 

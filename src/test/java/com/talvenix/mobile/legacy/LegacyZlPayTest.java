@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** G7.15 old cash account (zlpay/): balances, top-up, withdrawal, profit history. */
+/** Old cash account (zlpay/): balances, top-up, withdrawal, profit history. */
 @RunWith(AppTestRunner.class)
 public class LegacyZlPayTest {
 

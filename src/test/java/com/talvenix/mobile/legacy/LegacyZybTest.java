@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** G7.16 old pledge product (zyb/): holdings, reservation plan, directed reservation, cancel. */
+/** Old pledge product (zyb/): holdings, reservation plan, directed reservation, cancel. */
 @RunWith(AppTestRunner.class)
 public class LegacyZybTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import com.talvenix.mobile.AppTestRunner;
 import org.robolectric.annotation.Config;
 
-/** G5.15 my favourite funds, G5.16 starring a fund in a list. */
+/** My favourite funds, starring a fund in a list. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class FavouritesTest {

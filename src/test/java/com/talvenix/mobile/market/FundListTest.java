@@ -23,8 +23,8 @@ import com.talvenix.mobile.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * G5.5 fixed income, G5.6 steady finance, G5.8 lists by type from the fund tab, G5.9 new funds,
- * G5.10 topics, G5.11 theme circles.
+ * Fixed income, steady finance, lists by type from the fund tab, new funds,
+ * topics, theme circles.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h3000dp")

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** G5.2 the fund tab, G5.7 its hot-fund list. */
+/** The fund tab, its hot-fund list. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class FundTabTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** G5.1: the home tab. */
+/** The home tab. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeTabTest {

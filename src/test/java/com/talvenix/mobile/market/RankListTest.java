@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** G5.3 fund rank lists, G5.4 auto-invest rank lists, G5.16 a star while logged out. */
+/** Fund rank lists, auto-invest rank lists, a star while logged out. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class RankListTest {

@@ -18,7 +18,7 @@ import com.talvenix.mobile.AppTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G5.12 fund search with the hot-search list and the history. */
+/** Fund search with the hot-search list and the history. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SearchTest {

@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** G5.14 fund detail, G5.17 web tab, G5.19 web page container, G5.20 PDF, G5.21 layout-only lists. */
+/** Fund detail, web tab, web page container, PDF, layout-only lists. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class WebPagesTest {

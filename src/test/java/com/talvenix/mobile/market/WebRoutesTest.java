@@ -29,7 +29,7 @@ import com.talvenix.mobile.AppTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** G5.18 app links from web pages and deep links, G5.13 a fund code the local table does not know yet. */
+/** App links from web pages and deep links, a fund code the local table does not know yet. */
 @RunWith(AppTestRunner.class)
 public class WebRoutesTest {
     private final Screens s = new Screens();

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** G8.5: with MobileApplication as the app, a crash on any thread is logged and ends the process. */
+/** With MobileApplication as the app, a crash on any thread is logged and ends the process. */
 @RunWith(ProcessExitRunner.class)
 @Config(application = MobileApplication.class)
 public class CrashTest {

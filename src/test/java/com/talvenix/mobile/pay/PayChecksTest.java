@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** G8.1's checks: an order without merchant id, a PIN that is not 6 digits, a PIN the bank refuses. */
+/** The payment's checks: an order without merchant id, a PIN that is not 6 digits, a PIN the bank refuses. */
 @RunWith(AppTestRunner.class)
 public class PayChecksTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G8.2 and G8.3: the help screen of a payment (company page, hotline, supported banks) and a suggestion. */
+/** The help screen of a payment (company page, hotline, supported banks) and a suggestion. */
 @RunWith(AppTestRunner.class)
 public class PayHelpTest {
 

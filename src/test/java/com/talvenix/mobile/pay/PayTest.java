@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 /**
- * G8.1 and G8.4: a payment from the demo host's button through the order screen and the result
+ * A payment from the demo host's button through the order screen and the result
  * screen back to the host, which shows the module's result on resume; the stand-in bills unpaid
  * unless the test sets it to answer paid.
  */

@@ -45,7 +45,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** G3.12–G3.18: feedback with pictures, the ID card, the proofs of a qualified investor and the investor confirmation. */
+/** Feedback with pictures, the ID card, the proofs of a qualified investor and the investor confirmation. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentsTest extends ProfileHost {
@@ -89,7 +89,7 @@ public class DocumentsTest extends ProfileHost {
         run(() -> false, 300);
     }
 
-    /** G3.12: a picture the app can't read is refused; without it the feedback goes out with the photo. */
+    /** A picture the app can't read is refused; without it the feedback goes out with the photo. */
     @Test
     public void feedbackWithPictures() throws Exception {
         login("13800000001");
@@ -153,7 +153,7 @@ public class DocumentsTest extends ProfileHost {
         until(IDCardUploadActivity.class);
     }
 
-    /** G3.13: someone else's card is refused with a re-capture offer; the user's own card is verified. */
+    /** Someone else's card is refused with a re-capture offer; the user's own card is verified. */
     @Test
     public void idCardUpload() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -188,7 +188,7 @@ public class DocumentsTest extends ProfileHost {
     }
 
     /**
-     * G3.14–G3.16: no picture is refused; an asset proof of two photos is sent for review, listed in
+     * No picture is refused; an asset proof of two photos is sent for review, listed in
      * the records and shown full size.
      */
     @Test
@@ -219,7 +219,7 @@ public class DocumentsTest extends ProfileHost {
         assertEquals(1, viewer.getIntent().getIntExtra("CURRENT_IMAGE_POSITION", -1));
     }
 
-    /** G3.17: the platform check counts the holdings; the shortfall is shown and leads to a top-up. */
+    /** The platform check counts the holdings; the shortfall is shown and leads to a top-up. */
     @Test
     public void assetCheckResult() {
         openQualifiedInvestor("13800000002");
@@ -229,7 +229,7 @@ public class DocumentsTest extends ProfileHost {
         assertEquals(app().getString(R.string.charge_zjb), ((TextView) current().findViewById(R.id.tv_back_account_manager)).getText());
     }
 
-    /** G3.18: confirming the investor status needs a risk test first; with one it is confirmed. */
+    /** Confirming the investor status needs a risk test first; with one it is confirmed. */
     @Test
     public void investorConfirmation() {
         confirmInvestor("13800000002");

@@ -31,7 +31,7 @@ import com.talvenix.mobile.AppTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G3.19–G3.23: inviting friends, the settings screen, sharing, help and customer service. */
+/** Inviting friends, the settings screen, sharing, help and customer service. */
 @RunWith(AppTestRunner.class)
 public class InviteSettingsTest extends ProfileHost {
 
@@ -41,7 +41,7 @@ public class InviteSettingsTest extends ProfileHost {
     }
 
     /**
-     * G3.19, G3.20: an empty list; an invitation code needs a number; a wrong code is refused
+     * An empty list; an invitation code needs a number; a wrong code is refused
      * inline; the right one adds the friend, who shows in the list and in the hub's count; a second
      * friend invited from the list shows with the first.
      */
@@ -93,7 +93,7 @@ public class InviteSettingsTest extends ProfileHost {
         waitFor(() -> "2".equals(right(R.id.item_invite_friends)));
     }
 
-    /** G3.21: the settings rows open the company and contact pages, feedback and the market; sharing offline does nothing. */
+    /** The settings rows open the company and contact pages, feedback and the market; sharing offline does nothing. */
     @Test
     public void settings() {
         login("13800000001");
@@ -121,7 +121,7 @@ public class InviteSettingsTest extends ProfileHost {
         assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 
-    /** G3.22: sharing to a WeChat friend sends the app's download page to WeChat. */
+    /** Sharing to a WeChat friend sends the app's download page to WeChat. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareToWeChat() throws Exception {
@@ -146,7 +146,7 @@ public class InviteSettingsTest extends ProfileHost {
                 toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
     }
 
-    /** G3.23: the help centre page, the hotline pop-up and the customer-service chat. */
+    /** The help centre page, the hotline pop-up and the customer-service chat. */
     @Test
     public void helpAndService() {
         login("13800000001");

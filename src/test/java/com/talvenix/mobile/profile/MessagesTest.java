@@ -34,7 +34,7 @@ import com.talvenix.mobile.AppTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G3.24–G3.29 and the push receiver: the message centre, messages, notices and to-do tasks. */
+/** The message centre, messages, notices and to-do tasks, and the push receiver. */
 @RunWith(AppTestRunner.class)
 public class MessagesTest extends ProfileHost {
 
@@ -56,7 +56,7 @@ public class MessagesTest extends ProfileHost {
         return rv;
     }
 
-    /** G3.24, G3.27: the centre previews the latest notice, task and message; its rows open the notices page and the chat. */
+    /** The centre previews the latest notice, task and message; its rows open the notices page and the chat. */
     @Test
     public void messageCentre() {
         login("13800000001");
@@ -79,7 +79,7 @@ public class MessagesTest extends ProfileHost {
     }
 
     /**
-     * G3.25, G3.26: the messages list; a plain message shows in full and is marked read, a message
+     * The messages list; a plain message shows in full and is marked read, a message
      * with a page opens it; all can be marked read; a long press deletes one.
      */
     @Test
@@ -146,14 +146,14 @@ public class MessagesTest extends ProfileHost {
         return (java.util.Map<String, Object>) ((java.util.Map<String, Object>) reply.get("msg")).get("body");
     }
 
-    /** G3.25 check: logged out, the messages list asks to log in. */
+    /** Logged out, the messages list asks to log in. */
     @Test
     public void messagesNeedLogin() {
         start(NewsActivity.class);
         assertEquals(app().getString(R.string.please_login), toast());
     }
 
-    /** G3.26 and the push receiver: a pushed message posts the new-message event and opens from its notification; no data is an error. */
+    /** The push receiver: a pushed message posts the new-message event and opens from its notification; no data is an error. */
     @Test
     public void pushedMessage() throws Exception {
         EventBus.getDefault().register(this);
@@ -183,7 +183,7 @@ public class MessagesTest extends ProfileHost {
         assertEquals("系统异常，请稍候重试。", toast());
     }
 
-    /** G3.28: open tasks, the history of done ones, and a task's action (3075) leading to its screen. */
+    /** Open tasks, the history of done ones, and a task's action (3075) leading to its screen. */
     @Test
     public void toDoTasks() {
         login("13800000002");
@@ -202,7 +202,7 @@ public class MessagesTest extends ProfileHost {
         waitFor(() -> StubServer.running().store().task("100002", "1").containsKey("handledDt"));
     }
 
-    /** G3.29: the Mine tab shows the first open task; "not interested" (3073) moves on to the next. */
+    /** The Mine tab shows the first open task; "not interested" (3073) moves on to the next. */
     @Test
     public void taskCardOnTheMineTab() {
         login("13800000001");

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** G3.7, G3.9–G3.11: the steps of the trade prerequisites that this group owns, and the risk notices. */
+/** The steps of the trade prerequisites that this group owns, and the risk notices. */
 @RunWith(AppTestRunner.class)
 public class RiskFlowTest extends ProfileHost {
 
@@ -68,7 +68,7 @@ public class RiskFlowTest extends ProfileHost {
     }
 
     /**
-     * G3.7, G3.9, G3.10 in a buy flow of a user with card and trade password but no address and
+     * In a buy flow of a user with card and trade password but no address and
      * no risk level: address and resident type (empty address refused), the risk test page and its
      * result, then the buy screen.
      */
@@ -105,7 +105,7 @@ public class RiskFlowTest extends ProfileHost {
         until(NewBuyInfoActivity.class);
     }
 
-    /** G3.9: leaving the test asks first; confirming closes it and reports the (unchanged) level. */
+    /** Leaving the test asks first; confirming closes it and reports the (unchanged) level. */
     @Test
     public void leavingTheRiskTest() {
         EventBus.getDefault().register(this);
@@ -119,7 +119,7 @@ public class RiskFlowTest extends ProfileHost {
         EventBus.getDefault().unregister(this);
     }
 
-    /** G3.10: the hub's risk row shows the stored level's result; "retest" opens the test again. */
+    /** The hub's risk row shows the stored level's result; "retest" opens the test again. */
     @Test
     public void riskResultFromTheHub() {
         login("13800000001");
@@ -132,7 +132,7 @@ public class RiskFlowTest extends ProfileHost {
         until(RiskTestActivity.class);
     }
 
-    /** G3.11: a holding above the user's level raises a notice on the Mine tab; once seen (3049) it is not shown again. */
+    /** A holding above the user's level raises a notice on the Mine tab; once seen (3049) it is not shown again. */
     @Test
     public void riskNoticeOnTheMineTab() {
         login("13800000002");

@@ -28,7 +28,7 @@ import com.talvenix.mobile.AppTestRunner;
 
 import java.util.Calendar;
 
-/** G3.1–G3.6, G3.8: the account hub, the personal information and its edits. */
+/** The account hub, the personal information and its edits. */
 @RunWith(AppTestRunner.class)
 public class UserProfileTest extends ProfileHost {
 
@@ -43,7 +43,7 @@ public class UserProfileTest extends ProfileHost {
         return until(UserInfoActivity.class);
     }
 
-    /** G3.1: the hub shows the user's rows; an uncertified user's mobile row leads to card binding. */
+    /** The hub shows the user's rows; an uncertified user's mobile row leads to card binding. */
     @Test
     public void accountHub() {
         start(UserManagerActivity.class);
@@ -54,7 +54,7 @@ public class UserProfileTest extends ProfileHost {
         until(AddBankCardActivity.class);
     }
 
-    /** G3.2: a picked occupation is saved (2347) and read back (2309); a rejected date shows update_failed. */
+    /** A picked occupation is saved (2347) and read back (2309); a rejected date shows update_failed. */
     @Test
     public void occupationAndValidity() {
         openUserInfo();
@@ -74,7 +74,7 @@ public class UserProfileTest extends ProfileHost {
         assertEquals("", StubServer.running().store().userByMobile("13800000001").get("availablydate"));
     }
 
-    /** G3.3: an empty address can't be saved; a new one is saved and shown on the info screen. */
+    /** An empty address can't be saved; a new one is saved and shown on the info screen. */
     @Test
     public void changeAddress() {
         openUserInfo();
@@ -91,7 +91,7 @@ public class UserProfileTest extends ProfileHost {
         assertEquals("北京市东城区东长安街1号", StubServer.running().store().userByMobile("13800000001").get("addr"));
     }
 
-    /** G3.4: a malformed e-mail can't be saved; a valid one is saved and shown. */
+    /** A malformed e-mail can't be saved; a valid one is saved and shown. */
     @Test
     public void changeEmail() {
         openUserInfo();
@@ -108,7 +108,7 @@ public class UserProfileTest extends ProfileHost {
         assertEquals("zhangsan@mail.example.com", right(R.id.item_user_email_address));
     }
 
-    /** G3.5: "another person" needs a valid ID number; the saved controller is re-read and shown. */
+    /** "Another person" needs a valid ID number; the saved controller is re-read and shown. */
     @Test
     public void actualController() {
         openUserInfo();
@@ -128,7 +128,7 @@ public class UserProfileTest extends ProfileHost {
         assertEquals("王五", StubServer.running().store().userByMobile("13800000001").get("controllername"));
     }
 
-    /** G3.6: a non-resident must tick the accuracy box; the declaration (2351) is then shown. */
+    /** A non-resident must tick the accuracy box; the declaration (2351) is then shown. */
     @Test
     public void taxResidency() {
         openUserInfo();
@@ -150,7 +150,7 @@ public class UserProfileTest extends ProfileHost {
         assertTrue(StubServer.running().store().userByMobile("13800000001").get("foreignerinfo").contains("\"residenttype\":\"1\""));
     }
 
-    /** G3.8: the investor-type page explains the types and dials the hotline. */
+    /** The investor-type page explains the types and dials the hotline. */
     @Test
     public void investorType() {
         openUserInfo();

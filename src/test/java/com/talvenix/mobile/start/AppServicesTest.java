@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G1.1 and G1.5–G1.9: what the process does around the screens. */
+/** What the process does around the screens. */
 @RunWith(AppTestRunner.class)
 public class AppServicesTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** G1.2–G1.4: from the launcher to the main screen, first and later runs. */
+/** From the launcher to the main screen, first and later runs. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 

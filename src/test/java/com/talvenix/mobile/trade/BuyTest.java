@@ -13,7 +13,7 @@ import com.talvenix.mobile.ui.account.CommonTradeResultActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.1 buying a fund from its detail page: by card, from the cash fund; the amount checks. */
+/** Buying a fund from its detail page: by card, from the cash fund; the amount checks. */
 @RunWith(AppTestRunner.class)
 public class BuyTest extends TradeTestBase {
 

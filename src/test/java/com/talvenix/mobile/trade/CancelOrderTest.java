@@ -12,7 +12,7 @@ import com.talvenix.mobile.ui.account.CommonTradeResultActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.6 canceling an order in progress from its record row and from its result page. */
+/** Canceling an order in progress from its record row and from its result page. */
 @RunWith(AppTestRunner.class)
 public class CancelOrderTest extends TradeTestBase {
 

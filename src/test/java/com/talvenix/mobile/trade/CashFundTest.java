@@ -16,7 +16,7 @@ import com.talvenix.mobile.ui.fund.TakeCashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.14 the cash fund's balance and details, G6.4 withdrawing from it. */
+/** The cash fund's balance and details, withdrawing from it. */
 @RunWith(AppTestRunner.class)
 public class CashFundTest extends TradeTestBase {
 

@@ -14,7 +14,7 @@ import com.talvenix.mobile.ui.fund.RechargeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.2 topping up the cash fund, G6.3 converting between cash funds. */
+/** Topping up the cash fund, converting between cash funds. */
 @RunWith(AppTestRunner.class)
 public class CashTopUpTest extends TradeTestBase {
 

@@ -10,7 +10,7 @@ import com.talvenix.mobile.ui.common.OfflineBuySuccessActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.8 the offline-transfer result page: transfer details, copying them, the SMS (3067). */
+/** The offline-transfer result page: transfer details, copying them, the SMS (3067). */
 @RunWith(AppTestRunner.class)
 public class OfflineBuyTest extends TradeTestBase {
 

@@ -15,7 +15,7 @@ import com.talvenix.mobile.ui.fund.CommonPositionDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.5 redeeming a fund from its position: to the card, to a cash fund; the share checks. G6.9 the fund's records. */
+/** Redeeming a fund from its position: to the card, to a cash fund; the share checks; the fund's records. */
 @RunWith(AppTestRunner.class)
 public class RedeemTest extends TradeTestBase {
 

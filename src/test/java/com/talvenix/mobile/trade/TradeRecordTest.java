@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6.7 the trade records in progress and history, G6.8 a record's result page and its detail. */
+/** The trade records in progress and history, a record's result page and its detail. */
 @RunWith(AppTestRunner.class)
 public class TradeRecordTest extends TradeTestBase {
 
