@@ -140,7 +140,7 @@ public class MctAccountActivity extends BaseActionBarActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		refreshableView = (RefreshableView) findViewById(R.id.refreshableView);
-		refreshableView.setOnRefreshListener(new RefreshListener2(this), 0);
+		refreshableView.setOnRefreshListener(new MctRefreshListener(this), 0);
 
 		listView = (ListView) findViewById(R.id.lstFunds);
 		// A cache color hint of 0 is transparent, so the list does not paint a solid background
@@ -149,7 +149,7 @@ public class MctAccountActivity extends BaseActionBarActivity {
 		listView.addFooterView(createFooterView());
 		adapter = new MctAdapter(this, getLayoutInflater());
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new FundItemClickListener2(this));
+		listView.setOnItemClickListener(new MctItemClickListener(this));
 
 		// The first load starts as soon as the views exist; its results come back through
 		// messageHandler.

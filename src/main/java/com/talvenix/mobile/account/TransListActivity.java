@@ -392,7 +392,7 @@ public class TransListActivity extends BaseActionBarActivity implements ConfirmL
 		if(history){
 			listView.setOnGroupClickListener(new HistoryGroupClickListener(this));
 		}else{
-			listView.setOnGroupExpandListener(new GroupExpandListener2(this, listView));
+			listView.setOnGroupExpandListener(new GroupExpandListener(this, listView));
 		}
 		
 		transTypeButton=(Button)findViewById(R.id.btnTransType);

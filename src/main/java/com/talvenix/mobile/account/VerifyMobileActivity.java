@@ -36,14 +36,14 @@ public class VerifyMobileActivity extends BaseActionBarActivity {
 	UserInfo userInfo;
 	
 	/**
-	 * Seconds left for the countdown that CountdownTask2 drives through countdownHandler.
+	 * Seconds left for the countdown that VerifyMobileCountdownTask drives through countdownHandler.
 	 */
 	int countdown;
 	Button sendCodeButton;
 	Button nextButton;
 	
 	Handler countdownHandler=new Handler();
-	Runnable countdownRunnable=new CountdownTask2(this);
+	Runnable countdownRunnable=new VerifyMobileCountdownTask(this);
 	
 	/**
 	 * Kept as a field so the verify result callback can reach the dialog opened in submitMobile.

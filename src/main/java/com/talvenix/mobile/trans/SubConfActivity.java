@@ -377,7 +377,7 @@ public class SubConfActivity extends BaseActionBarActivity implements DialogInte
 						TextView agreementBtn2 = (TextView) this.findViewById(R.id.btnAgreement2);
 						agreementBtn2.setText(getResources()//
 							.getString(R.string.hint_zxgs_pdt_agreement));
-						agreementBtn2.setOnClickListener(new Agreement2ClickListener(this));
+						agreementBtn2.setOnClickListener(new EntrustAgreementClickListener(this));
 					}					
 				}
 			}

@@ -3,10 +3,10 @@ package com.talvenix.mobile.account;
 /**
  * 重发验证码的倒计时：每秒一次，到 0 时恢复发送按钮
  */
-class CountdownTask2 implements Runnable {
+class VerifyMobileCountdownTask implements Runnable {
     private final VerifyMobileActivity activity;
 
-    CountdownTask2(VerifyMobileActivity activity) {
+    VerifyMobileCountdownTask(VerifyMobileActivity activity) {
         this.activity = activity;
     }
 

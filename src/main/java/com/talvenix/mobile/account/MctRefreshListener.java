@@ -5,10 +5,10 @@ import com.talvenix.mobile.view.RefreshableView;
 /**
  * 下拉刷新商户账户
  */
-class RefreshListener2 implements RefreshableView.PullToRefreshListener {
+class MctRefreshListener implements RefreshableView.PullToRefreshListener {
     private final MctAccountActivity activity;
 
-    RefreshListener2(MctAccountActivity activity) {
+    MctRefreshListener(MctAccountActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import com.talvenix.mobile.WebUrl;
 /**
  * 购买确认页的产品协议链接（资管）
  */
-class Agreement2ClickListener implements View.OnClickListener {
+class EntrustAgreementClickListener implements View.OnClickListener {
     private final SubConfActivity activity;
 
-    Agreement2ClickListener(SubConfActivity activity) {
+    EntrustAgreementClickListener(SubConfActivity activity) {
         this.activity = activity;
     }
 
