@@ -54,8 +54,8 @@ public class AutoNewLineLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoNewLineLayout);
-        // Index 0 of the AutoNewLineLayout styleable is the weight sum. 0 turns weight sizing off.
-        mWeight = a.getInt(0, 0);
+        // 0 turns weight sizing off.
+        mWeight = a.getInt(R.styleable.AutoNewLineLayout_weightSum, 0);
         a.recycle();
 
     }
@@ -317,10 +317,9 @@ public class AutoNewLineLayout extends ViewGroup {
             mAutoLayoutInfo = AutoLayoutHelper.getAutoLayoutInfo(c, attrs);
             TypedArray a = c.obtainStyledAttributes(attrs,
                     android.support.v7.appcompat.R.styleable.LinearLayoutCompat_Layout);
-            // Reads the gravity and weight attributes from the appcompat LinearLayoutCompat_Layout
-            // styleable, at indexes 0 and 3. The defaults are TOP and 0.
-            gravity = a.getInt(0, Gravity.TOP);
-            weight = a.getFloat(3, 0);
+            // The defaults are TOP and 0.
+            gravity = a.getInt(android.support.v7.appcompat.R.styleable.LinearLayoutCompat_Layout_android_layout_gravity, Gravity.TOP);
+            weight = a.getFloat(android.support.v7.appcompat.R.styleable.LinearLayoutCompat_Layout_android_layout_weight, 0);
             a.recycle();
         }
 

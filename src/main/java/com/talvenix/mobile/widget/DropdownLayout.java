@@ -30,8 +30,8 @@ public class DropdownLayout extends LinearLayout {
     setOrientation(LinearLayout.VERTICAL);
 
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DropdownLayout);
-    // first attribute of the DropdownLayout styleable, default 300 ms
-    mDropSpeed = array.getInteger(0, 300);
+    // default 300 ms
+    mDropSpeed = array.getInteger(R.styleable.DropdownLayout_dropSpeed, 300);
     array.recycle();
   }
 

@@ -51,22 +51,20 @@ public class RadioButton extends AppCompatRadioButton {
     public RadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        // Attributes are read by numeric index into R.styleable.RadioButton, so these numbers must
-        // follow the order of that styleable's entries.
         TypedArray ta = context.obtainStyledAttributes(attrs, com.talvenix.mobile.R.styleable.RadioButton);
         //获取自定自定义属性值，文字图片名称
-        Drawable drawableResource = ta.getDrawable(7);
-        float textDrawablePadding = ta.getDimension(1, 0.0f);
+        Drawable drawableResource = ta.getDrawable(R.styleable.RadioButton_textDrawable);
+        float textDrawablePadding = ta.getDimension(R.styleable.RadioButton_drawablePadding, 0.0f);
         mPaint = getPaint();
         // Top and bottom paddings fall back to the shared padding value when they are not set on
         // their own.
-        mDrawablePaddingTop = ta.getDimension(3, textDrawablePadding);
-        mDrawablePaddingBottom = ta.getDimension(2, textDrawablePadding);
-        mDrawableHeight = ta.getDimension(0, 0f);
-        mDrawableWidth = ta.getDimension(4, 0f);
+        mDrawablePaddingTop = ta.getDimension(R.styleable.RadioButton_drawablePaddingTop, textDrawablePadding);
+        mDrawablePaddingBottom = ta.getDimension(R.styleable.RadioButton_drawablePaddingBottom, textDrawablePadding);
+        mDrawableHeight = ta.getDimension(R.styleable.RadioButton_drawableHeight, 0f);
+        mDrawableWidth = ta.getDimension(R.styleable.RadioButton_drawableWidth, 0f);
         // When this is 0, sizes are used as given in pixels and no scaling is done.
-        mSignWidth = ta.getInt(6, 0);
-        mSignHeight = ta.getInt(5, 0);
+        mSignWidth = ta.getInt(R.styleable.RadioButton_signWidth, 0);
+        mSignHeight = ta.getInt(R.styleable.RadioButton_signHeight, 0);
         ta.recycle();
 
         mTextDrawable = drawableResource;

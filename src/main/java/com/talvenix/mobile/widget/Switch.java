@@ -103,20 +103,18 @@ public class Switch extends View {
 
         // 获取自定义参数属性
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.Switch);
-        // Attributes are read by raw index, so these numbers have to follow the order of the
-        // attributes in R.styleable.Switch.
-        mDefaultStrokeColor = typedArray.getColor(5, Color.BLACK);
-        mTargetStrokeColor = typedArray.getColor(10, Color.BLACK);
+        mDefaultStrokeColor = typedArray.getColor(R.styleable.Switch_defaultStrokeColor, Color.BLACK);
+        mTargetStrokeColor = typedArray.getColor(R.styleable.Switch_targetStrokeColor, Color.BLACK);
 
-        mDefaultCircleColor = typedArray.getColor(3, Color.GREEN);
-        mDefaultSolidColor = typedArray.getColor(4, Color.WHITE);
-        mTargetCircleColor = typedArray.getColor(8, Color.GREEN);
-        mTargetSolidColor = typedArray.getColor(9, Color.WHITE);
+        mDefaultCircleColor = typedArray.getColor(R.styleable.Switch_defaultCircleColor, Color.GREEN);
+        mDefaultSolidColor = typedArray.getColor(R.styleable.Switch_defaultSolidColor, Color.WHITE);
+        mTargetCircleColor = typedArray.getColor(R.styleable.Switch_targetCircleColor, Color.GREEN);
+        mTargetSolidColor = typedArray.getColor(R.styleable.Switch_targetSolidColor, Color.WHITE);
 
-        mOpenColor = typedArray.getColor(6, Color.WHITE);
-        mCloseColor = typedArray.getColor(1, Color.WHITE);
-        mOpenText = typedArray.getString(7);
-        mCloseText = typedArray.getString(2);
+        mOpenColor = typedArray.getColor(R.styleable.Switch_openColor, Color.WHITE);
+        mCloseColor = typedArray.getColor(R.styleable.Switch_closeColor, Color.WHITE);
+        mOpenText = typedArray.getString(R.styleable.Switch_openText);
+        mCloseText = typedArray.getString(R.styleable.Switch_closeText);
         if (mOpenText == null) {
             mOpenText = "";
         }
@@ -124,8 +122,8 @@ public class Switch extends View {
             mCloseText = "";
         }
         // The fallback is 12 raw pixels, not scaled by density.
-        float textSize = typedArray.getDimension(11, 12); // 默认12px
-        mIsCheck = typedArray.getBoolean(0, false);
+        float textSize = typedArray.getDimension(R.styleable.Switch_textSize, 12); // 默认12px
+        mIsCheck = typedArray.getBoolean(R.styleable.Switch_checked, false);
 
         typedArray.recycle();
 
