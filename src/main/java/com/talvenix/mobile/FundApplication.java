@@ -479,9 +479,7 @@ public class FundApplication {
         values.put("minMipAmount", fundInfo.getMinMipAmount());
         values.put("fundcategory", fundInfo.getFundCategory());
 
-        // 5 == SQLiteDatabase.CONFLICT_REPLACE
-        long rowId = db.insertWithOnConflict("funds", null, values, 5);
-        return rowId;
+        return db.insertWithOnConflict("funds", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void checkVersionUpgrade() {

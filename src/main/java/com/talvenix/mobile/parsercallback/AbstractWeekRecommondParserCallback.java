@@ -39,8 +39,7 @@ public abstract class AbstractWeekRecommondParserCallback<T> extends AbstractBas
             String content = array.getJSONObject(0).optString("content");
             // 泛型解析
             Gson gson = new Gson();
-            T t = gson.fromJson(content, type);
-            return t;
+            return gson.fromJson(content, type);
         } catch (Exception e) {
             return throwParseException(e);
         }

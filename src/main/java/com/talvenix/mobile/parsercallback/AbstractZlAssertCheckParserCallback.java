@@ -29,8 +29,7 @@ public class AbstractZlAssertCheckParserCallback extends AbstractBaseParserCallb
             JSONObject jsonObject = new JSONObject(body);
             JSONObject bodyJson = jsonObject.optJSONObject("msg").optJSONObject("body");
             Gson gson = new Gson();
-            ZlCheckAssertBean jsonA = gson.fromJson(bodyJson.toString(), type);
-            return jsonA;
+            return gson.fromJson(bodyJson.toString(), type);
         } catch (Exception e) {
             return (ZlCheckAssertBean) throwParseException(e);
         }

@@ -1145,8 +1145,7 @@ public class CstView extends View {
         // X is scaled by (x - mStartX) / (mEndX - mStartX), so mStartX maps to the left edge of
         // the plot. Example: startX 0, endX 10, mRealWidth 200, left width 40, x
         // 5 gives 140.
-        float temp = (mEndX - mStartX) == 0 ? 0 : (mRealWidth * (x - mStartX) / (mEndX - mStartX) + mLeftStrWidth);
-        return temp;
+        return (mEndX - mStartX) == 0 ? 0 : (mRealWidth * (x - mStartX) / (mEndX - mStartX) + mLeftStrWidth);
     }
 
     /**

@@ -62,8 +62,7 @@ public class DateHelper {
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
             Date date = df.parse(dateString);
             SimpleDateFormat sf = new SimpleDateFormat("MM-dd");
-            String str = sf.format(date);
-            return str;
+            return sf.format(date);
         } catch (Exception ex) {
 
         }
@@ -172,8 +171,7 @@ public class DateHelper {
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
             Date date = df.parse(dateString);
             SimpleDateFormat sf = new SimpleDateFormat("HH:mm:ss");
-            String str = sf.format(date);
-            return str;
+            return sf.format(date);
         } catch (ParseException e) {
             return "";
         }

@@ -217,8 +217,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, AccountModel, Us
     private static String replaceAction(String str, String reg) {
         // The lookarounds test the original string, not the partly replaced one, so each matched
         // digit becomes one '*' and the length is unchanged.
-        String a = str.replaceAll(reg, "*");
-        return a;
+        return str.replaceAll(reg, "*");
     }
 
     @Override
