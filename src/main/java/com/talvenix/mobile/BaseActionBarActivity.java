@@ -8,7 +8,7 @@ import java.util.Observer;
 
 public class BaseActionBarActivity extends ActionBarActivity implements Observer {
 
-	public boolean isForeground;
+	public boolean isMct;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -48,7 +48,7 @@ class GroupAdapter extends ItemGroupAdapter {
         view.findViewById(R.id.btnBuy).setOnClickListener(v -> activity.startActivity(new Intent(activity, SubActivity.class)
                 .putExtra("suggest_text_2", fund.getFundCode()).putExtra("suggest_text_1", fund.getFundName())));
         view.findViewById(R.id.btnRedeem).setOnClickListener(v -> activity.startActivity(new Intent(activity, RedActivity.class)
-                .putExtra(FundHolding.class.getSimpleName(), fund).putExtra("mctFlag", activity.isForeground)));
+                .putExtra(FundHolding.class.getSimpleName(), fund).putExtra("mctFlag", activity.isMct)));
         return view;
     }
 }

@@ -73,7 +73,7 @@ public class MctAccountActivity extends BaseActionBarActivity {
 			Intent intent = new Intent(this, MyFundsActivity.class);
 			intent.putExtra(UserInfo.class.getSimpleName(), userInfo);
 			intent.putExtra(AccountCategory.class.getSimpleName(), account);
-			// Every branch sets mctFlag to true; MyFundsActivity reads it into isForeground and
+			// Every branch sets mctFlag to true; MyFundsActivity reads it into isMct and
 			// then hides its add button.
 			intent.putExtra("mctFlag", true);
 			startActivity(intent);

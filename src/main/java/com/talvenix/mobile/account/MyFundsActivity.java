@@ -39,9 +39,9 @@ public class MyFundsActivity extends BaseActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_funds);
 
-		// isForeground is inherited from the base class; here the mctFlag extra sets it, and it
+		// isMct is inherited from the base class; here the mctFlag extra sets it, and it
 		// later decides whether the add button is shown.
-		isForeground = this.getIntent().getBooleanExtra("mctFlag", false);
+		isMct = this.getIntent().getBooleanExtra("mctFlag", false);
 		account = (AccountCategory) this.getIntent().getSerializableExtra(AccountCategory.class.getSimpleName());
 		userInfo = (UserInfo) this.getIntent().getSerializableExtra(UserInfo.class.getSimpleName());
 
@@ -85,7 +85,7 @@ public class MyFundsActivity extends BaseActionBarActivity {
 		listView.setOnGroupExpandListener(new GroupExpandListener(this, listView));
 
 		ImageButton ibtnAdd = (ImageButton) this.findViewById(R.id.ibtnAdd);
-		if (isForeground) {
+		if (isMct) {
 			ibtnAdd.setVisibility(View.GONE);
 		} else {
 			ibtnAdd.setOnClickListener(new AddClickListener(this));

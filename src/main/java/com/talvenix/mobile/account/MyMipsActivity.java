@@ -109,7 +109,7 @@ public class MyMipsActivity extends BaseActionBarActivity {
 		try {
 			ArrayList myMips = new ArrayList();
 			// The "mctFlag" extra picks which request method supplies the list.
-			if(this.isForeground){
+			if(this.isMct){
 				myMips = request.queryMctMips();
 			}else{
 				myMips = request.queryOwnMips();
@@ -144,7 +144,7 @@ public class MyMipsActivity extends BaseActionBarActivity {
 
 		// This must be set before the add button is configured and before the first load, because
 		// both depend on it.
-		this.isForeground = getIntent().getBooleanExtra("mctFlag", false);
+		this.isMct = getIntent().getBooleanExtra("mctFlag", false);
 		loadingView = ViewUtils.createLoadingView(this);
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
@@ -153,7 +153,7 @@ public class MyMipsActivity extends BaseActionBarActivity {
 		refreshableView.setOnRefreshListener(new MipsRefreshListener(this), 0);
 
 		ImageButton ibtnAdd = (ImageButton) findViewById(R.id.ibtnAdd);
-		if(this.isForeground){
+		if(this.isMct){
 			ibtnAdd.setVisibility(View.GONE);
 		}else{
 			ibtnAdd.setOnClickListener(new MipsAddClickListener(this));

@@ -194,12 +194,12 @@ public class TransListActivity extends BaseActionBarActivity implements ConfirmL
 		try {
 			ArrayList list=null;
 			
-			// history and isForeground pick one of four service calls; for example, history=true
+			// history and isMct pick one of four service calls; for example, history=true
 			// with mctFlag=true calls getMctHistory.
 			if(history){
-				list=isForeground?service.getMctHistory():service.getHistory();
+				list=isMct?service.getMctHistory():service.getHistory();
 			}else{
-				list=isForeground?service.getMctInProcess():service.getInProcess();
+				list=isMct?service.getMctInProcess():service.getInProcess();
 			}
 			
 			// what=1 carries the transaction list under "data"; any exception is sent instead as
@@ -346,9 +346,9 @@ public class TransListActivity extends BaseActionBarActivity implements ConfirmL
 		headerView=ViewUtils.createHeaderView(this);
 		userInfo=(UserInfo)getIntent().getSerializableExtra(UserInfo.class.getSimpleName());
 		history=getIntent().getBooleanExtra("history", false);
-		// Sets the isForeground flag inherited from the base class; it selects the merchant
+		// Sets the isMct flag inherited from the base class; it selects the merchant
 		// variants of the service calls.
-		isForeground=getIntent().getBooleanExtra("mctFlag", false);
+		isMct=getIntent().getBooleanExtra("mctFlag", false);
 		transTypeId=getIntent().getStringExtra("transTypeId");
 		
 		actionBar=getSupportActionBar();

@@ -55,9 +55,9 @@ public class ZybActivity extends BaseActionBarActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zyb);
 
-		// isForeground is inherited from BaseActionBarActivity. Here it is driven by the "mctFlag"
+		// isMct is inherited from BaseActionBarActivity. Here it is driven by the "mctFlag"
 		// extra.
-		this.isForeground = this.getIntent().getBooleanExtra("mctFlag", false);
+		this.isMct = this.getIntent().getBooleanExtra("mctFlag", false);
 		activeTab = this.getIntent().getIntExtra("activeTab", 0);
 
 		tabTitles = this.getResources().getStringArray(R.array.zyb_tab_title);
@@ -76,14 +76,14 @@ public class ZybActivity extends BaseActionBarActivity implements
 			// Specify that tabs should be displayed in the action bar.
 			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
-			if(isForeground){
+			if(isMct){
 				Tab tab = actionBar.newTab();
 				// Index 2 is the plan title, matching the third fragment in the full layout.
 				tab.setText(tabTitles[2]);
 				tab.setTabListener(this);
 				actionBar.addTab(tab, 0);
 				
-				Fragment fragment = new PlanFragment(isForeground);
+				Fragment fragment = new PlanFragment(isMct);
 				Bundle args = new Bundle();
 				fragment.setArguments(args);
 				fragments.add(fragment);
