@@ -557,15 +557,15 @@ public class AccountModel extends BaseModel {
     /**
      * 2107 招赢理财赎回
      *
-     * @param fundId        基金ID
-     * @param redemptionQty 赎回份数
-     * @param paymentId     交易密码
+     * @param serialNo      流水号
+     * @param tradeAcco     交易账号
+     * @param tradePassword 交易密码
      */
-    public void withDrawal(String fundId, String redemptionQty, String paymentId, AbstractBaseParserCallback<BaseBean> callback) {
+    public void withDrawal(String serialNo, String tradeAcco, String tradePassword, AbstractBaseParserCallback<BaseBean> callback) {
         new CommonRetrofitBuilder()
                 .setBizCode("2107")
-                .addParam("serialno", fundId)  // 反哺接口：fundId就是serialno
-                .addTradeAuthorizable(redemptionQty, paymentId)
+                .addParam("serialno", serialNo)
+                .addTradeAuthorizable(tradeAcco, tradePassword)
                 .addAuthorizable(UserManager.getSessionKey(), UserManager.getMctCustNo())
                 .build()
                 .enqueue(callback);
@@ -575,14 +575,14 @@ public class AccountModel extends BaseModel {
      * 5013 招赢钱管家-赎回(基金币转出)，闭塞赎回(转出)
      *
      * @param serialNo
-     * @param redemptionQty
-     * @param paymentId
+     * @param tradeAcco
+     * @param tradePassword
      */
-    public void withDrawalGc(String serialNo, String redemptionQty, String paymentId, AbstractBaseParserCallback<BaseBean> callback) {
+    public void withDrawalGc(String serialNo, String tradeAcco, String tradePassword, AbstractBaseParserCallback<BaseBean> callback) {
         new CommonRetrofitBuilder()
                 .setBizCode("5013")
-                .addParam("serialno", serialNo)  // 反哺接口：fundId就是serialno
-                .addTradeAuthorizable(redemptionQty, paymentId)
+                .addParam("serialno", serialNo)
+                .addTradeAuthorizable(tradeAcco, tradePassword)
                 .addAuthorizable(UserManager.getSessionKey(), UserManager.getMctCustNo())
                 .build()
                 .enqueue(callback);
@@ -730,12 +730,12 @@ public class AccountModel extends BaseModel {
      * 2129 2133  撤单 申购/赎回
      *
      * @param type
-     * @param zhcg
+     * @param tradePassword
      * @param serialno
-     * @param psw
+     * @param tradeAcco
      * @param callback
      */
-    public void cancel(String type, String zhcg, String serialno, String psw, AbstractBaseParserCallback callback) {
+    public void cancel(String type, String tradePassword, String serialno, String tradeAcco, AbstractBaseParserCallback callback) {
         CommonRetrofitBuilder builder = new CommonRetrofitBuilder();
         if (type.equals("1")) {
             builder.setBizCode("2129");
@@ -745,7 +745,7 @@ public class AccountModel extends BaseModel {
 
         builder.addParam("mctcustno", UserManager.getMctCustNo())
                 .addParam("serialno", serialno)
-                .addTradeAuthorizable(psw, zhcg)
+                .addTradeAuthorizable(tradeAcco, tradePassword)
                 .addAuthorizable(UserManager.getSessionKey(), UserManager.getMctCustNo())
                 .build()
                 .enqueue(callback);
@@ -773,13 +773,13 @@ public class AccountModel extends BaseModel {
      *
      * @param fundId
      * @param closeDate
-     * @param zhcg
+     * @param tradePassword
      * @param subamount
-     * @param psw
+     * @param tradeAcco
      * @param subQuty
      * @param callback
      */
-    public void nonDirectionalReservation(String fundId, String closeDate, String zhcg, String subamount, String psw, String subQuty, AbstractBaseParserCallback callback) {
+    public void nonDirectionalReservation(String fundId, String closeDate, String tradePassword, String subamount, String tradeAcco, String subQuty, AbstractBaseParserCallback callback) {
         new CommonRetrofitBuilder()
                 .setBizCode("2131")
                 .addParam("preyield", subamount)//申购金额
@@ -789,7 +789,7 @@ public class AccountModel extends BaseModel {
                 .addParam("validperiod", "3")//预约有效期
                 .addParam("mctcustno", UserManager.getMctCustNo())
                 .addParam("apkind", "022")
-                .addTradeAuthorizable(psw, zhcg)
+                .addTradeAuthorizable(tradeAcco, tradePassword)
                 .addAuthorizable(UserManager.getSessionKey(), UserManager.getMctCustNo())
                 .build()
                 .enqueue(callback);
@@ -800,14 +800,14 @@ public class AccountModel extends BaseModel {
      *
      * @param callback
      */
-    public void directionalReservation(String zhcg, String psw, String fundId, String subamount, String closePeriod, AbstractBaseParserCallback callback) {
+    public void directionalReservation(String tradePassword, String tradeAcco, String fundId, String subamount, String outFundId, AbstractBaseParserCallback callback) {
         new CommonRetrofitBuilder()
                 .setBizCode("2127")
-                .addParam("ofundid", closePeriod)
+                .addParam("ofundid", outFundId)
                 .addParam("fundid", fundId)
                 .addParam("subquty", subamount)//份额
                 .addParam("apkind", "022")
-                .addTradeAuthorizable(psw, zhcg)
+                .addTradeAuthorizable(tradeAcco, tradePassword)
                 .addAuthorizable(UserManager.getSessionKey(), UserManager.getMctCustNo())
                 .build()
                 .enqueue(callback);

@@ -12,12 +12,12 @@ public class WithdrawContract  {
      */
     public static abstract class WithdrawPresenterAbstract extends AbstractBasePresenter<AccountModel, WithdrawIViewCallback> {
 
-        public abstract void withdraw(String userId, String tradePwd, String bankCardId);
+        public abstract void withdraw(String serialNo, String tradeAcco, String tradePassword);
 
         /**
          * Same arguments as withdraw; only the target differs.
          */
-        public abstract void withDrawGc(String userId, String tradePwd, String bankCardId);
+        public abstract void withDrawGc(String serialNo, String tradeAcco, String tradePassword);
     }
 
 

@@ -19,7 +19,7 @@ public class ZYBContract {
          * Submits a reservation; outcome arrives through ReservationSuccess or ReservationFaile on
          * the view callback.
          */
-        public abstract void reservation(String id,String sum,String time,String token,String pass);
+        public abstract void reservation(String tradePassword,String tradeAcco,String fundId,String amount,String outFundId);
 
         /**
          * Looks up reservable times for a product code; the result is delivered as a FundInfo
@@ -48,9 +48,9 @@ public class ZYBContract {
         public abstract void getZYBProduct();
 
         /**
-         * Unlike the other reservation presenter, this one takes a second id as a sixth argument.
+         * Unlike the other reservation presenter, this one takes a share quantity as a sixth argument.
          */
-        public abstract void Reservation(String id,String sum,String time,String token,String pass,String id2);
+        public abstract void Reservation(String closeDate,String tradePassword,String subamount,String tradeAcco,String fundId,String subQuty);
     }
     // 指掐宝IViewCallback
     public interface ZYBProductIViewCallback extends IViewCallback {
@@ -71,7 +71,7 @@ public class ZYBContract {
      * exception.
      */
     public static abstract class ZYBCancelPresenter extends  AbstractBasePresenter<AccountModel, ZYBCancleIViewCallback>{
-        public abstract void cancel(String time,String id,String token,String orderno);
+        public abstract void cancel(String type,String tradePassword,String serialNo,String tradeAcco);
     }
 
     public interface ZYBCancleIViewCallback extends IViewCallback {

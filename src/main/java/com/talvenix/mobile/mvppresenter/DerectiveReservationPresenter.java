@@ -8,10 +8,10 @@ import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
 
 public class DerectiveReservationPresenter extends ZYBContract.ZYBDerectiveReservationPresenter {
     @Override
-    public void reservation(String fundCode, String amount, String assetNo, String fundPwd, String bankCode) {
+    public void reservation(String tradePassword, String tradeAcco, String fundId, String amount, String outFundId) {
         // This callback is built without the view, unlike most others here, so any view-bound
         // default handling in the base class does not apply.
-        getModel().directionalReservation(fundCode, amount, assetNo, fundPwd, bankCode, new CommonBodyParserCallBack<DirecterReservationBean>() {
+        getModel().directionalReservation(tradePassword, tradeAcco, fundId, amount, outFundId, new CommonBodyParserCallBack<DirecterReservationBean>() {
             @Override
             public void onResponse(DirecterReservationBean data) {
                 if (isSuccessful()) {

@@ -6,10 +6,10 @@ import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
 
 public class WithdrawPresenter extends WithdrawContract.WithdrawPresenterAbstract{
     @Override
-    public void withdraw(String assertCertNo, String assertId, String tradePassWord) {
+    public void withdraw(String serialNo, String tradeAcco, String tradePassword) {
         // Both withdrawal calls share the same success and failure view methods, so the view
         // cannot tell them apart from the callbacks.
-        getModel().withDrawal(assertCertNo,assertId,tradePassWord,new CommonBodyParserCallBack<BaseBean>() {
+        getModel().withDrawal(serialNo,tradeAcco,tradePassword,new CommonBodyParserCallBack<BaseBean>() {
             @Override
             public void onResponse(BaseBean baseBean) {
                 if (isSuccessful()){
@@ -28,10 +28,10 @@ public class WithdrawPresenter extends WithdrawContract.WithdrawPresenterAbstrac
     }
 
     @Override
-    public void withDrawGc(String assertCertNo, String assertId, String tradePassWord) {
+    public void withDrawGc(String serialNo, String tradeAcco, String tradePassword) {
         // Same flow as withdraw, sent through the model's withDrawalGc request with the same three
         // arguments.
-        getModel().withDrawalGc(assertCertNo,assertId,tradePassWord,new CommonBodyParserCallBack<BaseBean>() {
+        getModel().withDrawalGc(serialNo,tradeAcco,tradePassword,new CommonBodyParserCallBack<BaseBean>() {
             @Override
             public void onResponse(BaseBean baseBean) {
                 if (isSuccessful()){

@@ -6,9 +6,9 @@ import com.talvenix.zlfundlibrary.net.parsercallback.CommonBodyParserCallBack;
 
 public class ZYBCancelPresenter extends ZYBContract.ZYBCancelPresenter {
     @Override
-    public void cancel(String allotNo, String tradePassword, String verifyCode, String fundCode) {
+    public void cancel(String type, String tradePassword, String serialNo, String tradeAcco) {
         // Success reports no payload, since the view only needs to know the cancel went through.
-        getModel().cancel(allotNo,tradePassword,verifyCode,fundCode,new CommonBodyParserCallBack<BaseBean>() {
+        getModel().cancel(type,tradePassword,serialNo,tradeAcco,new CommonBodyParserCallBack<BaseBean>() {
             @Override
             public void onResponse(BaseBean baseBean) {
                 if (isSuccessful()){

@@ -27,10 +27,10 @@ public class ZYBProductPresenter extends ZYBContract.AbstractZYBProductPresenter
     }
 
     @Override
-    public void Reservation(String fundCode, String amount, String isZybInvest, String assertId, String assertCertno, String version) {
-        // The model takes assertCertno first, ahead of fundCode, so the order differs from this
+    public void Reservation(String closeDate, String tradePassword, String subamount, String tradeAcco, String fundId, String subQuty) {
+        // The model takes fundId first, ahead of closeDate, so the order differs from this
         // method's parameters; keep them aligned when editing.
-        getModel().nonDirectionalReservation(assertCertno, fundCode,amount,isZybInvest, assertId, version,new CommonBodyParserCallBack<DirecterReservationBean>() {
+        getModel().nonDirectionalReservation(fundId, closeDate,tradePassword,subamount, tradeAcco, subQuty,new CommonBodyParserCallBack<DirecterReservationBean>() {
             @Override
             public void onResponse(DirecterReservationBean zybProductBean) {
                 if (isSuccessful()){
