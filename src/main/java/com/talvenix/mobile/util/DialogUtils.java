@@ -373,11 +373,11 @@ public class DialogUtils {
         }
     }
 
-    public static void showTradePwdErrDialog(Context context, int arg1) {
+    public static void showTradePwdErrDialog(Context context, int remainingTries) {
         // The remaining try count is shown in the highlight colour.
-        SpannableString firstString = StringUtils.getSpannableString("您还可以输入%s次", arg1 + "", context.getResources().getColor(R.color.f36635));
-        // A positive arg1 means more tries are left. Zero or below shows the locked message.
-        if (arg1 > 0) {
+        SpannableString firstString = StringUtils.getSpannableString("您还可以输入%s次", remainingTries + "", context.getResources().getColor(R.color.f36635));
+        // A positive remainingTries means more tries are left. Zero or below shows the locked message.
+        if (remainingTries > 0) {
             new RemindDialog.Build(context)
                     .setMessage("交易密码不正确")
                     .setSubContent(firstString)

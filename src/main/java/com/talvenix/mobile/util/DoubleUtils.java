@@ -228,7 +228,7 @@ public class DoubleUtils {
   /**
    * 格式化金额，显示四位小数
    */
-  public static String forma4tTotal(double dVal) {
+  public static String formatTotal4Decimals(double dVal) {
     if (Double.isNaN(dVal)) {
       return "- -";
     }

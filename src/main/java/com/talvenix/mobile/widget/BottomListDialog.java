@@ -530,7 +530,7 @@ public class BottomListDialog extends Dialog {
         List<BottomBean> beans = new ArrayList<>();
         for (int i = 0; i < fundLists.size(); i++) {
             FundInfo fund = fundLists.get(i);
-            beans.add(new BottomBean(fund.getFundName() + "(" + fund.getFundId() + ")", "(" + "七日年化：" + DoubleUtils.forma4tTotal(fund.getCumValue()) + "%" +")", ""));
+            beans.add(new BottomBean(fund.getFundName() + "(" + fund.getFundId() + ")", "(" + "七日年化：" + DoubleUtils.formatTotal4Decimals(fund.getCumValue()) + "%" +")", ""));
         }
         mAdapter.setList(beans);
 
@@ -564,7 +564,7 @@ public class BottomListDialog extends Dialog {
         for (int i = 0; i < fundList.size(); i++) {
             FundInfo fundInfo = fundList.get(i);
             // The net value is shown with four decimals, for example 1.2 becomes "1.2000".
-            beans.add(new BottomBean(fundInfo.getFundName() + "(" + fundInfo.getFundId() + ")", "万份收益：" + String.format("%.4f", fundInfo.getNetValue()) + "  七日年化收益：" + DoubleUtils.forma4tTotal(fundInfo.getCumValue()) + "%", ""));
+            beans.add(new BottomBean(fundInfo.getFundName() + "(" + fundInfo.getFundId() + ")", "万份收益：" + String.format("%.4f", fundInfo.getNetValue()) + "  七日年化收益：" + DoubleUtils.formatTotal4Decimals(fundInfo.getCumValue()) + "%", ""));
         }
         mAdapter.setList(beans);
     }

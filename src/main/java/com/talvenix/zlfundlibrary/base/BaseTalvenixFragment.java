@@ -4,7 +4,7 @@
  * becomes the first child of a vertical LinearLayout, and the layout's root is reused if it
  * already is one. The spinner gives way to a SwipeRefreshLayout that a subclass may assign to
  * mRefreshLayout, and stopProgress clears both. These views exist only after onCreateView, which
- * also stores the wrapper in iView.
+ * also stores the wrapper in rootFrame.
  */
 package com.talvenix.zlfundlibrary.base;
 
@@ -28,7 +28,7 @@ import com.talvenix.zlfundlibrary.mvp.MvpFragment;
 
 public abstract class BaseTalvenixFragment<P extends AbstractBasePresenter, M extends BaseModel> extends
         MvpFragment<P, M> {
-    protected ViewGroup iView;
+    protected ViewGroup rootFrame;
     protected SwipeRefreshLayout mRefreshLayout;
     /**
      * Defaults to true; showProgress itself never reads it.
@@ -76,7 +76,7 @@ public abstract class BaseTalvenixFragment<P extends AbstractBasePresenter, M ex
         // so it sits above the spinner.
         setLoadView(inflater, frameLayout);
         setNoDataTipView(inflater, frameLayout);
-        iView = frameLayout;
+        rootFrame = frameLayout;
         return frameLayout;
     }
 

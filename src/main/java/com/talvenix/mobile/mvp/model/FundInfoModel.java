@@ -90,18 +90,18 @@ public class FundInfoModel extends CommonModel {
     public void queryEnqueueBestFund(String page, String blockBestFundPage, String fundType, String zlType,
                                      boolean isUp, String type, boolean isStartFund,
                                      AbstractBaseParserCallback<BestFundBean> callback) {
-        String s;
-        String s1;
+        String ordering;
+        String allOrdering;
         if (type.equals("fundRank")) {
-            s = FundTypeTransUtils.getoOrdering(fundType);
-            s1 = FundTypeTransUtils.getAllTypeOrdering();
+            ordering = FundTypeTransUtils.getoOrdering(fundType);
+            allOrdering = FundTypeTransUtils.getAllTypeOrdering();
         } else {
-            s = FundTypeTransUtils.getoMipOrdering(fundType);
-            s1 = FundTypeTransUtils.getAllMipTypeOrdering();
+            ordering = FundTypeTransUtils.getoMipOrdering(fundType);
+            allOrdering = FundTypeTransUtils.getAllMipTypeOrdering();
         }
         RetrofitCommonGetBuilder builder = new RetrofitCommonGetBuilder()
-                .addGetParam("fields", "can_fixed,can_buy,name_abbr,code,unit_net,tradedate," + s1)
-                .addGetParam("ordering", s)
+                .addGetParam("fields", "can_fixed,can_buy,name_abbr,code,unit_net,tradedate," + allOrdering)
+                .addGetParam("ordering", ordering)
                 .addGetParam("ordering_direction", isUp ? "asc" : "desc")
                 // 基金的契约类型只传开放式基金类型。场内类型的有：场内基金,封闭式基金,指数型基金,主题型基金 3类不传
                 .addGetParam("zltype", zlType.equals("ALL") ? "OPNFND" : "OPNFND," + zlType)

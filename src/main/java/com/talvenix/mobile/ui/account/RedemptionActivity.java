@@ -359,10 +359,10 @@ public class RedemptionActivity extends BaseActivity<RedemptionPresenter, Redemp
                 info.setFundName(fundinfoBean.getFundName());
             }
             // Cash-treasure targets are listed only for non-mct funds. The net value is shown with
-            // four decimals and the seven-day yield via forma4tTotal.
+            // four decimals and the seven-day yield via formatTotal4Decimals.
             if (!mIsmct) {
                 BottomBean bean = new BottomBean("现金宝-" + info.getFundName() + " " + info.getFundId(), "万份收益 (" + DateUtils.formatShortDate(info.getValueDate()) + "):"
-                        + String.format("%.4f", info.getNetValue()) + "  七日年化收益:" + com.talvenix.mobile.util.DoubleUtils.forma4tTotal(info.getCumValue()) + "%", "");
+                        + String.format("%.4f", info.getNetValue()) + "  七日年化收益:" + com.talvenix.mobile.util.DoubleUtils.formatTotal4Decimals(info.getCumValue()) + "%", "");
                 bean.setTextvalue(info.getFundId());
                 WayList.add(bean);
             }

@@ -353,7 +353,7 @@ public abstract class BaseActivity<P extends AbstractBasePresenter, M extends Ba
     }
 
     /**子类可以调用此方法打开输入法*/
-    protected void performClick(EditText editText) {
+    protected void showSoftInput(EditText editText) {
         // Enables and focuses the field before the request, because the input method only shows
         // for the focused view.
         editText.setEnabled(true);

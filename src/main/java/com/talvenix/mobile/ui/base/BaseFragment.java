@@ -1,7 +1,7 @@
 /*
  * Gives fragments a shared base: optional navigation-bar binding, ButterKnife binding and a
  * presenter hook. initData runs lazily, at most once per created view, and only when the fragment
- * is visible. onCreateView and setUserVisibleHint share the preLoadView, hasLoadData and
+ * is visible. onCreateView and setUserVisibleHint share the isViewCreated, hasLoadData and
  * isVisibleToUser flags, so data loads on whichever of the two comes second. onDestroyView resets
  * the flags so that a rebuilt view loads again. Presenter results come back through
  * onPresentSuccess and onPresentFailure, as in the activity base.
@@ -49,7 +49,7 @@ public abstract class BaseFragment<P extends AbstractBasePresenter, M extends Ba
      * True only between onCreateView and onDestroyView. It keeps setUserVisibleHint from loading
      * data before the views exist.
      */
-    private boolean preLoadView;
+    private boolean isViewCreated;
     protected boolean hasLoadData = false;
     /**
      * Defaults to true, so a fragment that never receives a visibility hint loads its data in
@@ -77,7 +77,7 @@ public abstract class BaseFragment<P extends AbstractBasePresenter, M extends Ba
         // The presenter is created before views are bound and before initData, so initData can use
         // it.
         initPresenter();
-        preLoadView = true;
+        isViewCreated = true;
         if (view != null) {
             // The navigation-bar fields are bound only when a subclass returns
             // include_navigation_bar from getActionBarLayoutId; the default here is 0. ll_back is
@@ -140,7 +140,7 @@ public abstract class BaseFragment<P extends AbstractBasePresenter, M extends Ba
         // Resetting both flags means a later onCreateView, or a visibility hint after it, runs
         // initData again on the new views.
         hasLoadData = false;
-        preLoadView = false;
+        isViewCreated = false;
         if (unbinder != null) unbinder.unbind();
     }
 
@@ -164,7 +164,7 @@ public abstract class BaseFragment<P extends AbstractBasePresenter, M extends Ba
         this.isVisibleToUser = isVisibleToUser;
         // Second load path, for example a pager page that becomes visible after its view exists;
         // hasLoadData keeps it to one load per view.
-        if (isVisibleToUser && !hasLoadData && preLoadView) {
+        if (isVisibleToUser && !hasLoadData && isViewCreated) {
             initData();
             hasLoadData = true;
         }

@@ -210,7 +210,7 @@ public class BuyGCInfoActivity extends BaseActivity implements View.OnClickListe
         mVpPayWay.setOnClickListener(this);
         payTypeView.setOnClickListener(this);
         // Tapping anywhere in the amount row forwards the click to the amount field.
-        nVpAmount.setOnClickListener(view -> performClick(mEditText));
+        nVpAmount.setOnClickListener(view -> showSoftInput(mEditText));
     }
 
     @Override

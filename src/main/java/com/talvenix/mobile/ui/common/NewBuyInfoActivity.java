@@ -259,7 +259,7 @@ public class NewBuyInfoActivity extends BaseActivity<CommonTradePresenter, Commo
 
         // Tapping anywhere on the amount row forwards the tap to the amount field.
         nVpAmount.setOnClickListener(v -> {
-            performClick(mEditText);
+            showSoftInput(mEditText);
         });
 
         CheckBox box1 = (CheckBox) mCheckBoxGroup1.findViewById(R.id.register_checkBox);

@@ -179,7 +179,7 @@ public class CashConversionActivity extends BaseActivity<CommonTradePresenter, C
         mVpAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performClick(mEditText);
+                showSoftInput(mEditText);
             }
         });
 
@@ -336,8 +336,8 @@ public class CashConversionActivity extends BaseActivity<CommonTradePresenter, C
             case "rechargefund":
                 selectedFund = transferCashList.get(position);
                 // Row text is the fund name plus its seven-day annualized value from getCumValue,
-                // formatted by forma4tTotal, followed by a percent sign.
-                ViewUtil.setChildText(mVpTransferOut, R.id.tv_payway, selectedFund.getFundName() + "(七日年化：" + DoubleUtils.forma4tTotal(selectedFund.getCumValue()) + "%)");
+                // formatted by formatTotal4Decimals, followed by a percent sign.
+                ViewUtil.setChildText(mVpTransferOut, R.id.tv_payway, selectedFund.getFundName() + "(七日年化：" + DoubleUtils.formatTotal4Decimals(selectedFund.getCumValue()) + "%)");
                 ViewUtil.setChildText(mVpTransferOut, R.id.tv_balance, "");
                 ViewUtil.setChildText(mVpTransferOut, R.id.tv_balance_label, "");
                 getPayList();
@@ -382,7 +382,7 @@ public class CashConversionActivity extends BaseActivity<CommonTradePresenter, C
                 }
                 selectedFund = transferCashList.get(0);
             }
-            ViewUtil.setChildText(mVpTransferOut, R.id.tv_payway, selectedFund.getFundName() + "(七日年化：" + DoubleUtils.forma4tTotal(selectedFund.getCumValue()) + "%)");
+            ViewUtil.setChildText(mVpTransferOut, R.id.tv_payway, selectedFund.getFundName() + "(七日年化：" + DoubleUtils.formatTotal4Decimals(selectedFund.getCumValue()) + "%)");
             ViewUtil.setChildText(mVpTransferOut, R.id.tv_balance, "");
             ViewUtil.setChildText(mVpTransferOut, R.id.tv_balance_label, "");
             //获取转出现金列表

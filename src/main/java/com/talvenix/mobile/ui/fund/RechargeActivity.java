@@ -257,7 +257,7 @@ public class RechargeActivity extends BaseActivity<CommonTradePresenter, CommonT
         mVpAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                performClick(mEditText);
+                showSoftInput(mEditText);
             }
         });
         mEditText.addTextChangedListener(new TextWatcher() {
@@ -515,7 +515,7 @@ public class RechargeActivity extends BaseActivity<CommonTradePresenter, CommonT
                 getPayList();
                 initBuyStatus();
                 ViewUtil.setChildText(mVpCashsWay, R.id.tv_payway, selectedFund.getFundName() + "(七日年化：" +
-                        DoubleUtils.forma4tTotal(selectedFund.getCumValue()) + "%)");
+                        DoubleUtils.formatTotal4Decimals(selectedFund.getCumValue()) + "%)");
                 ViewUtil.setChildText(mVpCashsWay, R.id.tv_balance, "");
                 ViewUtil.setChildText(mVpCashsWay, R.id.tv_balance_label, "");
                 break;
@@ -634,7 +634,7 @@ public class RechargeActivity extends BaseActivity<CommonTradePresenter, CommonT
         }
         mFundId = selectedFund.getFundId();
         ViewUtil.setChildText(mVpCashsWay, R.id.tv_payway, selectedFund.getFundName() + "(七日年化：" +
-                DoubleUtils.forma4tTotal(selectedFund.getCumValue()) + "%)");
+                DoubleUtils.formatTotal4Decimals(selectedFund.getCumValue()) + "%)");
         ViewUtil.setChildText(mVpCashsWay, R.id.tv_balance, "");
         ViewUtil.setChildText(mVpCashsWay, R.id.tv_balance_label, "");
         initRechargeFundDialog();

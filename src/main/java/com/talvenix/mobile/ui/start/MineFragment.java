@@ -1137,7 +1137,7 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
         super.onStart();
         // Refreshes the top area with whatever account info is cached, which is null before the
         // first load.
-        LoginStateUtil.state().topItem(mAccountInfo, iView, getContext());
+        LoginStateUtil.state().topItem(mAccountInfo, rootFrame, getContext());
 
     }
 
@@ -1159,7 +1159,7 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
                     isShowXZGPosition = false;
                     isShowMctPosition = false;
                     isShowZYBPosition = false;
-                    LoginStateUtil.state().onResetData(iView);
+                    LoginStateUtil.state().onResetData(rootFrame);
                     getMarketDesc();
 
                 }
@@ -1334,8 +1334,8 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
         }
         if (accountInfo != null) {
             mAccountInfo = accountInfo;
-            if (iView != null) {
-                LoginStateUtil.state().topItem(mAccountInfo, iView, getContext());
+            if (rootFrame != null) {
+                LoginStateUtil.state().topItem(mAccountInfo, rootFrame, getContext());
             }
             initAllData();
             if (mZlProcessPresenter != null) {
@@ -1349,8 +1349,8 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
             }
         }
         else {
-            if (iView != null) {
-                LoginStateUtil.state().onResetData(iView);
+            if (rootFrame != null) {
+                LoginStateUtil.state().onResetData(rootFrame);
             }
         }
     }

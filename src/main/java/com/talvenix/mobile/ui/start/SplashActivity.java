@@ -71,9 +71,9 @@ public class SplashActivity extends FragmentActivity implements DialogInterface.
      */
     private boolean clickes;
     private String pic_url1;
-    private AdInfo data1;
+    private AdInfo adInfo;
     private ImageView adImg;
-    private RelativeLayout rl;
+    private RelativeLayout adLayout;
     private TextView dTime;
     private LinearLayout breakad;
 
@@ -103,7 +103,7 @@ public class SplashActivity extends FragmentActivity implements DialogInterface.
         setContentView(R.layout.module_activity_splash);
 
         dbInited = SpUtils.isDbInited(this);
-        rl = (RelativeLayout) findViewById(R.id.rl_show_ad);
+        adLayout = (RelativeLayout) findViewById(R.id.rl_show_ad);
         dTime = (TextView) findViewById(R.id.tv_time);
         adImg = (ImageView) findViewById(R.id.iv_ad_img);
         breakad = (LinearLayout) findViewById(R.id.break_ad);
@@ -203,10 +203,10 @@ public class SplashActivity extends FragmentActivity implements DialogInterface.
                     return;
                 case SPLASH_DISPLAY_SUCCESS:
                     // Never null here, because this message is only sent when adInfo is non-null.
-                    data1 = (AdInfo) data.getSerializable("data");
-                    pic_url1 = data1.getPic_url();
-                    version = data1.getVersion();
-                    repeat = data1.getRepeat();
+                    adInfo = (AdInfo) data.getSerializable("data");
+                    pic_url1 = adInfo.getPic_url();
+                    version = adInfo.getVersion();
+                    repeat = adInfo.getRepeat();
                     // handler already runs on the UI thread, so this Runnable runs at once. A
                     // delayTime of 0 set inside it is seen by the check after the switch.
                     SplashActivity.this.runOnUiThread(new Runnable() {
@@ -242,7 +242,7 @@ public class SplashActivity extends FragmentActivity implements DialogInterface.
                     // Tapping the ad opens AdActivity with the target URL instead of MainActivity.
                     adImg.setOnClickListener(view -> {
                         Intent intent = new Intent(SplashActivity.this, AdActivity.class);
-                        intent.putExtra("url", data1.getTarget_url());
+                        intent.putExtra("url", adInfo.getTarget_url());
                         startActivity(intent);
                         finish();
                         clickes = true;
@@ -259,7 +259,7 @@ public class SplashActivity extends FragmentActivity implements DialogInterface.
             // One countdown step: show the remaining seconds, schedule the next tick, then
             // decrement.
             if (delayTime > 0) {
-                rl.setVisibility(View.VISIBLE);
+                adLayout.setVisibility(View.VISIBLE);
                 dTime.setText("跳过" + delayTime);
                 handler.sendEmptyMessageDelayed(UPDATE_TEAY_TIME, 1000);
                 delayTime--;

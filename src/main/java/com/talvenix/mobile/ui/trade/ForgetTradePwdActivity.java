@@ -78,13 +78,13 @@ public class ForgetTradePwdActivity extends BaseActivity<ForgetTradePresenter, A
     @BindView(R.id.navigation_bar)
     LinearLayout mNavigationBar;
     /**
-     * flag1 to flag4 hold the per-field "looks complete" state for name, ID, phone and SMS code.
+     * The per-field "looks complete" state for name, ID, phone and SMS code.
      * checkInfo() enables Next only when all four are true.
      */
-    private boolean flag1;
-    private boolean flag2;
-    private boolean flag3;
-    private boolean flag4;
+    private boolean nameComplete;
+    private boolean idComplete;
+    private boolean phoneComplete;
+    private boolean smsCodeComplete;
 
     /**
      * 倒计时handler
@@ -123,9 +123,9 @@ public class ForgetTradePwdActivity extends BaseActivity<ForgetTradePresenter, A
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() != 0) {
-                    flag1 = true;
+                    nameComplete = true;
                 } else {
-                    flag1 = false;
+                    nameComplete = false;
                 }
                 checkInfo();
             }
@@ -136,9 +136,9 @@ public class ForgetTradePwdActivity extends BaseActivity<ForgetTradePresenter, A
                 // Only 15 or 18 characters count as complete, matching the two ID number lengths
                 // accepted here. The content is checked later by CommonHelper.isIDcard.
                 if (s.length() == 15 || s.length() == 18) {
-                    flag2 = true;
+                    idComplete = true;
                 } else {
-                    flag2 = false;
+                    idComplete = false;
                 }
                 checkInfo();
             }
@@ -148,9 +148,9 @@ public class ForgetTradePwdActivity extends BaseActivity<ForgetTradePresenter, A
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Counts as complete at 11 or more characters.
                 if (s.length() > 10) {
-                    flag3 = true;
+                    phoneComplete = true;
                 } else {
-                    flag3 = false;
+                    phoneComplete = false;
                 }
                 checkInfo();
             }
@@ -159,9 +159,9 @@ public class ForgetTradePwdActivity extends BaseActivity<ForgetTradePresenter, A
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 5) {
-                    flag4 = true;
+                    smsCodeComplete = true;
                 } else {
-                    flag4 = false;
+                    smsCodeComplete = false;
                 }
                 checkInfo();
             }
@@ -172,7 +172,7 @@ public class ForgetTradePwdActivity extends BaseActivity<ForgetTradePresenter, A
      * 校验信息是否输入完毕
      */
     private void checkInfo() {
-        if (flag1 && flag2 && flag4 && flag3) {
+        if (nameComplete && idComplete && smsCodeComplete && phoneComplete) {
             mBtnNext.setEnabled(true);
         } else {
             mBtnNext.setEnabled(false);
