@@ -33,7 +33,7 @@ public class AipDetailContract {
         /**
          * 校验密码
          */
-        public abstract void VeriyPassWord(Activity activity, String bundle, String fundcode) throws Exception;
+        public abstract void VeriyPassWord(Activity activity, String password, String type) throws Exception;
     }
 
     /**
@@ -71,13 +71,13 @@ public class AipDetailContract {
     }
 
     /**
-     * Besides the result, the success callback carries whether to go on to submit the plan, plus
-     * the fund code and a value.
+     * Besides the result, the success callback carries whether the check passed, plus the checked
+     * password and the type its caller gave.
      */
     public interface AipDetailVeridata extends IViewCallback{
         //密码校验
-        void AipDetailVeridata(BaseBean base, boolean IsSubmitAip, String fundCode, String vavle);
-        void changeFail(Exception p1);
+        void AipDetailVeridata(BaseBean base, boolean passed, String password, String type);
+        void changeFail(Exception error);
     }
 
     public interface GetPayNameList extends IViewCallback{

@@ -42,7 +42,7 @@ public class ForgetLoginPwdContract {
          * @param pwd 登录密码
          * @param pwd1 在次确认的登录密码
          */
-        public abstract void changePwd(String pwd,String pwd1);
+        public abstract void changePwd(String password,String account);
     }
 
 

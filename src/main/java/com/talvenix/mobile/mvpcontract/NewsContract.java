@@ -32,7 +32,7 @@ public class NewsContract {
          * result carries the unread count; the string parameter is named e but is not an
          * exception.
          */
-        void getNoReadsuccess(int result,String e);
+        void getNoReadsuccess(int unreadCount,String message);
     }
     /**
      * Fetches the message list; it shares NewsIViewCallback with the other news presenters.

@@ -37,15 +37,15 @@ public class OptionalContract {
         /**
          * Same as OptionalCommon but carries a BestFundBean.ResultBean to return with the reply.
          */
-        public abstract void OptionalRank(String userId, String pageIndex, String exceptFlag, BestFundBean.ResultBean result);
+        public abstract void OptionalRank(String fundId, String operateType, String tag, BestFundBean.ResultBean item);
     }
 
     public interface OptionalCommonIViewCallback extends IViewCallback {
 
         /**
-         * The second bean is the one given to OptionalCommon; the first is the server reply.
+         * The item is the one given to OptionalCommon; the response is the server reply.
          */
-        void OptionalCommonSuccess(BaseBean baseBean,BaseBean baseBean1);
+        void OptionalCommonSuccess(BaseBean response,BaseBean item);
 
         void OptionalCommonFail(Exception e);
     }
