@@ -41,7 +41,7 @@ public class NewCashPayAdapter extends BaseQuickAdapter<CashPayInfo.DatalistBean
         TextView textView = helper.getView(R.id.tv_fund_cumulative_profit_value);
         // Colour is set before the text; both come from the same profit value, so order does not
         // change the result.
-        Utilities.setTextColor1(mContext, textView, item.getProfit());
+        Utilities.setTextColorLightZero(mContext, textView, item.getProfit());
         helper.setText(R.id.tv_fund_cumulative_profit_name, mContext.getString(R.string.cumulative_income));
         helper.setText(R.id.tv_fund_cumulative_profit_value, DoubleUtils.formatProfit(item.getProfit()));
         helper.getView(R.id.ll_item_fund).setOnClickListener(new View.OnClickListener() {

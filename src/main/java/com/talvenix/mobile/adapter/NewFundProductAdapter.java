@@ -81,10 +81,10 @@ public class NewFundProductAdapter extends BaseQuickAdapter<MyFundInfo, BaseView
         if (type == FundTypeUtils.FundTypes.PFGQ) {
             helper.setText(R.id.tv_fund_profit_value, StringUtils.remainTwo(item.getPerformanceBenchmark()) + "%");
         } else if (type == FundTypeUtils.FundTypes.FIX) {
-            Utilities.setTextColor1(mContext, dailyIncomeView, item.getUnprofit());
+            Utilities.setTextColorLightZero(mContext, dailyIncomeView, item.getUnprofit());
             helper.setText(R.id.tv_fund_profit_value, DoubleUtils.formatProfit(item.getUnprofit()));
         } else {
-            Utilities.setTextColor1(mContext, dailyIncomeView, item.getDailyIncome());
+            Utilities.setTextColorLightZero(mContext, dailyIncomeView, item.getDailyIncome());
             helper.setText(R.id.tv_fund_profit_value, DoubleUtils.formatProfit(item.getDailyIncome()));
         }
         TextView textView = helper.getView(R.id.tv_fund_cumulative_profit_value);
@@ -93,7 +93,7 @@ public class NewFundProductAdapter extends BaseQuickAdapter<MyFundInfo, BaseView
         if (type == FundTypeUtils.FundTypes.PFGQ) {
             helper.setText(R.id.tv_fund_cumulative_profit_value, DoubleUtils.formatTotal(item.getAvailQty()));
         } else {
-            Utilities.setTextColor1(mContext, textView, item.getProfit());
+            Utilities.setTextColorLightZero(mContext, textView, item.getProfit());
             helper.setText(R.id.tv_fund_cumulative_profit_value, DoubleUtils.formatProfit(item.getProfit()));
         }
     }

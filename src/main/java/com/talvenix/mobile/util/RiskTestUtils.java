@@ -55,7 +55,7 @@ public class RiskTestUtils implements RiskRemindDialog.onBackPressLister {
     public void setmProduckRisk(int mProduckRisk) {
         this.mProduckRisk = mProduckRisk;
     }
-    private String x = "继续购买 ( 5s ) ";
+    private String countdownText = "继续购买 ( 5s ) ";
     private int mCount;
 
     /**
@@ -188,7 +188,7 @@ public class RiskTestUtils implements RiskRemindDialog.onBackPressLister {
 
         dialog = new RiskRemindDialog.Build(mContext)
                 .setTitle(mContext.getString(R.string.dialog_risk_tip))
-                .setSubmitText(x)
+                .setSubmitText(countdownText)
                 .setSubmitTextUnclick()
                 .setCancelText(mContext.getString(R.string.dialog_risk_test))
                 .setContent(mContext.getString(R.string.investor_most_risk))

@@ -31,7 +31,7 @@ public class Utilities {
     /**
      * 同setTextColor，但0显示为浅灰（我的页面各资产项）
      */
-    public static void setTextColor1(Context context, TextView textView, double value) {
+    public static void setTextColorLightZero(Context context, TextView textView, double value) {
         setSignColor(context, textView, value, R.color._999999);
     }
 

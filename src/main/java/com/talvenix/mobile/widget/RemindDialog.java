@@ -39,7 +39,7 @@ public class RemindDialog extends Dialog {
     private OnSubmitListener mSubmitListener;//确定监听回调
     private OnCancelListener mCancelListener;//取消监听回调
     private OnContentListener mContentListener;//内容监听回调
-    private OnContentListener mContentListener2;//内容监听回调
+    private OnContentListener mSecondContentListener;//内容监听回调
     /**
      * When true, the cancel button runs its listener but leaves the dialog open.
      */
@@ -219,7 +219,7 @@ public class RemindDialog extends Dialog {
 
         /**
          * Both end indexes are exclusive. The first range goes to mContentListener, the second to
-         * mContentListener2.
+         * mSecondContentListener.
          */
         public Build setTwoSubContent(CharSequence str, int startIndex, int endIndex, int startIndex2, int endIndex2, final int clickTextColor) {
             SpannableString spanText = new SpannableString(str);
@@ -241,8 +241,8 @@ public class RemindDialog extends Dialog {
             spanText.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (dialog.mContentListener2 != null) {
-                        dialog.mContentListener2.onContentClick(widget);
+                    if (dialog.mSecondContentListener != null) {
+                        dialog.mSecondContentListener.onContentClick(widget);
                     }
                 }
 
@@ -375,7 +375,7 @@ public class RemindDialog extends Dialog {
         }
 
         public Build setOnContentListener2(OnContentListener contentListener) {
-            dialog.mContentListener2 = contentListener;
+            dialog.mSecondContentListener = contentListener;
             return this;
         }
 

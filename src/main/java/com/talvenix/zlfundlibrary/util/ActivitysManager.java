@@ -29,7 +29,7 @@ public class ActivitysManager {
     /**
      * Returns the activity just below the top, or null when fewer than two are registered.
      */
-    public static Activity latest2Activity() {
+    public static Activity previousActivity() {
         if (activityStack.size() < 2) return null;
         return getActivityAtIndex(activityStack.size() - 2);
     }

@@ -103,12 +103,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, AccountModel, Us
         //进入登录页面
         if (mProcess != null) {
             // With a process, the analytics event names the activity of the originating class, its
-            // position and its fund id; otherwise it uses the activity from latest2Activity with a
+            // position and its fund id; otherwise it uses the activity from previousActivity with a
             // fixed position label.
             SensorAnalyticsManager.trackStartLogin(ActivitysManager.getActivityWithClass(mProcess.getOriginActivityClass()),
                     mProcess.getOriginPosition(), mProcess.getFundId());
         } else {
-            SensorAnalyticsManager.trackStartLogin(ActivitysManager.latest2Activity(), "登录", "");
+            SensorAnalyticsManager.trackStartLogin(ActivitysManager.previousActivity(), "登录", "");
         }
     }
 

@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, AccountMod
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     SensorAnalyticsManager.autoTrackEditText(mActivity, mEtVerifyCode);
-    SensorAnalyticsManager.trackStartRegist(ActivitysManager.latest2Activity(), "注册");
+    SensorAnalyticsManager.trackStartRegist(ActivitysManager.previousActivity(), "注册");
   }
 
   @Override protected void setListener() {

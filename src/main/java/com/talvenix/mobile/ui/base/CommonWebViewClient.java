@@ -101,7 +101,7 @@ public class CommonWebViewClient extends WebViewClient {
 
         // The duration is sent as a string: a start at 1000 ms and a finish at 1350 ms sends
         // "350", together with the finished URL.
-        SensorAnalyticsManager.trackWebPerformance(ActivitysManager.latest2Activity(), ActivitysManager.currentActivity(), duration + "",  s);
+        SensorAnalyticsManager.trackWebPerformance(ActivitysManager.previousActivity(), ActivitysManager.currentActivity(), duration + "",  s);
 
         // Only the web view with id R.id.webview reports load completion; other web views using
         // this client are only timed.

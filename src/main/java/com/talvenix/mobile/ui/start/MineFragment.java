@@ -1387,7 +1387,7 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
                 ViewUtil.setChildText(mItemCash, R.id.tv_all_money, "");
                 ViewUtil.setChildText(mItemCash, R.id.tv_profit, "");
             }
-            Utilities.setTextColor1(getContext(), left_item_value, accountInfo.getProfit());
+            Utilities.setTextColorLightZero(getContext(), left_item_value, accountInfo.getProfit());
         }
         if (mAccountInfo.getAccountDetails().size() > 1) {
             AccountInfo accountInfo = mAccountInfo.getAccountDetails().get(1);
@@ -1405,7 +1405,7 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
                 ViewUtil.setChildText(mItemFundProduct, R.id.tv_all_money, "");
                 ViewUtil.setChildText(mItemFundProduct, R.id.tv_profit, "");
             }
-            Utilities.setTextColor1(getContext(), middle_item_value, accountInfo.getProfit());
+            Utilities.setTextColorLightZero(getContext(), middle_item_value, accountInfo.getProfit());
         }
         if (mAccountInfo.getAccountDetails().size() > 2) {
             AccountInfo accountInfo = mAccountInfo.getAccountDetails().get(2);
@@ -1423,7 +1423,7 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
                 ViewUtil.setChildText(mItemGcSub, R.id.tv_all_money, "");
                 ViewUtil.setChildText(mItemGcSub, R.id.tv_profit, "");
             }
-            Utilities.setTextColor1(getContext(), top_item_value, accountInfo.getProfit());
+            Utilities.setTextColorLightZero(getContext(), top_item_value, accountInfo.getProfit());
         }
 
         try {
@@ -1446,7 +1446,7 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
                     ViewUtil.setChildText(mItemXZG, R.id.tv_all_money, "");
                     ViewUtil.setChildText(mItemXZG, R.id.tv_profit, "");
                 }
-                Utilities.setTextColor1(getContext(), item_value, accountInfo.getProfit());
+                Utilities.setTextColorLightZero(getContext(), item_value, accountInfo.getProfit());
             }
         }
         catch (Exception e) {
@@ -1454,7 +1454,7 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
             // as for zero.
             ViewUtil.setChildText(mItemXZG, R.id.tv_all_money, "");
             ViewUtil.setChildText(mItemXZG, R.id.tv_profit, "");
-            Utilities.setTextColor1(getContext(), item_value, 0.0);
+            Utilities.setTextColorLightZero(getContext(), item_value, 0.0);
             e.printStackTrace();
         }
 
@@ -1478,7 +1478,7 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
                 isShowZYBPosition = false;
                 ViewUtil.setChildText(mItemZyb, R.id.tv_all_money, "");
             }
-            Utilities.setTextColor1(getContext(), zyb_item_value, accountInfo.getProfit());
+            Utilities.setTextColorLightZero(getContext(), zyb_item_value, accountInfo.getProfit());
         }
 
         if (mAccountInfo.getAccountDetails().size() > 5) {
@@ -1499,7 +1499,7 @@ public class MineFragment extends BaseFragment<ProductListPresenter, AccountMode
                 ViewUtil.setChildText(mItemMct, R.id.tv_all_money, "");
                 ViewUtil.setChildText(mItemMct, R.id.tv_profit, "");
             }
-            Utilities.setTextColor1(getContext(), mct_profit, accountInfo.getProfit());
+            Utilities.setTextColorLightZero(getContext(), mct_profit, accountInfo.getProfit());
         }
 
         // The advert is requested again after every position refresh.

@@ -89,7 +89,7 @@ public class UserAssertActivity extends BaseActivity<UserAssertPresenter, Upload
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reports the activity opened just before this one together with the upload-proof label.
-        SensorAnalyticsManager.trackUploadAssert(ActivitysManager.latest2Activity(),this.getString(R.string.upload_assert_prove));
+        SensorAnalyticsManager.trackUploadAssert(ActivitysManager.previousActivity(),this.getString(R.string.upload_assert_prove));
     }
 
     @Override
