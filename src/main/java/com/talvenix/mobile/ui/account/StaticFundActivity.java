@@ -73,9 +73,9 @@ public class StaticFundActivity extends BaseActivity {
         mFragments.add(fragment);
         StaticBoundFundFragment boundFundFragment = new StaticBoundFundFragment();
         mFragments.add(boundFundFragment);
-        StaticFragment2 fragment2 = new StaticFragment2();
+        FinanceFundFragment fragment2 = new FinanceFundFragment();
         mFragments.add(fragment2);
-        StaticFragment3 fragment3 = StaticFragment3.newInstance(netValue);
+        MoneyFundFragment fragment3 = MoneyFundFragment.newInstance(netValue);
         mFragments.add(fragment3);
 
         adapter.setTitles(titles);

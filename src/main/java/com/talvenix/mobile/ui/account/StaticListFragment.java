@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Not generic: MvpFragment reads its subclasses' type arguments as presenter and model.
- * Desc: 稳健理财的分页产品列表（StaticFragment、StaticFragment2）：没有筛选按钮和现金宝卡片，可下拉刷新，滑到底部加载下一页
+ * Desc: 稳健理财的分页产品列表（StaticFragment、FinanceFundFragment）：没有筛选按钮和现金宝卡片，可下拉刷新，滑到底部加载下一页
  */
 public abstract class StaticListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, IViewProgress {
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.talvenix.mobile.R;
 
 /**
- * Binds the views of StaticListFragment (StaticFragment, StaticFragment2) by id and clears them on unbind.
+ * Binds the views of StaticListFragment (StaticFragment, FinanceFundFragment) by id and clears them on unbind.
  */
 public class StaticListFragment_ViewBinding implements Unbinder {
   private StaticListFragment target;

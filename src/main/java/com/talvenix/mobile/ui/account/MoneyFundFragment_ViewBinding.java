@@ -15,13 +15,13 @@ import butterknife.internal.Utils;
 import com.talvenix.mobile.R;
 
 /**
- * Binds the views of StaticFragment3 by id and clears them on unbind.
+ * Binds the views of MoneyFundFragment by id and clears them on unbind.
  */
-public class StaticFragment3_ViewBinding implements Unbinder {
-  private StaticFragment3 target;
+public class MoneyFundFragment_ViewBinding implements Unbinder {
+  private MoneyFundFragment target;
 
   @UiThread
-  public StaticFragment3_ViewBinding(StaticFragment3 target, View source) {
+  public MoneyFundFragment_ViewBinding(MoneyFundFragment target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view has a different type, naming the field
@@ -39,7 +39,7 @@ public class StaticFragment3_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    StaticFragment3 target = this.target;
+    MoneyFundFragment target = this.target;
     // Unbinding twice is an error, not a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The target reference is dropped before the fields are cleared, so this binding cannot reach

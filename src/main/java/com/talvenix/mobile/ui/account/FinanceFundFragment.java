@@ -3,7 +3,7 @@ package com.talvenix.mobile.ui.account;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.talvenix.mobile.adapter.StaticAdapter2;
+import com.talvenix.mobile.adapter.FinanceFundAdapter;
 import com.talvenix.mobile.model.AccountModel;
 import com.talvenix.mobile.mvpcontract.FinanceFundContract;
 import com.talvenix.mobile.mvppresenter.FinanceFundPresenter;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Desc: 理财基金（稳健理财第三页），按七日年化排序的分页列表，可下拉刷新
  */
-public class StaticFragment2 extends StaticListFragment implements FinanceFundContract.FinanceFundListViewCallback {
+public class FinanceFundFragment extends StaticListFragment implements FinanceFundContract.FinanceFundListViewCallback {
 
     private FinanceFundPresenter mPresenter;
     /**
@@ -32,7 +32,7 @@ public class StaticFragment2 extends StaticListFragment implements FinanceFundCo
 
     @Override
     protected BaseQuickAdapter<FundInfo, ?> createAdapter() {
-        return new StaticAdapter2(getContext());
+        return new FinanceFundAdapter(getContext());
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.talvenix.mobile.util.Utilities;
 import com.talvenix.zlfundlibrary.bean.FundInfo;
 
 /**
- * Same layout as StaticAdapter2, but the rate is printed with four decimals and the row has no
+ * Same layout as FinanceFundAdapter, but the rate is printed with four decimals and the row has no
  * established date.
  */
-public class StaticAdapter3 extends BaseQuickAdapter<FundInfo, BaseViewHolder> {
+public class MoneyFundAdapter extends BaseQuickAdapter<FundInfo, BaseViewHolder> {
     Context mContext;
 
-    public StaticAdapter3(Context context) {
+    public MoneyFundAdapter(Context context) {
         super(R.layout.row_static2);
         mContext = context;
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.talvenix.mobile.R;
-import com.talvenix.mobile.adapter.StaticAdapter3;
+import com.talvenix.mobile.adapter.MoneyFundAdapter;
 import com.talvenix.mobile.manager.ProcessManager;
 import com.talvenix.mobile.model.AccountModel;
 import com.talvenix.mobile.model.FundModel;
@@ -39,10 +39,10 @@ import java.util.List;
  * pull-to-refresh, plus a cash-account card whose buttons start top-up or regular investment.
  */
 @SuppressLint("ValidFragment")
-public class StaticFragment3 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, MonFundContract.MonFundListViewCallback, FundRankContract.ZlPayFundViewCallback, FundRankContract.FundRankViewCallback, IViewProgress {
+public class MoneyFundFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, MonFundContract.MonFundListViewCallback, FundRankContract.ZlPayFundViewCallback, FundRankContract.FundRankViewCallback, IViewProgress {
 
     private MonFundPresenter mPresenter;
-    private StaticAdapter3 mAdapter;
+    private MoneyFundAdapter mAdapter;
     private ArrayList<FundInfo> dataList;
     /**
      * Next page to request, 1-based; it only advances after a non-empty page arrives, and a
@@ -105,8 +105,8 @@ public class StaticFragment3 extends BaseFragment implements SwipeRefreshLayout.
      * Use this factory rather than the constructor, because onCreate reads the value back from the
      * arguments and an empty constructor alone leaves them null.
      */
-    public static StaticFragment3 newInstance(double netValue) {
-        StaticFragment3 fragment = new StaticFragment3();
+    public static MoneyFundFragment newInstance(double netValue) {
+        MoneyFundFragment fragment = new MoneyFundFragment();
         Bundle bundle = new Bundle();
         bundle.putDouble(ParamNetValue, netValue);
         fragment.setArguments(bundle);
@@ -145,7 +145,7 @@ public class StaticFragment3 extends BaseFragment implements SwipeRefreshLayout.
         mPresenter = new MonFundPresenter();
         mPresenter.setViewModel(this, new AccountModel());
 
-        mAdapter = new StaticAdapter3(getContext());
+        mAdapter = new MoneyFundAdapter(getContext());
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             FundInfo info = dataList.get(position);
             getActivity().startActivity(FundDetailWebActivity.newIntent(getActivity(), info));

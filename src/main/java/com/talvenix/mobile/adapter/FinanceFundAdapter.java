@@ -13,13 +13,13 @@ import com.talvenix.mobile.util.Utilities;
 import com.talvenix.zlfundlibrary.bean.FundInfo;
 
 /**
- * Shares row_static2 with StaticAdapter3 but also shows the established date and formats the rate
+ * Shares row_static2 with MoneyFundAdapter but also shows the established date and formats the rate
  * through Utilities.
  */
-public class StaticAdapter2 extends BaseQuickAdapter<FundInfo, BaseViewHolder> {
+public class FinanceFundAdapter extends BaseQuickAdapter<FundInfo, BaseViewHolder> {
     Context mContext;
 
-    public StaticAdapter2(Context context) {
+    public FinanceFundAdapter(Context context) {
         super(R.layout.row_static2);
         mContext = context;
     }
