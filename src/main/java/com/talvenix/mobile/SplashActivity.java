@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Menu;
 
-import com.tencent.stat.c_2;
+import com.tencent.stat.c;
 import com.tencent.stat.h;
 import com.tencent.stat.i;
 import com.talvenix.mobile.home.NewHomeActivity;
@@ -57,14 +57,14 @@ public class SplashActivity extends FragmentActivity implements
 
 	private void configureStatistics(boolean isDebugMode) {
 		if (isDebugMode) {
-			c_2.a(true);
-			c_2.c(false);
+			c.a(true);
+			c.c(false);
 		} else {
-			c_2.a(false);
-			c_2
+			c.a(false);
+			c
 					.c(true);
 			// 发送策略--启动时发送
-			c_2
+			c
 					.a(h.APP_LAUNCH);
 		}
 	}

@@ -1,10 +1,10 @@
 /*
- * Stand-in for Tencent MTA's obfuscated settings class c_2 (the SDK is served by no registry
+ * Stand-in for Tencent MTA's obfuscated settings class c (the SDK is served by no registry
  * here), as the old splash screen calls it: two switches and the send strategy, kept in memory.
  */
 package com.tencent.stat;
 
-public class c_2 {
+public class c {
 
     private static boolean sFlagA;
     private static boolean sFlagC;
