@@ -78,9 +78,9 @@ public class FixedFundAdapter extends BaseQuickAdapter<FixedFundBean, RecyclerHo
             processManager.nextStep();
         });
         checkBox.setTag(helper.getLayoutPosition());
-        // One shared presenter is given a fresh callback on each bind, so results go to the row
-        // bound last, and its checkBox is the one reverted on failure.
-        mPresenter.setViewModel(new OptionalContract.OptionalCommonIViewCallback() {
+        // The shared presenter is handed this row's callback when its box is tapped, so the result
+        // goes to the tapped row, and its checkBox is the one reverted on failure.
+        OptionalContract.OptionalCommonIViewCallback callback = new OptionalContract.OptionalCommonIViewCallback() {
             @Override
             public void OptionalCommonSuccess(BaseBean result, BaseBean args) {
                 // The request argument is cast back to FixedFundBean, so the call must be made
@@ -95,7 +95,8 @@ public class FixedFundAdapter extends BaseQuickAdapter<FixedFundBean, RecyclerHo
                 fundInfo.setNetValue(fixedFundBean.getExpyearyield());
                 fundInfo.setNetValueRate(fixedFundBean.getExpyearyield());
                 // A result type of 1 means the fund was added; any other value is handled as a
-                // removal.
+                // removal. The bean keeps the new state for later binds.
+                fixedFundBean.setFavorate(result.getType() == 1);
                 if (result.getType() == 1) {
                     UserManager.Favor.addFavor(fundInfo);
                     // 只有添加成功才会进行UI变化
@@ -124,9 +125,11 @@ public class FixedFundAdapter extends BaseQuickAdapter<FixedFundBean, RecyclerHo
                 Logger.e(e);
                 ToastUtil.showShort(e.getMessage());
             }
-        }, new AccountModel());
+        };
 
         checkBox.setOnClickListener(v -> {
+            mPos = (int) v.getTag();
+            mPresenter.setViewModel(callback, new AccountModel());
             OptionalUtils.optional(mActivity, mPresenter, (CheckBox) v, item);
         });
         // Favourited items mark their position on bind; positions are only removed after a

@@ -85,6 +85,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                             mOnDeleteClickListener.onDeleteClick(list.size());
                         }
                         notifyItemRemoved(index);
+                        // A full grid had no add cell; it comes back after the last image.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Rows after the removed one are rebound so their positions refresh.
                         // Example: 3 images, delete index 1, then range (1, 1). Nothing is rebound
                         // when the last image is removed.

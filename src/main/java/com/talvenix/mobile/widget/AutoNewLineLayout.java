@@ -243,6 +243,10 @@ public class AutoNewLineLayout extends ViewGroup {
      * @param heightMeasureSpec heightMeasureSpec
      */
     private Size measureChildSize(View childView, int widthMeasureSpec, int heightMeasureSpec) {
+        // A GONE child takes no room: it gets an empty box on the current line.
+        if (childView.getVisibility() == GONE) {
+            return new Size(0, 0, 0, 0, 0, 0, Gravity.TOP);
+        }
         // 1.先测量子view
         measureChild(childView, widthMeasureSpec, heightMeasureSpec);
         //获取measure之后子view的宽度
@@ -280,6 +284,12 @@ public class AutoNewLineLayout extends ViewGroup {
         return new Size(cWidthTotal, cHeightTotal, leftMargin, topMargin, rightMargin, bottomMargin, ((LayoutParams) childView.getLayoutParams()).gravity);
     }
 
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        // Params of another class are replaced through generateLayoutParams when the child is added.
+        return p instanceof AutoNewLineLayout.LayoutParams;
+    }
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {

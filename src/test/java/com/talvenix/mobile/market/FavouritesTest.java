@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.talvenix.mobile.R;
+import com.talvenix.mobile.ui.fund.FixedFundListActivity;
 import com.talvenix.mobile.ui.fund.FundListActivity;
 import com.talvenix.mobile.ui.fund.SearchFundActivity;
 import com.talvenix.mobile.ui.start.FavorListActivity;
@@ -79,6 +81,32 @@ public class FavouritesTest {
         s.host.settle();
         assertTrue(star(search, "泰文成长混合(000003)").isChecked());
         assertFalse(star(search, "泰文优选股票(000005)").isChecked());
+    }
+
+    @Test
+    public void aFixedIncomeStarMarksItsOwnRowAndAnUnstarStays() {
+        Screens s = new Screens();
+        assertTrue(s.host.login("13800000001", "abc12345"));
+        s.host.runUntil(() -> false, 1000);
+        Activity list = s.open(FixedFundListActivity.class);
+        assertTrue(s.waitFor("泰文安享180天定期（C00002）"));
+        star(list, "泰文安享180天定期（C00002）").performClick();
+        assertTrue(s.host.runUntil(() -> "添加自选成功".equals(Screens.toast()), 5000));
+        RecyclerView rows = list.findViewById(R.id.rv);
+        rows.getAdapter().notifyDataSetChanged();
+        s.host.settle();
+        assertTrue(star(list, "泰文安享180天定期（C00002）").isChecked());
+        assertFalse(star(list, "泰文安享90天定期（C00001）").isChecked());
+
+        // opened again the row comes starred; unstarred, it stays so when redrawn
+        list = s.open(FixedFundListActivity.class);
+        assertTrue(s.waitFor("泰文安享180天定期（C00002）"));
+        assertTrue(star(list, "泰文安享180天定期（C00002）").isChecked());
+        star(list, "泰文安享180天定期（C00002）").performClick();
+        assertTrue(s.host.runUntil(() -> "取消自选成功".equals(Screens.toast()), 5000));
+        ((RecyclerView) list.findViewById(R.id.rv)).getAdapter().notifyDataSetChanged();
+        s.host.settle();
+        assertFalse(star(list, "泰文安享180天定期（C00002）").isChecked());
     }
 
     @Test

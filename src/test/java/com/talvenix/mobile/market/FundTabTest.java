@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.talvenix.mobile.R;
 import com.talvenix.mobile.UrlConstant;
@@ -17,6 +20,7 @@ import com.talvenix.mobile.ui.start.FundRankListActivity;
 import com.talvenix.mobile.ui.start.HomeHotFundDetailActivity;
 import com.talvenix.mobile.ui.start.MainActivity;
 import com.talvenix.mobile.ui.start.MipRankListActivity;
+import com.talvenix.mobile.widget.AutoNewLineLayout;
 import com.talvenix.stub.StubServer;
 
 import org.junit.Test;
@@ -61,6 +65,18 @@ public class FundTabTest {
         assertEquals(UrlConstant.URL_HELPCENTER, s.webUrl());
         main.findViewById(R.id.tv_week_buy).performClick();
         assertTrue(s.waitFor(LoginActivity.class));                            // BUY flow, logged out
+
+        // a hidden menu cell takes no room; a cell added with a LinearLayout's params is laid out
+        AutoNewLineLayout grid = main.findViewById(R.id.grid_container);
+        int firstLeft = grid.getChildAt(0).getLeft();
+        int firstTop = grid.getChildAt(0).getTop();
+        grid.getChildAt(0).setVisibility(View.GONE);
+        grid.addView(new TextView(main), new LinearLayout.LayoutParams(100, 50));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getTop() + grid.getMeasuredHeight());
+        assertEquals(firstLeft, grid.getChildAt(1).getLeft());
+        assertEquals(firstTop, grid.getChildAt(1).getTop());
     }
 
     @Test

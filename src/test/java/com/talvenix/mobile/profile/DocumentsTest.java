@@ -175,7 +175,8 @@ public class DocumentsTest extends ProfileHost {
         assertEquals(app().getString(R.string.vertify_success), toast());
         waitFor(() -> "已上传".equals(right(R.id.item_user_update_certificate)));
         assertEquals("2040-01-01", right(R.id.item_user_certificate_validity_period));
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "ZlFound/100001front.jpg").exists());
+        // the card photos are kept in the app's own storage
+        assertTrue(new File(app().getFilesDir(), "ZlFound/100001front.jpg").exists());
     }
 
     private void openQualifiedInvestor(String mobile) {
@@ -188,8 +189,8 @@ public class DocumentsTest extends ProfileHost {
     }
 
     /**
-     * No picture is refused; an asset proof of two photos is sent for review, listed in
-     * the records and shown full size.
+     * No picture is refused; a picture the app can't read is refused until it is removed; an
+     * asset proof of two photos is sent for review, listed in the records and shown full size.
      */
     @Test
     public void assetProofAndRecords() throws Exception {
@@ -200,7 +201,10 @@ public class DocumentsTest extends ProfileHost {
         assertEquals(app().getString(R.string.please_upload_file), toast());
         tapCell(R.id.rv_upload_content, 0, R.id.iv_upload_content);
         clickInPopup(R.id.tv_album);
-        otherAppReturns(Activity.RESULT_OK, picked(photo("deposit-1.jpg", 800, 600), photo("deposit-2.jpg", 800, 600)));
+        otherAppReturns(Activity.RESULT_OK, picked(photo("deposit-1.jpg", 800, 600), photo("deposit-2.jpg", 800, 600), heic()));
+        click(R.id.tv_commit_upload);
+        assertEquals(app().getString(R.string.upload_file_not_support), toast());
+        tapCell(R.id.rv_upload_content, 2, R.id.iv_delete);
         click(R.id.tv_commit_upload);
 
         until(AssetsVerificationResultActivity.class);

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -189,8 +188,8 @@ public class IDCardCertificationActivity extends AppCompatActivity {
         setOrientation(configuration);
 
         mCameraView.setAutoPictureCallback(autoTakePictureCallback);
-        String str = Environment.getExternalStorageDirectory().getAbsolutePath();
-        parentFile = new File(str + File.separator + "ZlFound");
+        // Identity card photos are kept in the app's own storage, out of other apps' reach.
+        parentFile = new File(getFilesDir(), "ZlFound");
         if (!parentFile.exists()) {
             parentFile.mkdir();
         }

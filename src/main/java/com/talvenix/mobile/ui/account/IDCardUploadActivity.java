@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
@@ -220,8 +219,8 @@ public class IDCardUploadActivity extends BaseActivity<AssetsUploadPresenter, Up
 		String tipText = String.format(getString(R.string.upload_id_card_tips), custname);
 		mTvName.setText(tipText);
 		mTvTitle.setText(getString(R.string.certificate_update));
-		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ZlFound";
-		parentFile = new File(path);
+		// The card photos stay in the app's own storage, where IDCardCertificationActivity saves them.
+		parentFile = new File(getFilesDir(), "ZlFound");
 
 		clearCacheDir();
 	}

@@ -367,6 +367,10 @@ public class AssetsUploadActivity extends BaseActivity<AssetsUploadPresenter, Up
         // With nothing selected only a toast is shown and no upload starts.
         if (selectList != null && selectList.size() > 0) {
             isUploading = true;//表明正在上传图片到服务器
+            // Each commit counts from zero, so images of an earlier commit that stopped at a
+            // rejected one are not counted again.
+            uploadSuccessCounter = 0;
+            clearArrayDatas();
             for (LocalMedia media : selectList) {
                 // Checked per image so that a failure callback arriving during the loop stops the
                 // remaining sends.
@@ -387,8 +391,8 @@ public class AssetsUploadActivity extends BaseActivity<AssetsUploadPresenter, Up
                                 mPresenter.upload(encodedImage, uploadFileType, uploadMediaType);
                             } else {
                                 // A rejected image is skipped with a toast but the others are
-                                // still sent, so the success count may never reach
-                                // selectList.size().
+                                // still sent, so the paths are saved only after the user removes
+                                // it and commits again.
                                 ToastUtil.showShort(R.string.upload_file_not_support);
                             }
                         } else {
